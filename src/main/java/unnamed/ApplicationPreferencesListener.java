@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu listener that opens the application preferences.
+ */
+final class ApplicationPreferencesListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    ApplicationPreferencesListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.showApplicationPreferences();
+    }
+}

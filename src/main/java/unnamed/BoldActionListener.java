@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.text.StyledEditorKit;
+
+/**
+ * Records the bold state on the box, then toggles bold on the text through the editor kit.
+ */
+final class BoldActionListener implements ActionListener {
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ActiveEditorHolder.sharedBox != null) {
+            // The event source must be an ActionButton or the cast fails.
+            ActiveEditorHolder.sharedBox.setBold(
+                ((ActionButton)(event.getSource())).isSelected());
+            new StyledEditorKit.BoldAction().actionPerformed(event);
+        }
+    }
+    
+}

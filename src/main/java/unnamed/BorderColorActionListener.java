@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets the active box's border colour from the colour dialog.
+ */
+final class BorderColorActionListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    BorderColorActionListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        Color color;
+        if (this.editor.boxes != null) {
+            // Box change listening is paused here and restored at the end.
+            this.editor.boxes.listening = false;
+        }
+        if (ActiveEditorHolder.sharedBox != null) {
+            this.editor.canvasColorDialog.setTitle("Select Border Color");
+            // The dialog starts from the box's fill colour.
+            this.editor.canvasColorDialog.setColor(ActiveEditorHolder.sharedBox.getFillColor());
+            color = this.editor.canvasColorDialog.getColor();
+            // A null colour means the dialog was cancelled.
+            if (color != null) {
+                ActiveEditorHolder.sharedBox.setBorderColor(color);
+            }
+        }
+        if (this.editor.boxes != null) {
+            this.editor.boxes.listening = true;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.awt.Color;
+
+import javax.swing.JEditorPane;
+
+/**
+ * Read-only view of a placed box plus a few setters for position, lock, style, layer and stroke.
+ */
+public interface Box {
+
+	public abstract Color getBorderColor();
+
+	public abstract Color getFillColor();
+
+	public abstract int getLeft();
+
+	public abstract int getTop();
+
+	public abstract int getWidth3();
+
+	public abstract int getHeight3();
+
+	public abstract int getRotation();
+
+	public abstract int getZOrder();
+
+	public abstract int getLineCount();
+
+	public abstract int getCharCount();
+
+	public abstract int getSpacing();
+
+	public abstract JEditorPane getEditorPane();
+
+	/**
+	 * Moves the box to the given coordinates; width and height are left as they are.
+	 */
+	public abstract void setPosition(int newX, int newY);
+
+	public abstract int getStrokeWidth();
+
+	public abstract boolean isLocked();
+
+	public abstract void setLocked(boolean locked);
+
+	public abstract void setStyle(SelectionGroup style);
+
+	public abstract SelectionGroup getStyle();
+
+
+	public abstract String getName();
+
+	public abstract int getLayer();
+
+
+	public abstract int getDepth();
+
+	public abstract int getMargin();
+
+	public abstract int getOrder();
+
+	/**
+	 * May return another Box that contains this one.
+	 */
+	public abstract Box getParent2();
+
+	public abstract void refresh();
+	
+	public abstract void setLayer2(int value);
+	
+	public abstract void setStrokeWidth(int value);
+	
+	public abstract int getIndex();
+	
+}

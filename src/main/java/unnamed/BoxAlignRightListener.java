@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Aligns the selected boxes to the right.
+ */
+final class BoxAlignRightListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    BoxAlignRightListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.alignBoxesRight();
+    }
+}

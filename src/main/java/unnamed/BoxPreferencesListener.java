@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu listener that opens the box preferences.
+ */
+final class BoxPreferencesListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    BoxPreferencesListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.showBoxPreferences();
+    }
+}

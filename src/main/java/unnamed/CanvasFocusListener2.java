@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards canvas focus gain and loss to the box, without the event object.
+ */
+final class CanvasFocusListener2 extends FocusAdapter {
+
+    private ImageBox box;
+
+    CanvasFocusListener2(ImageBox image) {
+        this.box = image;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent focusevent) {
+        box.onCanvasFocusGained();
+    }
+
+    @Override
+    public final void focusLost(FocusEvent focusevent) {
+        box.onCanvasFocusLost();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Drags go to this canvas, while plain moves call a static handler shared by all boxes.
+ */
+final class CanvasMotionListener2 extends MouseMotionAdapter {
+	
+	private TextBox canvas;
+	
+	CanvasMotionListener2(TextBox canvas) {
+		super(); this.canvas = canvas;
+	}
+	
+	public final void mouseDragged(MouseEvent e) {
+        canvas.handleMotionDrag(e);
+	}
+	
+	public final void mouseMoved(MouseEvent e) {
+		TextBox.handleMove();
+	}
+	
+}

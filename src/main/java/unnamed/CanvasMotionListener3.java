@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drag and move events from the canvas to the box. Only drag passes the event on.
+ */
+final class CanvasMotionListener3 extends MouseMotionAdapter {
+
+    private ImageBox box;
+
+    CanvasMotionListener3(ImageBox image) {
+        this.box = image;
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent mouseevent) {
+        box.onCanvasMouseDragged(mouseevent);
+    }
+
+    @Override
+    public final void mouseMoved(MouseEvent mouseevent) {
+        box.onCanvasMouseMoved();
+    }
+
+}

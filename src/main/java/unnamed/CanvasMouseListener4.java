@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards canvas mouse events to the box. The event is passed on for click, press and release,
+ * but not for enter and exit.
+ */
+final class CanvasMouseListener4 extends MouseAdapter {
+
+    private ImageBox box;
+
+    CanvasMouseListener4(ImageBox image) {
+        this.box = image;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent mouseevent) {
+        box.onCanvasMouseClicked(mouseevent);
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent mouseevent) {
+        box.onCanvasMouseEntered();
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent mouseevent) {
+        box.onCanvasMouseExited();
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent mouseevent) {
+        box.onCanvasMousePressed(mouseevent);
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent mouseevent) {
+        box.onCanvasMouseReleased(mouseevent);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drags to the TextBox's resize handler.
+ */
+final class CanvasResizeDragListener extends MouseMotionAdapter {
+
+	private TextBox canvas;
+	
+	CanvasResizeDragListener(TextBox canvas) {
+		super(); this.canvas = canvas;
+	}
+	
+	public final void mouseDragged(MouseEvent e) {
+		canvas.handleResizeDrag(e);
+	}
+	
+}

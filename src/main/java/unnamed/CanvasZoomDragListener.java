@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drags to the TextBox's zoom handler.
+ */
+final class CanvasZoomDragListener extends MouseMotionAdapter {
+	
+	private TextBox canvas;
+	
+	CanvasZoomDragListener(TextBox canvas) {
+		super(); this.canvas = canvas;
+	}
+	
+	public final void mouseDragged(MouseEvent e) {
+		canvas.handleZoomDrag(e);
+	}
+	
+}

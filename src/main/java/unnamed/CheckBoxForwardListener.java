@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes checkbox item events on to the owner's item handler.
+ */
+final class CheckBoxForwardListener implements ItemListener
+{
+    // C'tor.
+    CheckBoxForwardListener(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ItemListener.
+    public final void itemStateChanged(ItemEvent event)
+    {
+        this.owner.onItemStateChanged(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes checkbox item events on to the owner's state-changed handler.
+ */
+final class CheckBoxStateListener implements ItemListener
+{
+    // C'tor.
+    CheckBoxStateListener(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ItemListener.
+    public final void itemStateChanged(ItemEvent event)
+    {
+        this.owner.onCheckBoxStateChanged(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu listener that exports to the clipboard.
+ */
+final class ClipboardExportListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    ClipboardExportListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.exportClipboard();
+    }
+}

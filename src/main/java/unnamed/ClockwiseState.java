@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Hashtable;
+
+import javax.swing.undo.StateEditable;
+
+final class ClockwiseState implements StateEditable {
+
+    private ImageBox box;
+
+    ClockwiseState(ImageBox image) {
+        this.box = image;
+    }
+
+    /**
+     * The key ends in the table's size after the put. The value array is ordered grid flag, shadow
+     * offset, packed Rectangle, and restoreState reads it back by those indexes.
+     */
+    public final void storeState(Hashtable hashtable) {
+        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isShowGrid(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+    }
+
+    public final void restoreState(Hashtable hashtable) {
+        // The key uses the current size, so it matches storeState only if no later entry was
+        // added. The casts fail if the array order changes.
+        Object[] values = (Object[]) hashtable.get("clockwise" + (hashtable.size()));
+        boolean flag = (Boolean) values[0];
+        double shadowDistance = (Double) values[1];
+        Rectangle rulerBox = (Rectangle) values[2];
+        box.setShowGrid(flag);
+        box.setShadowOffset(shadowDistance);
+        box.setBoxPosition(rulerBox.getLocation());
+        box.setBoxSize(rulerBox.getSize());
+        // Runs after the position and size setters so the bounds use the restored values.
+        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.repaint();
+        box.validate();
+        //check for undo/redo
+        box.setModified(box.undoManager.canUndo());
+    }
+}

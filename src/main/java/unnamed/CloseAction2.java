@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The Escape binding; it closes with -1 and skips any validation.
+ */
+final class CloseAction2 extends AbstractAction {
+
+ private HyperlinkEditDialog dialog;
+ 
+ CloseAction2(HyperlinkEditDialog dialog, String name) {
+  super(name);
+  this.dialog = dialog;
+ }
+ 
+ @Override
+ public final void actionPerformed(ActionEvent e) {
+  dialog.closeWithResult(-1);
+ }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Escape-key action for PrintDialog; it always closes with result -1.
+ */
+final class CloseAction3 extends AbstractAction {
+
+    private PrintDialog owner;
+
+    CloseAction3(PrintDialog owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    this.owner.closeWithResult(-1);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * A class that opens the about dialog.
+ **/
+final class CloseListener2
+    implements ActionListener
+{
+
+    private TextBox editor;
+
+    CloseListener2 (TextBox editor)
+    {
+        this.editor = editor;
+    }
+
+    public final void actionPerformed (ActionEvent event)
+        {
+            // This listener opens the about dialog; it does not close anything.
+            editor.aboutDialog();
+        }
+}

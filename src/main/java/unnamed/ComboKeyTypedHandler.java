@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/*
+ * Class ComboKeyTypedHandler
+ * FindReplaceDialog's listener class.
+ * 
+ * 	Inherits KeyAdapter; on a typed key it invokes FindReplaceDialog's
+ * 	startCombo method.
+ * This class is final and package-private.
+ */
+final class ComboKeyTypedHandler extends KeyAdapter {
+	private FindReplaceDialog inputDialog;
+	
+	ComboKeyTypedHandler(FindReplaceDialog dialog)
+	{
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void keyTyped(KeyEvent e)
+	{
+		// Fires on each typed character, before the combo's editor text shows that character in
+		// keyReleased.
+		FindReplaceDialog.startCombo(this.inputDialog, e);
+	}
+}

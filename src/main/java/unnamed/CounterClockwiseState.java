@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Hashtable;
+
+import javax.swing.undo.StateEditable;
+
+final class CounterClockwiseState implements StateEditable {
+
+    private ImageBox box;
+
+    CounterClockwiseState(ImageBox image) {
+        this.box = image;
+    }
+
+    /**
+     * Like ClockwiseState, but it saves the ruler flag instead of the grid flag. The array order
+     * is ruler flag, shadow offset, packed Rectangle, and restoreState reads it back by those
+     * indexes.
+     */
+    public final void storeState(Hashtable hashtable) {
+        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isShowRuler(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+    }
+
+    public final void restoreState(Hashtable hashtable) {
+        // Looks up the key for the current size, which matches storeState's entry only while it is
+        // the last one added.
+        Object[] values = (Object[]) hashtable.get("counterClockwise" + (hashtable.size()));
+        boolean flag = (Boolean) values[0];
+        double shadowDistance = (Double) values[1];
+        Rectangle rulerBox = (Rectangle) values[2];
+        box.setShowRuler(flag);
+        box.setShadowOffset(shadowDistance);
+        box.setBoxPosition(rulerBox.getLocation());
+        box.setBoxSize(rulerBox.getSize());
+        // Runs after the position and size setters so the bounds use the restored values.
+        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.repaint();
+        box.validate();
+        //check for undo/redo
+        box.setModified(box.undoManager.canUndo());
+    }
+}

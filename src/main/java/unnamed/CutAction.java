@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Menu or key action that runs the owning window's cut.
+ */
+final class CutAction extends AbstractAction {
+
+	private StoryWindow owner;
+
+	CutAction(StoryWindow win, String desc) {
+		super(desc);
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.performCut();
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Cuts from the active box's editor pane, not from the component that fired the event.
+ */
+final class CutActionListener implements ActionListener {
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ActiveEditorHolder.sharedBox != null) {
+            // A new event is built with the editor pane as its source so the action targets that
+            // pane.
+            EditorActionFactory.cut().actionPerformed(
+                new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
+        }
+    }
+    
+}

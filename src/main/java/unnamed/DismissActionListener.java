@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends a button action to the story description dialog's dismiss step.
+ */
+final class DismissActionListener implements ActionListener {
+
+    private StoryDescriptionDialog owner;
+
+    DismissActionListener(StoryDescriptionDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        this.owner.dismissAction();
+    }
+}

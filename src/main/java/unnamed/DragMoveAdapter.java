@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * A class to be used as a mouse motion listener for drag and move events.
+ **/
+final class DragMoveAdapter
+    extends MouseMotionAdapter
+{
+
+    private TextBox editor;
+
+    DragMoveAdapter (TextBox editor)
+    {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void mouseDragged (MouseEvent event)
+    {
+        // Dragging moves the box.
+        editor.dragMove();
+    }
+
+    @Override
+    public final void mouseMoved (MouseEvent event)
+    {
+        // A plain mouse move without a button held ends any move in progress.
+        editor.cancelMove();
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class EditorCommandAction
+extends AbstractAction {
+    private StoryWindow editor;
+
+    EditorCommandAction(StoryWindow editorWindow, String name) {
+        super(name);
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.importImage();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class EditorCommandAction2
+extends AbstractAction {
+private ImageBox editor;
+
+EditorCommandAction2(ImageBox editor, String name) {
+ super(name);
+ this.editor = editor;
+}
+
+public final void actionPerformed(ActionEvent actionEvent) {
+ // Deletes the box through the editor; the name only labels the action.
+ this.editor.deleteBox();
+}
+}

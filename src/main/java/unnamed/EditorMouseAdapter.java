@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Mouse listener for the editor: entering the area focuses the owner, and presses and releases go
+ * to its mouse handlers.
+ */
+final class EditorMouseAdapter extends MouseAdapter
+{
+    // C'tor.
+    EditorMouseAdapter(ImageBox connector)
+    {
+        super();
+
+        this.owner = connector;
+    }
+
+    // Interface methods: MouseAdapter.
+    public final void mouseEntered(MouseEvent event)
+    {
+        this.owner.focus();
+    }
+
+    public final void mousePressed(MouseEvent event)
+    {
+        this.owner.onMousePressed(event);
+    }
+
+    public final void mouseReleased(MouseEvent event)
+    {
+        this.owner.onMouseReleased(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Runs the owner's enter action when an action event arrives.
+ */
+final class EnterActionListener implements ActionListener
+{
+    // C'tor.
+    EnterActionListener(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ActionListener.
+    public final void actionPerformed(ActionEvent event)
+    {
+        this.owner.enter();
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

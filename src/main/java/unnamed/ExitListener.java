@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExitListener implements ActionListener {
+
+	private StoryWindow owner;
+
+	ExitListener(StoryWindow win) {
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.importImage();
+	}
+
+}

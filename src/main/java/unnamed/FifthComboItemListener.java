@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class FifthComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged5 method.
+ * This class is final and package-private.
+ */
+final class FifthComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	FifthComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// The dialog is passed along with the event, so itemStateChanged5 can change the dialog's
+		// controls.
+		FindReplaceDialog.itemStateChanged5(this.inputDialog, e);
+	}
+}

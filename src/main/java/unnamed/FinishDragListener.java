@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener that ends the current drag in the editor.
+ */
+final class FinishDragListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    FinishDragListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.finishDrag();
+    }
+}

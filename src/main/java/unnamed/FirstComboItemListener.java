@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class FirstComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged method.
+ * This class is final and package-private.
+ */
+final class FirstComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	FirstComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// The dialog is passed along with the event, unlike the listeners that forward only the
+		// event.
+		FindReplaceDialog.itemStateChanged(this.inputDialog, e);
+	}
+}

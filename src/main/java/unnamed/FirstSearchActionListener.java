@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/*
+ * Class FirstSearchActionListener
+ * FindReplaceDialog's listener class.
+ * 
+ * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
+ * 	startFind method.
+ * This class is final and package-private.
+ */
+final class FirstSearchActionListener implements ActionListener {
+	private FindReplaceDialog inputDialog;
+	
+	FirstSearchActionListener(FindReplaceDialog dialog)
+	{
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		// Each press starts a new search through startFind; this listener does not check the
+		// button state.
+		this.inputDialog.startFind();
+	}
+}

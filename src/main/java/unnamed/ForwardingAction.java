@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Menu or key action that only forwards to the owner's exportWeb2.
+ */
+final class ForwardingAction extends AbstractAction {
+    
+    private StoryWindow owner;
+    
+    ForwardingAction(StoryWindow owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.exportWeb2();
+    }
+    
+}

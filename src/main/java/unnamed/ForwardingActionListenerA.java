@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Button listener that forwards to printStory.
+ */
+final class ForwardingActionListenerA implements ActionListener {
+    
+    private StoryWindow owner;
+    
+    ForwardingActionListenerA(StoryWindow owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.printStory();
+    }
+    
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Named action that forwards to useActiveColor.
+ */
+final class ForwardingNamedAction extends AbstractAction {
+    
+    private StoryWindow owner;
+    
+    ForwardingNamedAction(StoryWindow owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.useActiveColor();
+    }
+    
+}

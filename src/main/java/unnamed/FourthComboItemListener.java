@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class FourthComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged4 method.
+ * This class is final and package-private.
+ */
+final class FourthComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	FourthComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// The dialog is passed along with the event, so itemStateChanged4 can change the dialog's
+		// controls.
+		FindReplaceDialog.itemStateChanged4(this.inputDialog, e);
+	}
+}

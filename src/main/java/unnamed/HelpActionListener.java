@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Despite its name, this listener calls MainFrame2.resetLayout and ignores the event.
+ */
+final class HelpActionListener implements ActionListener {
+
+    private MainFrame2 owner;
+
+    HelpActionListener(MainFrame2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        owner.resetLayout();
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A class to be used as a mouse listener for switching between mouse roll-over states.
+ **/
+final class HoverAdapter
+    extends MouseAdapter
+{
+
+    private TextBox editor;
+
+    HoverAdapter (TextBox editor)
+    {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void mouseEntered (MouseEvent event)
+    {
+        // Entering switches the box to its roll-over state.
+        editor.hoverMOR();
+    }
+
+    @Override
+    public final void mouseExited (MouseEvent event)
+    {
+        // Leaving switches the box back to its plain state.
+        editor.hoverMO();
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Title-bar close runs the owner's close action, like its close button.
+ */
+final class ImageDialogCloseListener extends WindowAdapter {
+
+    private FormatTextBoxDialog owner;
+
+    ImageDialogCloseListener(final FormatTextBoxDialog dialog) {
+        super();
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void windowClosing(WindowEvent e) {
+        this.owner.closeAction();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class ImageFormFocusAdapter extends FocusAdapter {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor.
+	 *
+	 * @param form
+	 */
+	ImageFormFocusAdapter(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Focus gained handler.
+	 */
+	@Override
+	public final void focusGained(FocusEvent e) {
+		// Both focus events are forwarded to the dialog; the event details are not passed on.
+		form.onFocusGained();
+	}
+
+	/**
+	 * Focus lost handler
+	 */
+	@Override
+	public final void focusLost(FocusEvent e) {
+		form.onFocusLost();
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * ItemListener
+ *
+ */
+final class ImageFormItemListener implements ItemListener {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormItemListener(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Item state changed handler.
+	 */
+	@Override
+	public final void itemStateChanged(ItemEvent evt) {
+		// Passes the item event through so the dialog can tell select from deselect.
+		form.itemChanged(evt);
+	}
+
+}

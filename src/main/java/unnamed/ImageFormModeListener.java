@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * ModeListener
+ *
+ */
+final class ImageFormModeListener implements ItemListener {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormModeListener(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Item state changed handler.
+	 */
+	@Override
+	public final void itemStateChanged(ItemEvent evt) {
+		// Fires on both select and deselect, because the event is not inspected.
+		form.modeChanged();
+	}
+
+}

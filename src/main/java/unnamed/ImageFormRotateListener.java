@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * RotateListener
+ *
+ */
+final class ImageFormRotateListener implements ItemListener {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormRotateListener(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Item state changed handler.
+	 */
+	@Override
+	public final void itemStateChanged(ItemEvent evt) {
+		// Fires on both select and deselect, because the event is not inspected.
+		form.rotateChanged();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * ScaleListener
+ *
+ */
+final class ImageFormScaleListener implements ChangeListener {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormScaleListener(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * State change handler.
+	 */
+	@Override
+	public final void stateChanged(ChangeEvent evt) {
+		// Forwards every change event to the dialog's scale handler, ignoring the event.
+		form.scaleChanged();
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * SelectionListener
+ *
+ */
+final class ImageFormSelectionListener implements ItemListener {
+
+	private ImageFormDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormSelectionListener(ImageFormDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Item state changed handler.
+	 */
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// Passes the item event through so the dialog can read the selection state.
+		form.selectionChanged(e);
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import java.awt.Frame;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Imports an image; any exception is logged and shown, and the busy state always ends.
+ */
+final class ImageImportTask implements Runnable {
+    
+    private StoryWindow parent;
+    private StoryWindow editor;
+    
+    ImageImportTask(StoryWindow editor, StoryWindow parent) {
+        this.editor = editor;
+        this.parent = parent;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            editor.importImage();
+        }
+        catch(Exception e) {
+            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            // Clearing ICONIFIED brings a minimized window back before the dialog opens.
+            editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
+            JOptionPane.showMessageDialog(parent, "Failed to import the selected image. "+e.getMessage(),
+                GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+        // This cleanup runs after both success and a caught failure.
+        editor.hideBusyIndicator();
+        editor.notifyChange("DONE", false, true);
+    }
+    
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Keeps the box's italic flag in step with the toggle's item state.
+ */
+final class ItalicItemListener implements ItemListener {
+    
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        if (ActiveEditorHolder.sharedBox != null) {
+            ActiveEditorHolder.sharedBox.setItalic(
+                event.getStateChange() == ItemEvent.SELECTED);
+        }
+    }
+    
+}

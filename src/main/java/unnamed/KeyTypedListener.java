@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Only keyTyped is forwarded, so keys without a typed character never reach the dialog.
+ */
+final class KeyTypedListener extends KeyAdapter {
+
+    private FindReplaceDialog owner;
+
+    KeyTypedListener(FindReplaceDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent e) {
+        owner.forwardKeyStroke(e);
+    }
+}

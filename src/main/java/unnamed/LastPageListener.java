@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LastPageListener implements ActionListener {
+
+	private StoryWindow owner;
+
+	LastPageListener(StoryWindow win) {
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.lastPage();
+	}
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Mouse listener for the layout: entering the area focuses the owner, and presses and releases go
+ * to its shared handlers.
+ */
+final class LayoutMouseAdapter extends MouseAdapter
+{
+    // C'tor.
+    LayoutMouseAdapter(ImageBox connector)
+    {
+        super();
+
+        this.owner = connector;
+    }
+
+    // Interface methods: MouseAdapter.
+    public final void mouseEntered(MouseEvent event)
+    {
+        this.owner.focus();
+    }
+
+    public final void mousePressed(MouseEvent event)
+    {
+        this.owner.onMousePressed(event);
+    }
+
+    public final void mouseReleased(MouseEvent event)
+    {
+        this.owner.onMouseReleased(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

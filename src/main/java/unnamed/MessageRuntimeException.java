@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A runtime exception that carries a custom message.
+ */
+final class MessageRuntimeException extends RuntimeException {
+	private MessageRuntimeException(String message) {
+		super(message);
+	}
+
+	/**
+	 * The byte parameter only tells this constructor apart from the private one.
+	 */
+	MessageRuntimeException(String message, byte x) {
+		this(message);
+	}
+}

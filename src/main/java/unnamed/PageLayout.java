@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+
+/**
+ * Page geometry and appearance as read by the document.
+ */
+public interface PageLayout {
+	public abstract Color getBackground();
+
+	public abstract int getX2();
+
+	public abstract int getY2();
+
+	public abstract int getWidth2();
+
+	public abstract int getHeight2();
+	
+	public abstract Rectangle getBounds();
+
+	public abstract int getPadding();
+
+	public abstract float getOpacity();
+
+	public abstract int getBorderWidth();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Pastes into the active box's editor pane, not into the button that fired the event.
+ */
+final class PasteActionListener implements ActionListener {
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        if (ActiveEditorHolder.sharedBox != null) {
+            // The event's source is replaced with the editor pane so the paste lands there.
+            EditorActionFactory.paste().actionPerformed(
+                new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
+        }
+    }
+    
+}

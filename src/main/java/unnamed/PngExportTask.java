@@ -1,0 +1,44 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import java.awt.Frame;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Runs the PNG export; IOFailure and ExportFailure are swallowed, while other exceptions are
+ * logged and shown.
+ */
+final class PngExportTask implements Runnable {
+    
+    private StoryWindow parent;
+    private StoryWindow editor;
+    
+    PngExportTask(StoryWindow editor, StoryWindow parent) {
+        this.editor = editor;
+        this.parent = parent;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            // The busy indicator and DONE below run on both success and failure.
+            editor.exportPng();
+        }
+        catch(IOFailure | ExportFailure e) {
+            
+        }
+        catch(Exception e) {
+            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            // Clearing the ICONIFIED bit restores a minimized window so the error dialog is
+            // visible.
+            editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
+            JOptionPane.showMessageDialog(parent, "Failed to export the story as PNG image. "+e.getMessage(),
+                GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+        editor.hideBusyIndicator();
+        editor.notifyChange("DONE", false, true);
+    }
+    
+}

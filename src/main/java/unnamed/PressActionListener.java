@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Runs the owner's press action when an action event arrives.
+ */
+final class PressActionListener implements ActionListener
+{
+    // C'tor.
+    PressActionListener(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ActionListener.
+    public final void actionPerformed(ActionEvent event)
+    {
+        this.owner.press();
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

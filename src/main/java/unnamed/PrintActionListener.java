@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainFrame2.printStoryAction; the event is ignored.
+ */
+final class PrintActionListener implements ActionListener {
+
+  private MainFrame2 owner;
+
+  PrintActionListener(MainFrame2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    owner.printStoryAction();
+  }
+}

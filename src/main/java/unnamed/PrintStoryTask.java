@@ -1,0 +1,40 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Prints the story; IOFailure and ExportFailure are ignored, other exceptions are logged and
+ * reported over the owner window.
+ */
+final class PrintStoryTask
+implements Runnable {
+    private StoryWindow editor;
+    private StoryWindow dialogOwner;
+
+    PrintStoryTask(StoryWindow editorWindow, StoryWindow ownerWindow) {
+        this.editor = editorWindow;
+        this.dialogOwner = ownerWindow;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.editor.printStory();
+        }
+        catch (IOFailure ioFailure) {
+        }
+        catch (ExportFailure exportFailure) {
+        }
+        catch (Exception exception) {
+            ErrorLogger.getInstance();
+            ErrorLogger.log(StoryWindow.class, exception);
+            this.editor.setExtendedState(this.editor.getExtendedState() & -2);
+            JOptionPane.showMessageDialog(this.dialogOwner, "Failed to print the current story. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);
+        }
+        // Always reached after printing or a caught failure, so progress is cleared.
+        this.editor.hideProgress();
+        this.editor.notifyChange("DONE", false, true);
+    }
+}

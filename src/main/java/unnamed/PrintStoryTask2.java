@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Prints the canvas and then signals DONE; any exception skips the signal and goes to the thread's
+ * handler.
+ */
+final class PrintStoryTask2 implements Runnable {
+    
+    private StoryWindow owner;
+    
+    PrintStoryTask2(StoryWindow owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void run() {
+        owner.printCanvas();
+        owner.notifyChange("DONE", false, true);
+    }
+    
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainFrame2.refreshLayoutAction; the event itself is ignored.
+ */
+final class RefreshActionListener implements ActionListener {
+
+    private MainFrame2 owner;
+
+    RefreshActionListener(MainFrame2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        owner.refreshLayoutAction();
+    }
+}

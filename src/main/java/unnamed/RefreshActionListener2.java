@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reapplies the owner's properties whenever the action fires.
+ */
+final class RefreshActionListener2 implements ActionListener
+{
+    // C'tor.
+    RefreshActionListener2(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ActionListener.
+    public final void actionPerformed(ActionEvent event)
+    {
+        this.owner.applyProperties();
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Runs the owner's release action when an action event arrives.
+ */
+final class ReleaseActionListener implements ActionListener
+{
+    // C'tor.
+    ReleaseActionListener(ImageBox connector)
+    {
+        this.owner = connector;
+    }
+
+    // Interface methods: ActionListener.
+    public final void actionPerformed(ActionEvent event)
+    {
+        this.owner.release();
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/*
+ * Class ResetActionListener2
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ActionListener event interface and invokes FindReplaceDialog's
+ *  findNext method.
+ * This class is final and package-private.
+ */
+final class ResetActionListener2 implements ActionListener {
+	private FindReplaceDialog inputDialog;
+	
+	ResetActionListener2(FindReplaceDialog dialog)
+	{
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		// Each press steps forward through findNext; what counts as next depends on the dialog's
+		// current find state.
+		this.inputDialog.findNext();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Tells the owner whenever the component is resized.
+ */
+final class ResizeAdapter2 extends ComponentAdapter
+{
+    // C'tor.
+    ResizeAdapter2(ImageBox connector)
+    {
+        super();
+
+        this.owner = connector;
+    }
+
+    // Interface methods: ComponentAdapter.
+    public final void componentResized(ComponentEvent event)
+    {
+        this.owner.onResize();
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

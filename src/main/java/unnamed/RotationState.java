@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Hashtable;
+
+import javax.swing.undo.StateEditable;
+
+final class RotationState implements StateEditable {
+
+    private ImageBox box;
+
+    RotationState(ImageBox image) {
+        this.box = image;
+    }
+
+    /**
+     * Adds one entry whose key ends in the table's size after the put, e.g. "rotation1" for an
+     * empty table. The Rectangle only packs four ints: layer and depth become x and y, margin and
+     * order become width and height.
+     */
+    public final void storeState(Hashtable hashtable) {
+        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+    }
+
+    /**
+     * Reads the key matching the current size, so it finds the entry storeState added only if
+     * nothing was put after it.
+     */
+    public final void restoreState(Hashtable hashtable) {
+        Object[] values = (Object[]) hashtable.get("rotation" + (hashtable.size()));
+        double shadowDistance = (Double) values[0];
+        Rectangle rulerBox = (Rectangle) values[1];
+        box.setShadowOffset(shadowDistance);
+        box.setBoxPosition(rulerBox.getLocation());
+        box.setBoxSize(rulerBox.getSize());
+        // Runs after the position and size setters so the bounds use the restored values.
+        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.repaint();
+        box.validate();
+        //check for undo/redo
+        box.setModified(box.undoManager.canUndo());
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Exports to RTF; IOFailure and ExportFailure are ignored here, other exceptions are logged and
+ * shown over the owner window.
+ */
+final class RtfExportTask
+implements Runnable {
+    private StoryWindow editor;
+    private StoryWindow dialogOwner;
+
+    RtfExportTask(StoryWindow editorWindow, StoryWindow ownerWindow) {
+        this.editor = editorWindow;
+        this.dialogOwner = ownerWindow;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.editor.exportRtf();
+        }
+        catch (IOFailure ioFailure) {
+        }
+        catch (ExportFailure exportFailure) {
+        }
+        catch (Exception exception) {
+            ErrorLogger.getInstance();
+            ErrorLogger.log(StoryWindow.class, exception);
+            this.editor.setExtendedState(this.editor.getExtendedState() & -2);
+            JOptionPane.showMessageDialog(this.dialogOwner, "Failed to export the document to RTF. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);
+        }
+        // Runs after success or any caught failure, so progress is always hidden and DONE posted.
+        this.editor.hideProgress();
+        this.editor.notifyChange("DONE", false, true);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class SecondComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged2 method.
+ * This class is final and package-private.
+ */
+final class SecondComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	SecondComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// Only the event is forwarded; the stored dialog reference is not used in this call.
+		FindReplaceDialog.itemStateChanged2(e);
+	}
+}

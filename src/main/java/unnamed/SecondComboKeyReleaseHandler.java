@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/*
+ * Class SecondComboKeyReleaseHandler
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits KeyAdapter and is an event handler. The String item is read from the
+ *  replaceFindCombo box's editor.
+ * This class is final and package-private.
+ */
+final class SecondComboKeyReleaseHandler extends KeyAdapter {
+  private FindReplaceDialog inputDialog;
+  
+	SecondComboKeyReleaseHandler(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void keyReleased(KeyEvent e) {
+  	String item;
+  	// This works like the find-combo handler but reads replaceFindCombo; empty text turns off the
+  	// same buttons for each dialogType.
+  	if((item = this.inputDialog.replaceFindCombo.getEditor().getItem().toString()) != null
+        && !item.equals("")) {
+      switch(this.inputDialog.dialogType) {
+        case 1:
+          this.inputDialog.findNextButton.setEnabled(true);
+          this.inputDialog.findPreviousButton.setEnabled(true);
+          break;
+
+        case 2:
+          this.inputDialog.replaceButton.setEnabled(true);
+          this.inputDialog.findNextButton.setEnabled(true);
+          this.inputDialog.findPreviousButton.setEnabled(true);
+          break;
+
+        default:
+          break;
+      }
+    } else {
+      switch(this.inputDialog.dialogType) {
+        case 1:
+          this.inputDialog.findNextButton.setEnabled(false);
+          this.inputDialog.findPreviousButton.setEnabled(false);
+          break;
+
+        case 2:
+          this.inputDialog.replaceButton.setEnabled(false);
+          this.inputDialog.findNextButton.setEnabled(false);
+          this.inputDialog.findPreviousButton.setEnabled(false);
+          break;
+
+        default:
+          break;
+      }
+    }
+    // Enter adds text to the history only if isOld reports it missing, removing the first entry to
+    // make room first.
+    if(e.getKeyCode() == KeyEvent.VK_ENTER) {
+      if(!FindReplaceDialog.isOld(this.inputDialog.replaceFindCombo, item)) {
+        FindReplaceDialog.removeFirst(this.inputDialog.replaceFindCombo);
+        this.inputDialog.replaceFindCombo.addItem(item);
+      }
+    }
+    // The find state is cleared on every key release, not only on Enter, and the key is then
+    // forwarded for window bindings.
+    FindReplaceDialog.clearFinds(this.inputDialog);
+    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.rootPane, e.getID(),
+     e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/*
+ * Class SecondComboKeyTypedHandler
+ * FindReplaceDialog's listener class.
+ * 
+ * 	Inherits KeyAdapter; on a typed key it invokes FindReplaceDialog's
+ * 	startCombo2 method.
+ * This class is final and package-private.
+ */
+final class SecondComboKeyTypedHandler extends KeyAdapter {
+	private FindReplaceDialog inputDialog;
+	
+	SecondComboKeyTypedHandler(FindReplaceDialog dialog)
+	{
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void keyTyped(KeyEvent e)
+	{
+		// Fires on every typed character and passes both the dialog and the raw event to
+		// startCombo2.
+		FindReplaceDialog.startCombo2(this.inputDialog, e);
+	}
+}

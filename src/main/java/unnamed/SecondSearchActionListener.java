@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/*
+ * Class SecondSearchActionListener
+ * FindReplaceDialog's listener class.
+ * 
+ * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
+ * 	startFind2 method.
+ * This class is final and package-private.
+ */
+final class SecondSearchActionListener implements ActionListener {
+	private FindReplaceDialog inputDialog;
+	
+	SecondSearchActionListener(FindReplaceDialog dialog)
+	{
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		// Each press calls startFind2; whether the button is enabled is decided by the key-release
+		// handlers.
+		this.inputDialog.startFind2();
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** Group of elements with a shared selection. */
+public final class SelectionGroup {
+    /** Elements in this group. */
+    public Vector items = new Vector();
+    /** Selected elements of this group. */
+    public Vector selected = new Vector();
+    /** Enabled? */
+    public boolean enabled = true;
+    /** Multiple selection accepted? */
+    public boolean multiple = false;
+    /**
+     * Add element to this group.
+     * @param e element reference
+     */
+    public final void add(Element2 e) {
+        // Null elements are ignored.
+        if (e == null) {
+            return;
+        }
+        items.addElement(e);
+        if (e.isLocked()) {
+            // A locked element added to a single-selection group that already has a selection is
+            // unlocked, so at most one stays selected.
+            if (selected.size() == 0 || multiple) {
+                selected.add(e);
+            } else {
+                e.setLocked(false);
+            }
+        }
+        e.setStyle(this);
+    }
+    /** Deselect all elements. */
+    public final void deselectAll() {
+        if (selected.size() > 0) {
+            // Iterates over a copy because setLocked may act back on this group's selection.
+            Element2[] copy = (Element2[])selected.toArray(new Element2[0]);
+            int i = 0;
+            while (i < copy.length) {
+                copy[i].setLocked(false);
+                i++;
+            }
+            selected.removeAllElements();
+        }
+    }
+    /**
+     * Get a list of currently selected elements.
+     * @return an array of selected elements
+     */
+    public final Element2[] getSelected() {
+        return (Element2[])selected.toArray(new Element2[0]);
+    }
+    /**
+     * Make specified element selected.
+     * @param e element reference
+     * @param enable enable?
+     */
+    public final void setSelected(Element2 e, boolean enable) {
+        // Disabled groups ignore all selection changes.
+        if (!enabled || e == null) {
+            return;
+        }
+        if (!multiple) {
+            // In single-selection mode deselecting is a no-op; only selecting another element
+            // replaces the current one.
+            if (!enable) {
+                return;
+            }
+            deselectAll();
+        }
+        if (enable) {
+            // Adding an element that is already selected adds it again.
+            selected.add(e);
+        } else {
+            selected.remove(e);
+        }
+        e.setLocked(enable);
+    }
+}

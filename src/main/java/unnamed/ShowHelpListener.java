@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to the owner's help display.
+ */
+final class ShowHelpListener implements ActionListener {
+
+	private StoryWindow owner;
+
+	ShowHelpListener(StoryWindow win) {
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.showHelp(event);
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class SixthComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged6 method.
+ * This class is final and package-private.
+ */
+final class SixthComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	SixthComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// Only the event is passed along; itemStateChanged6 gets no dialog reference from here.
+		FindReplaceDialog.itemStateChanged6(e);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards every spinner change to the owner's pen style update.
+ */
+final class SpinnerChangeHandler implements ChangeListener {
+            private Owner owner;
+            SpinnerChangeHandler(Owner owner) {
+                this.owner = owner;
+            }
+            public final void stateChanged(ChangeEvent evt) {
+                owner.updatePenStyle();
+            }
+        }

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class StoryEditorDoneRunnable implements Runnable {
+
+	private MainFrame2 frame;
+
+	/**
+	 * Ctor
+	 *
+	 * @param frame
+	 */
+	StoryEditorDoneRunnable(MainFrame2 frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Create new story.
+	 */
+	@Override
+	public final void run() {
+		frame.createStory();
+		// "DONE" is sent only after creation returns; a throw skips it here.
+		frame.notifyChange("DONE", false, true);
+	}
+
+}

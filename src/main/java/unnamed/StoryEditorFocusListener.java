@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class StoryEditorFocusListener implements ActionListener {
+
+	private MainFrame2 frame;
+
+	/**
+	 * Ctor.
+	 *
+	 * @param frame
+	 */
+	StoryEditorFocusListener(MainFrame2 frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Paste content.
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// Despite the class name, this listener pastes into the frame.
+		frame.paste();
+	}
+
+}

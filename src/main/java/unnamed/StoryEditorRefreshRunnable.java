@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * RefreshRunnable
+ *
+ */
+final class StoryEditorRefreshRunnable implements Runnable {
+
+	private MainFrame2 frame;
+
+	/**
+	 * Ctor
+	 *
+	 * @param frame
+	 */
+	StoryEditorRefreshRunnable(MainFrame2 frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void run() {
+		// Despite the class name, running this closes the current story.
+		frame.closeStory();
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+final class StoryEditorSaveRunnable implements Runnable {
+
+	private MainFrame2 frame;
+
+	/**
+	 * Ctor.
+	 *
+	 * @param frame
+	 */
+	StoryEditorSaveRunnable(MainFrame2 frame) {
+		this.frame = frame;
+	}
+
+	/**
+	 * Save story
+	 */
+	@Override
+	public final void run() {
+		try {
+			// An aborted save is dropped quietly; other exceptions are logged and shown with their
+			// message.
+			frame.saveStory();
+		}
+		catch (SaveAbortedException sae) {}
+		catch (Exception se) {
+			ErrorLogger.getInstance();
+			ErrorLogger.log(MainFrame2.class, se);
+			int state = frame.getExtendedState();
+			// Clears only the iconified bit so a minimized frame comes back for the message.
+			state = state & ~JFrame.ICONIFIED;
+			frame.setExtendedState(state);
+			JOptionPane.showMessageDialog(
+					frame,
+					"Failed to save the document. " + se.getMessage(),
+					GdMatApp.getWindowTitle(),
+					JOptionPane.ERROR_MESSAGE
+					);
+		}
+		catch (OutOfMemoryError oome) {
+			ErrorLogger.getInstance();
+			ErrorLogger.log(MainFrame2.class, oome);
+			int state = frame.getExtendedState();
+			state = state & ~JFrame.ICONIFIED;
+			frame.setExtendedState(state);
+			JOptionPane.showMessageDialog(
+					frame,
+					"Failed to save the current story due to OutOfMemoryError. Please\n" +
+					"delete any unused images to reduce memory usage and try saving again.",
+					GdMatApp.getWindowTitle(),
+					JOptionPane.ERROR_MESSAGE
+					);
+		}
+		// Runs on every path the catches cover, so progress is hidden and "DONE" always sent.
+		frame.hideProgress();
+		frame.notifyChange("DONE", false, true);
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class StrikeItemListener implements ItemListener {
+	private FontDialog owner;
+
+	StrikeItemListener(FontDialog fontDlg) {
+		owner = fontDlg;
+	}
+
+	public final void itemStateChanged(ItemEvent e) {
+		// Both checking and unchecking reach the dialog; the handler reads the event's state.
+		FontDialog.onStrikeChanged(owner, e);
+	}
+};

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JEditorPane;
+import javax.swing.event.UndoableEditListener;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledEditorKit;
+
+/*******************************************************************************
+ * Superscript Action
+ ******************************************************************************/
+
+public final class SuperscriptAction extends StyledEditorKit.StyledTextAction {
+	/**
+	 * Toggles superscript on the selection or the input attributes.
+	 */
+	public SuperscriptAction() {
+		super("font-superscript");
+	}
+
+	/** The operation to perform when this action is triggered. */
+	public final void actionPerformed(ActionEvent e) {
+		JEditorPane editor = getEditor(e);
+		if (editor != null) {
+			final AbstractDocument document = (AbstractDocument) editor.getDocument();
+			UndoableEditListener[] listeners = document.getUndoableEditListeners();
+			// The first UndoListener registered on the document, if any, is switched on around the
+			// edit.
+			UndoListener doobie = null;
+
+			iterator: for (int k = 0; listeners != null && k < listeners.length; k++) {
+				if (listeners[k] == null)
+					continue;
+				if (listeners[k] instanceof UndoListener) {
+					doobie = (UndoListener) listeners[k];
+					break iterator;
+				}
+			}
+
+			// Flushing before activating keeps earlier edits out of the group this toggle records.
+			if (doobie != null) {
+				doobie.flush();
+				doobie.setActive(true);
+			}
+
+			final StyledEditorKit kit = getStyledEditorKit(editor);
+			final MutableAttributeSet attr = kit.getInputAttributes();
+			// The new state is the inverse of the current input attributes, so the selection
+			// follows the caret style rather than its own.
+			boolean flag = !StyleConstants.isSuperscript(attr);
+
+			// Superscript and subscript exclude each other: turning superscript on clears
+			// subscript first.
+			if (flag) {
+				SimpleAttributeSet sas = new SimpleAttributeSet();
+				StyleConstants.setSubscript(sas, false);
+				setCharacterAttributes(editor, sas, false);
+			}
+
+			SimpleAttributeSet sas = new SimpleAttributeSet();
+			StyleConstants.setSuperscript(sas, flag);
+			setCharacterAttributes(editor, sas, false);
+
+			// Deactivating and flushing again closes the group so later typing is recorded
+			// separately.
+			if (doobie != null) {
+				doobie.setActive(false);
+				doobie.flush();
+			}
+
+		}
+	}
+}

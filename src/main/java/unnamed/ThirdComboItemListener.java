@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/*
+ * Class ThirdComboItemListener
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits the ItemListener event interface and passes the item event to
+ *  FindReplaceDialog's itemStateChanged3 method.
+ * This class is final and package-private.
+ */
+final class ThirdComboItemListener implements ItemListener {
+	private FindReplaceDialog inputDialog;
+	
+	ThirdComboItemListener(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// Only the event reaches itemStateChanged3; the dialog field kept here is not passed.
+		FindReplaceDialog.itemStateChanged3(e);
+	}
+}

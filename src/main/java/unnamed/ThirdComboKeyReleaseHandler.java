@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/*
+ * Class ThirdComboKeyReleaseHandler
+ * FindReplaceDialog's listener class.
+ * 
+ *  Inherits KeyAdapter and is an event handler. The String item is read from the
+ *  replaceCombo box's editor.
+ * This class is final and package-private.
+ */
+final class ThirdComboKeyReleaseHandler extends KeyAdapter {
+  private FindReplaceDialog inputDialog;
+  
+	ThirdComboKeyReleaseHandler(FindReplaceDialog dialog) {
+		this.inputDialog = dialog;
+	}
+	
+	@Override
+	public final void keyReleased(KeyEvent e) {
+  	String item;
+  	// Only the Replace button depends on the replace text; the find buttons are left to the other
+  	// handlers.
+  	if((item = this.inputDialog.replaceCombo.getEditor().getItem().toString()) != null
+  	 && !item.equals("")) {
+      this.inputDialog.replaceButton.setEnabled(true);
+    } else {
+    	this.inputDialog.replaceButton.setEnabled(false);
+    }
+    if(e.getKeyCode() == KeyEvent.VK_ENTER) {
+    	// On Enter new text enters the history after the first entry is removed; this clears
+    	// replace state instead of find state.
+    	if(!FindReplaceDialog.isOld(this.inputDialog.replaceCombo, item)) {
+    		FindReplaceDialog.removeFirst(this.inputDialog.replaceCombo);
+    		this.inputDialog.replaceCombo.addItem(item);
+    	}
+    }
+    FindReplaceDialog.clearReplaces(this.inputDialog);
+    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.rootPane, e.getID(),
+     e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * A class to delete the text box.
+ **/
+final class ToolAction
+    extends AbstractAction
+
+{
+
+    private TextBox editor;
+
+    ToolAction (TextBox editor, String name)
+    {
+        super (name);
+        this.editor = editor;
+    }
+
+    public final void actionPerformed (ActionEvent event)
+    {
+        // The action deletes the text box, whatever its name says.
+        editor.deleteBox();
+    }
+
+}

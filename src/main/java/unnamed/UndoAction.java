@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Menu or key action that runs the owning window's undo.
+ */
+final class UndoAction extends AbstractAction {
+
+	private StoryWindow owner;
+
+	UndoAction(StoryWindow win, String desc) {
+		super(desc);
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.performUndo();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import javax.swing.undo.StateEditable;
+
+final class VerticalFlipState implements StateEditable {
+
+    private ImageBox box;
+
+    VerticalFlipState(ImageBox image) {
+        this.box = image;
+    }
+
+    /**
+     * Saves only the keep-aspect flag, keyed by the table size after the put, e.g. "vFlip1" in an
+     * empty table.
+     */
+    public final void storeState(Hashtable hashtable) {
+        hashtable.put("vFlip" + (hashtable.size() + 1), box.isKeepAspect());
+    }
+
+    public final void restoreState(Hashtable hashtable) {
+        // Unboxing throws NullPointerException if no entry matches the current size.
+        boolean flag = (Boolean) hashtable.get("vFlip" + (hashtable.size()));
+        box.setKeepAspect(flag);
+        box.repaint();
+        box.validate();
+        //check for undo/redo
+        box.setModified(box.undoManager.canUndo());
+    }
+}

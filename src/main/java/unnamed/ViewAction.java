@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Named action that toggles the editor view.
+ */
+final class ViewAction
+extends AbstractAction {
+    private StoryWindow editor;
+
+    ViewAction(StoryWindow editorWindow, String name) {
+        super(name);
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.toggleView();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Pressing starts the right scroll and releasing stops it.
+ */
+final class ViewMouseAdapter extends MouseAdapter {
+
+	private StoryWindow owner;
+
+	ViewMouseAdapter(StoryWindow win) {
+		owner = win;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent event) {
+		owner.startRightScroll(event);
+	}
+
+	@Override
+	public final void mouseReleased(MouseEvent event) {
+		owner.stopRightScroll(event);
+	}
+
+}

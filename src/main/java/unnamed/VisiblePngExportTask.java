@@ -1,0 +1,41 @@
+package unnamed;
+
+import ih.soft.app.gdmat.GdMatApp;
+
+import java.awt.Frame;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Exports the visible canvas area as PNG; IOFailure and ExportFailure are swallowed, while others
+ * are logged and shown.
+ */
+final class VisiblePngExportTask implements Runnable {
+    
+    private StoryWindow owner;
+    
+    VisiblePngExportTask(StoryWindow owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            owner.exportVisiblePng();
+        }
+        catch(IOFailure | ExportFailure e) {
+            
+        }
+        catch(Exception e) {
+            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            // Clearing ICONIFIED restores a minimized window so the error dialog is visible.
+            owner.setExtendedState(owner.getExtendedState() & ~Frame.ICONIFIED);
+            JOptionPane.showMessageDialog(owner, "Failed to export the visible canvas area as PNG image. "+e.getMessage(),
+                GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+        // The busy indicator and DONE run after both success and failure.
+        owner.hideBusyIndicator();
+        owner.notifyChange("DONE", false, true);
+    }
+    
+}

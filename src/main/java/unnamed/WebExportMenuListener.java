@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu listener that starts the HTML export.
+ */
+final class WebExportMenuListener
+implements ActionListener {
+    private StoryWindow editor;
+
+    WebExportMenuListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        this.editor.exportWeb2();
+    }
+}

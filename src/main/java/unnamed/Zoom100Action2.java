@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class Zoom100Action2
+extends AbstractAction {
+private ImageBox editor;
+
+Zoom100Action2(ImageBox editor, String name) {
+ super(name);
+ this.editor = editor;
+}
+
+public final void actionPerformed(ActionEvent actionEvent) {
+ // Sets the editor zoom to 100% through the zoom handler.
+ this.editor.zoomHandler.applyZoom("100%");
+}
+}

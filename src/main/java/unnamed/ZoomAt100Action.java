@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that opens the "100%" link on the owning window.
+ */
+final class ZoomAt100Action extends AbstractAction {
+
+	private StoryWindow owner;
+
+	ZoomAt100Action(StoryWindow win, String desc) {
+		super(desc);
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.openLink("100%");
+	}
+
+}

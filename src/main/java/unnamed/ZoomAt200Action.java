@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that opens the "200%" link on the owning window.
+ */
+final class ZoomAt200Action extends AbstractAction {
+
+	private StoryWindow owner;
+
+	ZoomAt200Action(StoryWindow win, String desc) {
+		super(desc);
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.openLink("200%");
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that opens the "300%" link on the owning window.
+ */
+final class ZoomAt300Action extends AbstractAction {
+
+	private StoryWindow owner;
+
+	ZoomAt300Action(StoryWindow win, String desc) {
+		super(desc);
+		owner = win;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		owner.openLink("300%");
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+/**
+ * Ctrl plus wheel changes zoom in steps of 10, kept within 10 to 400.
+ */
+final class ZoomWheelListener
+implements MouseWheelListener {
+    private StoryWindow editor;
+
+    ZoomWheelListener(StoryWindow editorWindow) {
+        this.editor = editorWindow;
+    }
+
+    @Override
+    public final void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
+        // No zoom while the canvas is missing or disabled.
+        if (this.editor.canvas == null || !this.editor.canvas.isEnabled()) {
+            return;
+        }
+        if (mouseWheelEvent.isControlDown()) {
+            int zoom = this.editor.zoomSlider.getValue();
+            // A negative rotation (wheel away from the user) zooms in; e.g. 400 stays 400.
+            boolean zoomIn = mouseWheelEvent.getWheelRotation() < 0;
+            if (zoomIn) {
+                zoom += 10;
+            } else {
+                zoom -= 10;
+            }
+            if (zoom < 10) {
+                zoom = 10;
+            }
+            if (zoom > 400) {
+                zoom = 400;
+            }
+            this.editor.zoomSlider.setValue(zoom);
+        }
+    }
+}
