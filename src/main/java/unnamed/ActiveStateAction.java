@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ActiveStateAction extends AbstractAction {
 	
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ActiveStateAction(StoryWindow win, String desc) {
+	ActiveStateAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ApplicationPreferencesListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ApplicationPreferencesListener(StoryWindow editorWindow) {
+    ApplicationPreferencesListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

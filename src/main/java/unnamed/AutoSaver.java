@@ -13,9 +13,9 @@ class AutoSaver implements Runnable {
 	int lastSaveTime = -1;
 	int now = -1;
 
-	final StoryWindow owner;
+	final MainFrame2 owner;
 
-	AutoSaver(StoryWindow win, int intervalSecs) {
+	AutoSaver(MainFrame2 win, int intervalSecs) {
 		owner = win;
 		running = true;
 		thread = null;
@@ -28,7 +28,7 @@ class AutoSaver implements Runnable {
 		lastSaveTime = (int) System.currentTimeMillis();
 
 		// Lock part of code
-		synchronized (StoryWindow.autoSaveLock) {
+		synchronized (MainFrame2.autoSaveLock) {
 
 			// The lock is held for the whole loop, so others waiting on it block until it ends.
 			while (!running) {
@@ -48,7 +48,7 @@ class AutoSaver implements Runnable {
 					} catch (ExportFailure ignored) {
 
 					} catch (Exception e) {
-						ErrorLogger.getInstance().log(StoryWindow.class, e);
+						ErrorLogger.getInstance().log(MainFrame2.class, e);
 					}
 
 					// Save that time to avoid being
@@ -71,7 +71,7 @@ class AutoSaver implements Runnable {
 				} catch (InterruptedException e) {
 					// If the thread is interrupted
 					// just print an error message
-					ErrorLogger.getInstance().log(StoryWindow.class,
+					ErrorLogger.getInstance().log(MainFrame2.class,
 							"Auto saver interrupted.");
 				}
 

@@ -14,9 +14,9 @@ import javax.swing.text.StyleConstants;
  */
 final class BackColorActionListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BackColorActionListener(StoryWindow editorWindow) {
+    BackColorActionListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -29,43 +29,43 @@ implements ActionListener {
             // Box change listening is paused until the end.
             this.editor.boxes.listening = false;
         }
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Background Color");
             this.editor.canvasColorDialog.setColor(this.editor.backColorButton.getCheckColor());
             color = this.editor.canvasColorDialog.getColor();
             // A null colour means the dialog was cancelled; nothing changes.
             if (color != null) {
                 // The box stops following the canvas colour once given its own.
-                ActiveEditorHolder.sharedBox.setSameAsCanvas(false);
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(true);
-                ActiveEditorHolder.sharedBox.setCanvasColor(color);
+                CanvasPanel.sharedBox.setSameAsCanvas(false);
+                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.setCanvasColor(color);
                 // A locked box keeps its highlight; only the fill changes.
-                if (!ActiveEditorHolder.sharedBox.isLocked2()) {
-                    ActiveEditorHolder.sharedBox.getUndoManager().flush();
-                    selectionStart = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionStart();
-                    int selectionEnd = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionEnd();
+                if (!CanvasPanel.sharedBox.isLocked2()) {
+                    CanvasPanel.sharedBox.getUndoManager().flush();
+                    selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
+                    int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                     // All text is selected so the background reaches every character.
-                    ActiveEditorHolder.sharedBox.getEditorPane().selectAll();
+                    CanvasPanel.sharedBox.getEditorPane().selectAll();
                     simpleAttributeSet = new SimpleAttributeSet();
                     StyleConstants.setBackground(simpleAttributeSet, color);
                     // Connectors get no text background.
-                    if (!(ActiveEditorHolder.sharedBox instanceof Connector)) {
-                        ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                    if (!(CanvasPanel.sharedBox instanceof Connector)) {
+                        ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                         // Reapplied with the caret at the end so text typed later gets the colour.
-                        ActiveEditorHolder.sharedBox.getEditorPane().setCaretPosition(ActiveEditorHolder.sharedBox.getEditorPane().getDocument().getLength());
-                        ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                        CanvasPanel.sharedBox.getEditorPane().setCaretPosition(CanvasPanel.sharedBox.getEditorPane().getDocument().getLength());
+                        ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                     }
                     // Restores the user's selection after the select-all.
-                    ActiveEditorHolder.sharedBox.getEditorPane().setSelectionStart(selectionStart);
-                    ActiveEditorHolder.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
-                    ActiveEditorHolder.sharedBox.setHighlightColor(color);
-                    ActiveEditorHolder.sharedBox.getUndoManager().flush();
+                    CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
+                    CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
+                    CanvasPanel.sharedBox.setHighlightColor(color);
+                    CanvasPanel.sharedBox.getUndoManager().flush();
                 }
                 this.editor.backColorButton.setUnderlineColor(color);
                 this.editor.backColorButton.setCheckColor(color);
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(false);
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
+                CanvasPanel.sharedBox.getUndoManager().flush();
             }
         }
         if (this.editor.boxes != null) {

@@ -12,10 +12,10 @@ final class BoldActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            // The event source must be an ActionButton or the cast fails.
-            ActiveEditorHolder.sharedBox.setBold(
-                ((ActionButton)(event.getSource())).isSelected());
+        if (CanvasPanel.sharedBox != null) {
+            // The event source must be an ToggleIconButton or the cast fails.
+            CanvasPanel.sharedBox.setBold(
+                ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.BoldAction().actionPerformed(event);
         }
     }

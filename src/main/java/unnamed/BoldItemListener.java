@@ -10,8 +10,8 @@ final class BoldItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setBold(
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setBold(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

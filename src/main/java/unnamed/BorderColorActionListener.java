@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
  */
 final class BorderColorActionListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BorderColorActionListener(StoryWindow editorWindow) {
+    BorderColorActionListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -22,14 +22,14 @@ implements ActionListener {
             // Box change listening is paused here and restored at the end.
             this.editor.boxes.listening = false;
         }
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Border Color");
             // The dialog starts from the box's fill colour.
-            this.editor.canvasColorDialog.setColor(ActiveEditorHolder.sharedBox.getFillColor());
+            this.editor.canvasColorDialog.setColor(CanvasPanel.sharedBox.getFillColor());
             color = this.editor.canvasColorDialog.getColor();
             // A null colour means the dialog was cancelled.
             if (color != null) {
-                ActiveEditorHolder.sharedBox.setBorderColor(color);
+                CanvasPanel.sharedBox.setBorderColor(color);
             }
         }
         if (this.editor.boxes != null) {

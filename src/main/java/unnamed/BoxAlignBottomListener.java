@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignBottomListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignBottomListener(StoryWindow editorWindow) {
+    BoxAlignBottomListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignCenterListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignCenterListener(StoryWindow editorWindow) {
+    BoxAlignCenterListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignLeftListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignLeftListener(StoryWindow editorWindow) {
+    BoxAlignLeftListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignMiddleListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignMiddleListener(StoryWindow editorWindow) {
+    BoxAlignMiddleListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignRightListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignRightListener(StoryWindow editorWindow) {
+    BoxAlignRightListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

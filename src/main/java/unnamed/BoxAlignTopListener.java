@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxAlignTopListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxAlignTopListener(StoryWindow editorWindow) {
+    BoxAlignTopListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class BoxPreferencesListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    BoxPreferencesListener(StoryWindow editorWindow) {
+    BoxPreferencesListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

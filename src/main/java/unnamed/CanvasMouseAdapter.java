@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 final class CanvasMouseAdapter extends MouseAdapter {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	CanvasMouseAdapter(StoryWindow win) {
+	CanvasMouseAdapter(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class CanvasPreferencesListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    CanvasPreferencesListener(StoryWindow editorWindow) {
+    CanvasPreferencesListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

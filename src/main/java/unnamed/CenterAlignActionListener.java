@@ -12,21 +12,21 @@ import javax.swing.text.StyledEditorKit;
  */
 final class CenterAlignActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    CenterAlignActionListener(StoryWindow owner) {
+    CenterAlignActionListener(MainFrame2 owner) {
         this.owner = owner;
     };
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
+            CanvasPanel.sharedBox.setHidden(false);
             // The box flags act as one exclusive choice: the other three are cleared and this one
             // follows the button's selected state.
-            ActiveEditorHolder.sharedBox.setAutoWrap(((ActionButton)(event.getSource())).isSelected());
+            CanvasPanel.sharedBox.setAutoWrap(((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_CENTER).actionPerformed(event);
             // An empty group means the toggle was just deselected; left alignment is forced on the
@@ -34,7 +34,7 @@ final class CenterAlignActionListener implements ActionListener {
             if (owner.alignmentGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
-                    new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                    new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                     ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
                 owner.leftAlignButton.setSelected(true);
             }

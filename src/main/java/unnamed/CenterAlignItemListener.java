@@ -10,12 +10,12 @@ final class CenterAlignItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
+            CanvasPanel.sharedBox.setHidden(false);
             // Only this flag tracks the new state; the other three are always cleared first.
-            ActiveEditorHolder.sharedBox.setAutoWrap(
+            CanvasPanel.sharedBox.setAutoWrap(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

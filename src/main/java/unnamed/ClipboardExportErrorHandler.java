@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
  */
 final class ClipboardExportErrorHandler implements Thread.UncaughtExceptionHandler {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    ClipboardExportErrorHandler(StoryWindow editor, StoryWindow parent) {
+    ClipboardExportErrorHandler(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -23,7 +23,7 @@ final class ClipboardExportErrorHandler implements Thread.UncaughtExceptionHandl
     @Override
     public final void uncaughtException(Thread worker, Throwable failure) {
         editor.hideBusyIndicator();
-        ErrorLogger.getInstance().log(StoryWindow.class, failure);
+        ErrorLogger.getInstance().log(MainFrame2.class, failure);
         // Only the ICONIFIED bit is cleared, so other window state is kept.
         editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
         JOptionPane.showMessageDialog(parent, "Error occured while exporting to clipboard.",

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ClipboardExportListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ClipboardExportListener(StoryWindow editorWindow) {
+    ClipboardExportListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
  */
 final class ClipboardExportTask implements Runnable {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    ClipboardExportTask(StoryWindow editor, StoryWindow parent) {
+    ClipboardExportTask(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -30,7 +30,7 @@ final class ClipboardExportTask implements Runnable {
             
         }
         catch(Exception e) {
-            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            ErrorLogger.getInstance().log(MainFrame2.class, e);
             // Clearing ICONIFIED restores a minimized window so the error dialog can be seen.
             editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
             JOptionPane.showMessageDialog(parent, "Failed to export the story image to clipboard. "+e.getMessage(),

@@ -10,9 +10,9 @@ import javax.swing.JOptionPane;
  */
 final class CloneEditorBoxTask
 implements Runnable {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    CloneEditorBoxTask(StoryWindow editorWindow) {
+    CloneEditorBoxTask(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -26,7 +26,7 @@ implements Runnable {
         }
         catch (DocumentException exception) {
             ErrorLogger.getInstance();
-            ErrorLogger.log(StoryWindow.class, exception);
+            ErrorLogger.log(MainFrame2.class, exception);
             // Clearing bit 1 of the extended state un-iconifies the window so the error dialog is
             // visible.
             this.editor.setExtendedState(this.editor.getExtendedState() & -2);

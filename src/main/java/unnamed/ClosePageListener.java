@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ClosePageListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 	
-	ClosePageListener(StoryWindow win) {
+	ClosePageListener(MainFrame2 win) {
 		owner = win;
 	}
 	

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ContextAction
 extends AbstractAction {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ContextAction(StoryWindow editorWindow, String name) {
+    ContextAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class CopyAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	CopyAction(StoryWindow win, String desc) {
+	CopyAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -10,10 +10,10 @@ final class CopyActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             // The event's source is replaced with the editor pane so the copy acts on it.
             EditorActionFactory.copy().actionPerformed(
-                new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                 ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
         }
     }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class CutAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	CutAction(StoryWindow win, String desc) {
+	CutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

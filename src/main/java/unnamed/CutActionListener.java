@@ -10,11 +10,11 @@ final class CutActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             // A new event is built with the editor pane as its source so the action targets that
             // pane.
             EditorActionFactory.cut().actionPerformed(
-                new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                 ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
         }
     }

@@ -14,8 +14,8 @@ final class DecreaseIndentActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            JTextPane editor = (JTextPane)ActiveEditorHolder.sharedBox.getEditorPane();
+        if (CanvasPanel.sharedBox != null) {
+            JTextPane editor = (JTextPane)CanvasPanel.sharedBox.getEditorPane();
             if (editor == null) {
                 return;
             }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class DeleteAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	DeleteAction(StoryWindow win, String desc) {
+	DeleteAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class DocumentPropertiesListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    DocumentPropertiesListener(StoryWindow editorWindow) {
+    DocumentPropertiesListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

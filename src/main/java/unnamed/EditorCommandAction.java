@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 final class EditorCommandAction
 extends AbstractAction {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    EditorCommandAction(StoryWindow editorWindow, String name) {
+    EditorCommandAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class EditorMenuAction
 extends AbstractAction {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    EditorMenuAction(StoryWindow editorWindow, String name) {
+    EditorMenuAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }

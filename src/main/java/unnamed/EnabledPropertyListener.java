@@ -10,7 +10,7 @@ final class EnabledPropertyListener implements PropertyChangeListener {
     
     @Override
     public final void propertyChange(PropertyChangeEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             if ("enabled".equals(event.getPropertyName())) {
                 // changes of the enabled state are ignored
             }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ExitListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ExitListener(StoryWindow win) {
+	ExitListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ExportDoneTask
 implements Runnable {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ExportDoneTask(StoryWindow editorWindow) {
+    ExportDoneTask(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

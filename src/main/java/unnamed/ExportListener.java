@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ExportListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ExportListener(StoryWindow win) {
+	ExportListener(MainFrame2 win) {
 		owner = win;
 	}
 

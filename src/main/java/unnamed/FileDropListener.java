@@ -11,9 +11,9 @@ import java.awt.dnd.DropTargetDropEvent;
  */
 final class FileDropListener extends DropTargetAdapter {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	FileDropListener(StoryWindow o) {
+	FileDropListener(MainFrame2 o) {
 		owner = o;
 	}
 

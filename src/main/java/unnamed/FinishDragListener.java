@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class FinishDragListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    FinishDragListener(StoryWindow editorWindow) {
+    FinishDragListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class FirstPageListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 	
-	FirstPageListener(StoryWindow win) {
+	FirstPageListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -13,9 +13,9 @@ import javax.swing.text.StyleConstants;
  */
 final class FontColorActionListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    FontColorActionListener(StoryWindow editorWindow) {
+    FontColorActionListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -28,7 +28,7 @@ implements ActionListener {
             // Box change listening is paused during the edit and restored at the end.
             this.editor.boxes.listening = false;
         }
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Font Color");
             this.editor.canvasColorDialog.setColor(this.editor.fontColorButton.getUnderlineColor());
             color = this.editor.canvasColorDialog.getColor();
@@ -36,27 +36,27 @@ implements ActionListener {
             if (color != null) {
                 // Undo is flushed and briefly enabled so this colour change stands apart from
                 // other edits.
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(true);
-                selectionStart = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionStart();
-                int selectionEnd = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionEnd();
+                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
+                int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                 simpleAttributeSet = new SimpleAttributeSet();
                 StyleConstants.setForeground(simpleAttributeSet, color);
-                ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                 // With the whole text selected, the attribute is applied again with the caret at
                 // the end so text typed later keeps the colour.
-                if (selectionStart == 0 && selectionEnd == ActiveEditorHolder.sharedBox.getEditorPane().getDocument().getLength()) {
-                    ActiveEditorHolder.sharedBox.getEditorPane().setCaretPosition(selectionEnd);
-                    ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                if (selectionStart == 0 && selectionEnd == CanvasPanel.sharedBox.getEditorPane().getDocument().getLength()) {
+                    CanvasPanel.sharedBox.getEditorPane().setCaretPosition(selectionEnd);
+                    ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                 }
                 // Restores the selection that the caret move replaced.
-                ActiveEditorHolder.sharedBox.getEditorPane().setSelectionStart(selectionStart);
-                ActiveEditorHolder.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
-                ActiveEditorHolder.sharedBox.setFontColor(color);
+                CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
+                CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
+                CanvasPanel.sharedBox.setFontColor(color);
                 this.editor.fontColorButton.setUnderlineColor(color);
                 // Undo is turned off and flushed again once the change is done.
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(false);
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
+                CanvasPanel.sharedBox.getUndoManager().flush();
             }
         }
         if (this.editor.boxes != null) {

@@ -11,16 +11,16 @@ import javax.swing.text.StyledEditorKit;
  */
 final class FontSizeItemListener
 implements ItemListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    FontSizeItemListener(StoryWindow editorWindow) {
+    FontSizeItemListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
     @Override
     public final void itemStateChanged(ItemEvent itemEvent) {
         // Acts only on selection (state 1) and only when a box is active.
-        if (itemEvent.getStateChange() == 1 && ActiveEditorHolder.sharedBox != null) {
+        if (itemEvent.getStateChange() == 1 && CanvasPanel.sharedBox != null) {
             try {
                 Integer value = Integer.valueOf(Integer.parseInt(itemEvent.getItem().toString()));
                 int size = value;
@@ -28,13 +28,13 @@ implements ItemListener {
                 if (size == 0) {
                     size = 1;
                 }
-                ActiveEditorHolder.sharedBox.setFontSize(size);
+                CanvasPanel.sharedBox.setFontSize(size);
                 this.editor.fontSizeBox.setToolTipText("Font Size: " + size);
                 // Event id 1001 is ACTION_PERFORMED; the pane is the source so the style action
                 // targets it.
-                new StyledEditorKit.FontSizeAction("font-size-" + size, size).actionPerformed(new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(), 1001, null, System.currentTimeMillis(), -1));
+                new StyledEditorKit.FontSizeAction("font-size-" + size, size).actionPerformed(new ActionEvent(CanvasPanel.sharedBox.getEditorPane(), 1001, null, System.currentTimeMillis(), -1));
                 // Returns focus to the text so typing continues in the box.
-                ActiveEditorHolder.sharedBox.getEditorPane().requestFocus();
+                CanvasPanel.sharedBox.getEditorPane().requestFocus();
             }
             catch (NumberFormatException numberFormatException) {
                 // entries that are not numbers are ignored

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ForwardingAction extends AbstractAction {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingAction(StoryWindow owner, String name) {
+    ForwardingAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListenerA implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingActionListenerA(StoryWindow owner) {
+    ForwardingActionListenerA(MainFrame2 owner) {
         this.owner = owner;
     }
     

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListenerB implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingActionListenerB(StoryWindow owner) {
+    ForwardingActionListenerB(MainFrame2 owner) {
         this.owner = owner;
     }
     

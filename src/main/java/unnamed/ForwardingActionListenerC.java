@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListenerC implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingActionListenerC(StoryWindow owner) {
+    ForwardingActionListenerC(MainFrame2 owner) {
         this.owner = owner;
     }
     

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ForwardingActionListenerD implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingActionListenerD(StoryWindow owner) {
+    ForwardingActionListenerD(MainFrame2 owner) {
         this.owner = owner;
     }
     

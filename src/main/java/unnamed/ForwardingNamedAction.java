@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ForwardingNamedAction extends AbstractAction {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingNamedAction(StoryWindow owner, String name) {
+    ForwardingNamedAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ForwardingNamedActionB extends AbstractAction {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    ForwardingNamedActionB(StoryWindow owner, String name) {
+    ForwardingNamedActionB(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import javax.swing.event.ChangeListener;
  */
 final class GridSpacingListener implements ChangeListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    GridSpacingListener(StoryWindow owner) {
+    GridSpacingListener(MainFrame2 owner) {
         this.owner = owner;
     }
     

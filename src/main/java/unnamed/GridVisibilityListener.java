@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 final class GridVisibilityListener implements ItemListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    GridVisibilityListener(StoryWindow owner) {
+    GridVisibilityListener(MainFrame2 owner) {
         this.owner = owner;
     }
     

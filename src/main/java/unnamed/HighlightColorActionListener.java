@@ -13,9 +13,9 @@ import javax.swing.text.StyleConstants;
  */
 final class HighlightColorActionListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    HighlightColorActionListener(StoryWindow editorWindow) {
+    HighlightColorActionListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -28,36 +28,36 @@ implements ActionListener {
             // Box change listening is paused here and restored at the end.
             this.editor.boxes.listening = false;
         }
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Highlight Color");
             this.editor.canvasColorDialog.setColor(this.editor.highlightButton.getUnderlineColor());
             color = this.editor.canvasColorDialog.getColor();
             // A null colour means the dialog was cancelled.
             if (color != null) {
                 // Undo is flushed and enabled only for this change.
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(true);
-                selectionStart = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionStart();
-                int selectionEnd = ActiveEditorHolder.sharedBox.getEditorPane().getSelectionEnd();
+                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
+                int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                 simpleAttributeSet = new SimpleAttributeSet();
                 StyleConstants.setBackground(simpleAttributeSet, color);
-                ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                 // When all text is selected, the attribute is reapplied at the end caret so new
                 // typing gets it.
-                if (selectionStart == 0 && selectionEnd == ActiveEditorHolder.sharedBox.getEditorPane().getDocument().getLength()) {
-                    ActiveEditorHolder.sharedBox.getEditorPane().setCaretPosition(selectionEnd);
-                    ((JTextPane)ActiveEditorHolder.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
+                if (selectionStart == 0 && selectionEnd == CanvasPanel.sharedBox.getEditorPane().getDocument().getLength()) {
+                    CanvasPanel.sharedBox.getEditorPane().setCaretPosition(selectionEnd);
+                    ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                 }
                 // Puts back the selection lost by moving the caret.
-                ActiveEditorHolder.sharedBox.getEditorPane().setSelectionStart(selectionStart);
-                ActiveEditorHolder.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
-                ActiveEditorHolder.sharedBox.setHighlightColor(color);
+                CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
+                CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
+                CanvasPanel.sharedBox.setHighlightColor(color);
                 // Locks the box so a later background change leaves this highlight in place.
-                ActiveEditorHolder.sharedBox.setLocked2(true);
+                CanvasPanel.sharedBox.setLocked2(true);
                 this.editor.highlightButton.setUnderlineColor(color);
                 this.editor.highlightButton.setCheckColor(color);
-                ActiveEditorHolder.sharedBox.getUndoManager().setEnabled(false);
-                ActiveEditorHolder.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
+                CanvasPanel.sharedBox.getUndoManager().flush();
             }
         }
         if (this.editor.boxes != null) {

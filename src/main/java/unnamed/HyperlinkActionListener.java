@@ -13,9 +13,9 @@ import javax.swing.JOptionPane;
  */
 final class HyperlinkActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    HyperlinkActionListener(StoryWindow owner) {
+    HyperlinkActionListener(MainFrame2 owner) {
         this.owner = owner;
     }
     

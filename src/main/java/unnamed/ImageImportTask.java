@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
  */
 final class ImageImportTask implements Runnable {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    ImageImportTask(StoryWindow editor, StoryWindow parent) {
+    ImageImportTask(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -25,7 +25,7 @@ final class ImageImportTask implements Runnable {
             editor.importImage();
         }
         catch(Exception e) {
-            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            ErrorLogger.getInstance().log(MainFrame2.class, e);
             // Clearing ICONIFIED brings a minimized window back before the dialog opens.
             editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
             JOptionPane.showMessageDialog(parent, "Failed to import the selected image. "+e.getMessage(),

@@ -14,9 +14,9 @@ final class IncreaseIndentActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             // The cast fails with an exception if the editor pane is not a JTextPane.
-            JTextPane editor = (JTextPane)ActiveEditorHolder.sharedBox.getEditorPane();
+            JTextPane editor = (JTextPane)CanvasPanel.sharedBox.getEditorPane();
             if (editor == null) {
                 return;
             }

@@ -12,10 +12,10 @@ final class ItalicActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            // The event source must be an ActionButton or the cast fails.
-            ActiveEditorHolder.sharedBox.setItalic(
-                ((ActionButton)(event.getSource())).isSelected());
+        if (CanvasPanel.sharedBox != null) {
+            // The event source must be an ToggleIconButton or the cast fails.
+            CanvasPanel.sharedBox.setItalic(
+                ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.ItalicAction().actionPerformed(event);
         }
     }

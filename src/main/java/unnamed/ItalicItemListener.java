@@ -10,8 +10,8 @@ final class ItalicItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setItalic(
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setItalic(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

@@ -11,22 +11,22 @@ import javax.swing.text.StyledEditorKit;
  */
 final class JustifyActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    JustifyActionListener(StoryWindow owner) {
+    JustifyActionListener(MainFrame2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
             // The other three flags are cleared so only the justify flag reflects the button
             // state.
-            ActiveEditorHolder.sharedBox.setHidden(
-                ((ActionButton)(event.getSource())).isSelected());
+            CanvasPanel.sharedBox.setHidden(
+                ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_JUSTIFIED).actionPerformed(event);
             // An empty group means justify was turned off, so left alignment is applied and its
@@ -34,7 +34,7 @@ final class JustifyActionListener implements ActionListener {
             if (owner.alignmentGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
-                    new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                    new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                     ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
                 owner.leftAlignButton.setSelected(true);
             }

@@ -10,12 +10,12 @@ final class JustifyItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
             // Only the hidden flag follows the new state; the others are cleared.
-            ActiveEditorHolder.sharedBox.setHidden(
+            CanvasPanel.sharedBox.setHidden(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

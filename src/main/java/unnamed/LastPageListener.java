@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class LastPageListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	LastPageListener(StoryWindow win) {
+	LastPageListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -11,26 +11,26 @@ import javax.swing.text.StyledEditorKit;
  */
 final class LeftAlignActionListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    LeftAlignActionListener(StoryWindow editorWindow) {
+    LeftAlignActionListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
-            ActiveEditorHolder.sharedBox.setWrapText(((ActionButton)actionEvent.getSource()).isSelected());
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
+            CanvasPanel.sharedBox.setHidden(false);
+            CanvasPanel.sharedBox.setWrapText(((ToggleIconButton)actionEvent.getSource()).isSelected());
             // Alignment 0 is left; applied only when wrap is on.
-            if (ActiveEditorHolder.sharedBox.isWrapText()) {
+            if (CanvasPanel.sharedBox.isWrapText()) {
                 new StyledEditorKit.AlignmentAction("Alignment", 0).actionPerformed(actionEvent);
             }
             // With no alignment selected, the box is hidden and alignment 3 (justified) is set.
             if (this.editor.alignmentGroup.selectedButton == null) {
-                ActiveEditorHolder.sharedBox.setHidden(true);
+                CanvasPanel.sharedBox.setHidden(true);
                 new StyledEditorKit.AlignmentAction("Alignment", 3).actionPerformed(actionEvent);
                 this.editor.justifyAlignButton.setSelected(true);
             }

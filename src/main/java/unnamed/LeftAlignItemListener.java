@@ -13,12 +13,12 @@ implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent itemEvent) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setFixedSize(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setFixedSize(false);
+            CanvasPanel.sharedBox.setHidden(false);
             // State 1 means selected, which turns wrapping on.
-            ActiveEditorHolder.sharedBox.setWrapText(itemEvent.getStateChange() == 1);
+            CanvasPanel.sharedBox.setWrapText(itemEvent.getStateChange() == 1);
         }
     }
 }

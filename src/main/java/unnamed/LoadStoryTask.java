@@ -14,10 +14,10 @@ import javax.swing.JOptionPane;
  */
 final class LoadStoryTask implements Runnable {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    LoadStoryTask(StoryWindow editor, StoryWindow parent) {
+    LoadStoryTask(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }

@@ -128,26 +128,26 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     JSlider zoomSlider;
 
     // Story controls
-    private ToolbarButton boldButton;
-    private ToolbarButton italicButton;
-    private ToolbarButton underlineButton;
+    private ToggleIconButton boldButton;
+    private ToggleIconButton italicButton;
+    private ToggleIconButton underlineButton;
     ToolbarComboBox fontNameBox;
     ToolbarComboBox fontSizeBox;
-    ToolbarButton leftAlignButton;
-    private ToolbarButton centerAlignButton;
-    private ToolbarButton rightAlignButton;
-    ToolbarButton justifyAlignButton;
-    ToolbarButton fontColorButton;
-    ToolbarButton highlightButton;
-    ToolbarButton backColorButton;
-    private ToolbarButton borderColorButton;
-    private ToolbarButton hyperlinkButton;
-    ToolbarButton undoButton;
-    ToolbarButton redoButton;
-    ToolbarButton cutButton;
-    ToolbarButton copyButton;
-    ToolbarButton pasteButton;
-    StatusButton gridButton;
+    ToggleIconButton leftAlignButton;
+    private ToggleIconButton centerAlignButton;
+    private ToggleIconButton rightAlignButton;
+    ToggleIconButton justifyAlignButton;
+    ToggleIconButton fontColorButton;
+    ToggleIconButton highlightButton;
+    ToggleIconButton backColorButton;
+    private ToggleIconButton borderColorButton;
+    private ToggleIconButton hyperlinkButton;
+    ToggleIconButton undoButton;
+    ToggleIconButton redoButton;
+    ToggleIconButton cutButton;
+    ToggleIconButton copyButton;
+    ToggleIconButton pasteButton;
+    GridSpacingPanel gridButton;
 
     /**
      * Loads recent files list.

@@ -141,7 +141,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	ToggleIconButton cutButton;
 	ToggleIconButton copyButton;
 	ToggleIconButton pasteButton;
-	GridControl gridButton;
+	GridSpacingPanel gridButton;
 
 	/**
 	 * Property change event delegator

@@ -280,7 +280,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     StoryView aboutDialog = null;
-    PreferencesDialog applicationPreferencesDialog;
+    ApplicationPreferencesDialog applicationPreferencesDialog;
     private BoxPreferencesDialog boxPreferencesDialog;
     private StoryPropertiesDialog statisticsDialog = null;
 
@@ -370,7 +370,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // Only the first entry is read; its name is not checked.
             zi.getNextEntry();
             PluginLoader.loadProperties(zi);
-            final PreferencesDialog dialog = new PreferencesDialog(this);
+            final ApplicationPreferencesDialog dialog = new ApplicationPreferencesDialog(this);
             dialog.setLocationRelativeTo(this);
             dialog.setVisible(true);
             if (dialog.getResult() == 1) {
@@ -465,7 +465,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     
     final void showApplicationPreferences() {
         if (applicationPreferencesDialog == null) {
-            applicationPreferencesDialog = new PreferencesDialog(this);
+            applicationPreferencesDialog = new ApplicationPreferencesDialog(this);
             applicationPreferencesDialog.setLocationRelativeTo(this);
         }
         applicationPreferencesDialog.setVisible(true);

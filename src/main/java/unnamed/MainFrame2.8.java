@@ -52,7 +52,7 @@ public class MainFrame2 extends JFrame
     private int columnOffset = 0;
 
     StoDocument story = null;
-    AboutDialog aboutDialog = null;
+    StoryView aboutDialog = null;
     ModeView modeView;
     StoryDescriptionDialog descriptionDialog = null;
     CanvasPreferencesDialog preferencesDialog;
@@ -90,11 +90,11 @@ public class MainFrame2 extends JFrame
     JToggleButton viewMenuButton;
     JComboBox zoomCombo;
     JSlider zoomSlider;
-    ToolBarButton undoButton;
-    ToolBarButton redoButton;
-    ToolBarButton cutButton;
-    ToolBarButton copyButton;
-    ToolBarButton pasteButton;
+    ToggleIconButton undoButton;
+    ToggleIconButton redoButton;
+    ToggleIconButton cutButton;
+    ToggleIconButton copyButton;
+    ToggleIconButton pasteButton;
 
     public void handleQuit() {
         // System.exit(0) runs even when closeStory returns false, so quitting is never cancelled.
@@ -689,7 +689,7 @@ public class MainFrame2 extends JFrame
 
     static void showAbout(MainFrame2 frame) {
         if (frame.aboutDialog == null) {
-            frame.aboutDialog = new AboutDialog(frame);
+            frame.aboutDialog = new StoryView(frame);
             frame.aboutDialog.setLocationRelativeTo(frame);
         }
         frame.aboutDialog.setVisible(true);

@@ -85,7 +85,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 	StoryView aboutDialog = null;
 
-	PreferencesDialog applicationPreferencesDialog;
+	ApplicationPreferencesDialog applicationPreferencesDialog;
 
 	private BoxPreferencesDialog boxPreferencesDialog;
 

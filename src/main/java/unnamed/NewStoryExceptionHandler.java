@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
  */
 final class NewStoryExceptionHandler implements Thread.UncaughtExceptionHandler {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    NewStoryExceptionHandler(StoryWindow editor, StoryWindow parent) {
+    NewStoryExceptionHandler(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -23,7 +23,7 @@ final class NewStoryExceptionHandler implements Thread.UncaughtExceptionHandler 
     @Override
     public final void uncaughtException(Thread worker, Throwable failure) {
         editor.hideBusyIndicator();
-        ErrorLogger.getInstance().log(StoryWindow.class, failure);
+        ErrorLogger.getInstance().log(MainFrame2.class, failure);
         // Clearing ICONIFIED restores a minimized window so the dialog is seen.
         editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);
         JOptionPane.showMessageDialog(parent, "Error occured while creating new story.",

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class NextPageListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 	
-	NextPageListener(StoryWindow win) {
+	NextPageListener(MainFrame2 win) {
 		owner = win;
 	}
 

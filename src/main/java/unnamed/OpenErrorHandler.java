@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  */
 final class OpenErrorHandler implements Thread.UncaughtExceptionHandler {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 	private OpenRecentListener parent;
 
-	OpenErrorHandler(OpenRecentListener oListener, StoryWindow win) {
+	OpenErrorHandler(OpenRecentListener oListener, MainFrame2 win) {
 		parent = oListener;
 		owner = win;
 	}
@@ -22,7 +22,7 @@ final class OpenErrorHandler implements Thread.UncaughtExceptionHandler {
 		parent.owner.resetOpenState();
 
 		// Print errors
-		ErrorLogger.getInstance().log(StoryWindow.class, e);
+		ErrorLogger.getInstance().log(MainFrame2.class, e);
 
 		// Restore the window if it is iconified
 		parent.owner.setExtendedState(parent.owner.getExtendedState()

@@ -8,9 +8,9 @@ import javax.swing.JMenuItem;
 
 final class OpenRecentListener implements ActionListener {
 
-	final StoryWindow owner;
+	final MainFrame2 owner;
 
-	OpenRecentListener(StoryWindow win) {
+	OpenRecentListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class PasteAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	PasteAction(StoryWindow win, String desc) {
+	PasteAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

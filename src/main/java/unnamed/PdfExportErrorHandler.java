@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  */
 final class PdfExportErrorHandler
 implements Thread.UncaughtExceptionHandler {
-    private StoryWindow editor;
-    private StoryWindow dialogOwner;
+    private MainFrame2 editor;
+    private MainFrame2 dialogOwner;
 
-    PdfExportErrorHandler(StoryWindow editorWindow, StoryWindow ownerWindow) {
+    PdfExportErrorHandler(MainFrame2 editorWindow, MainFrame2 ownerWindow) {
         this.editor = editorWindow;
         this.dialogOwner = ownerWindow;
     }
@@ -22,7 +22,7 @@ implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable throwable) {
         this.editor.hideProgress();
         ErrorLogger.getInstance();
-        ErrorLogger.log(StoryWindow.class, throwable);
+        ErrorLogger.log(MainFrame2.class, throwable);
         // Clearing bit 1 restores an iconified editor before the dialog appears.
         this.editor.setExtendedState(this.editor.getExtendedState() & -2);
         JOptionPane.showMessageDialog(this.dialogOwner, "Error occured while exporting to PDF.", GdMatApp.getWindowTitle(), 0);

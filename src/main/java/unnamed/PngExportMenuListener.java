@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class PngExportMenuListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    PngExportMenuListener(StoryWindow editorWindow) {
+    PngExportMenuListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

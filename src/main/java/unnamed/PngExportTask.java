@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
  */
 final class PngExportTask implements Runnable {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    PngExportTask(StoryWindow editor, StoryWindow parent) {
+    PngExportTask(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -30,7 +30,7 @@ final class PngExportTask implements Runnable {
             
         }
         catch(Exception e) {
-            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            ErrorLogger.getInstance().log(MainFrame2.class, e);
             // Clearing the ICONIFIED bit restores a minimized window so the error dialog is
             // visible.
             editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);

@@ -8,9 +8,9 @@ import javax.swing.event.PopupMenuListener;
  */
 final class PopupMenuResetListener implements PopupMenuListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	PopupMenuResetListener(StoryWindow win) {
+	PopupMenuResetListener(MainFrame2 win) {
 		owner = win;
 	}
 

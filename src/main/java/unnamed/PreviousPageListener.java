@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class PreviousPageListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 	
-	PreviousPageListener(StoryWindow win) {
+	PreviousPageListener(MainFrame2 win) {
 		owner = win;
 	}
 

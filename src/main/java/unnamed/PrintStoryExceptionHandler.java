@@ -12,10 +12,10 @@ import javax.swing.JOptionPane;
  */
 final class PrintStoryExceptionHandler implements Thread.UncaughtExceptionHandler {
     
-    private StoryWindow parent;
-    private StoryWindow editor;
+    private MainFrame2 parent;
+    private MainFrame2 editor;
     
-    PrintStoryExceptionHandler(StoryWindow editor, StoryWindow parent) {
+    PrintStoryExceptionHandler(MainFrame2 editor, MainFrame2 parent) {
         this.editor = editor;
         this.parent = parent;
     }
@@ -23,7 +23,7 @@ final class PrintStoryExceptionHandler implements Thread.UncaughtExceptionHandle
     @Override
     public final void uncaughtException(Thread worker, Throwable failure) {
         editor.hideBusyIndicator();
-        ErrorLogger.getInstance().log(StoryWindow.class, failure);
+        ErrorLogger.getInstance().log(MainFrame2.class, failure);
         // Clearing only the ICONIFIED bit restores a minimized window and keeps any maximized
         // state.
         editor.setExtendedState(editor.getExtendedState() & ~Frame.ICONIFIED);

@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  */
 final class PrintStoryTask
 implements Runnable {
-    private StoryWindow editor;
-    private StoryWindow dialogOwner;
+    private MainFrame2 editor;
+    private MainFrame2 dialogOwner;
 
-    PrintStoryTask(StoryWindow editorWindow, StoryWindow ownerWindow) {
+    PrintStoryTask(MainFrame2 editorWindow, MainFrame2 ownerWindow) {
         this.editor = editorWindow;
         this.dialogOwner = ownerWindow;
     }
@@ -29,7 +29,7 @@ implements Runnable {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();
-            ErrorLogger.log(StoryWindow.class, exception);
+            ErrorLogger.log(MainFrame2.class, exception);
             this.editor.setExtendedState(this.editor.getExtendedState() & -2);
             JOptionPane.showMessageDialog(this.dialogOwner, "Failed to print the current story. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);
         }

@@ -6,9 +6,9 @@ package unnamed;
  */
 final class PrintStoryTask2 implements Runnable {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    PrintStoryTask2(StoryWindow owner) {
+    PrintStoryTask2(MainFrame2 owner) {
         this.owner = owner;
     }
     

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class RedoAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	RedoAction(StoryWindow win, String desc) {
+	RedoAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

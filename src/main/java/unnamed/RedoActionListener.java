@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 final class RedoActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    RedoActionListener(StoryWindow owner) {
+    RedoActionListener(MainFrame2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             // Redo is disabled once the undo manager has nothing left to redo.
-            if (!ActiveEditorHolder.sharedBox.getUndoManager().canRedo() &&
+            if (!CanvasPanel.sharedBox.getUndoManager().canRedo() &&
                 owner.redoButton.isEnabled()) {
                 owner.redoButton.setEnabled(false);
             }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class RefreshListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	RefreshListener(StoryWindow win) {
+	RefreshListener(MainFrame2 win) {
 		owner = win;
 	}
 

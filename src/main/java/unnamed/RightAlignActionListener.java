@@ -11,21 +11,21 @@ import javax.swing.text.StyledEditorKit;
  */
 final class RightAlignActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    RightAlignActionListener(StoryWindow owner) {
+    RightAlignActionListener(MainFrame2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setHidden(false);
             // The other three flags are cleared so only the right flag reflects the button state.
-            ActiveEditorHolder.sharedBox.setFixedSize(
-                ((ActionButton)(event.getSource())).isSelected());
+            CanvasPanel.sharedBox.setFixedSize(
+                ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_RIGHT).actionPerformed(event);
             // No selection in the group means the toggle was turned off, so left alignment is
@@ -33,7 +33,7 @@ final class RightAlignActionListener implements ActionListener {
             if (owner.alignmentGroup.selected == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
-                    new ActionEvent(ActiveEditorHolder.sharedBox.getEditorPane(),
+                    new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                     ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
                 owner.leftAlignButton.setSelected(true);
             }

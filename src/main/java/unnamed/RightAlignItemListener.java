@@ -10,12 +10,12 @@ final class RightAlignItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            ActiveEditorHolder.sharedBox.setWrapText(false);
-            ActiveEditorHolder.sharedBox.setAutoWrap(false);
-            ActiveEditorHolder.sharedBox.setHidden(false);
+        if (CanvasPanel.sharedBox != null) {
+            CanvasPanel.sharedBox.setWrapText(false);
+            CanvasPanel.sharedBox.setAutoWrap(false);
+            CanvasPanel.sharedBox.setHidden(false);
             // Only the fixed-size flag follows the new state; the rest are cleared.
-            ActiveEditorHolder.sharedBox.setFixedSize(
+            CanvasPanel.sharedBox.setFixedSize(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

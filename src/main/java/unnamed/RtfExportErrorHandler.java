@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
  */
 final class RtfExportErrorHandler
 implements Thread.UncaughtExceptionHandler {
-    private StoryWindow editor;
-    private StoryWindow dialogOwner;
+    private MainFrame2 editor;
+    private MainFrame2 dialogOwner;
 
-    RtfExportErrorHandler(StoryWindow editorWindow, StoryWindow ownerWindow) {
+    RtfExportErrorHandler(MainFrame2 editorWindow, MainFrame2 ownerWindow) {
         this.editor = editorWindow;
         this.dialogOwner = ownerWindow;
     }
@@ -21,7 +21,7 @@ implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable throwable) {
         this.editor.hideProgress();
         ErrorLogger.getInstance();
-        ErrorLogger.log(StoryWindow.class, throwable);
+        ErrorLogger.log(MainFrame2.class, throwable);
         // Clears the ICONIFIED bit so the message is not hidden behind a minimised window.
         this.editor.setExtendedState(this.editor.getExtendedState() & -2);
         JOptionPane.showMessageDialog(this.dialogOwner, "Error occured while exporting to RTF document.", GdMatApp.getWindowTitle(), 0);

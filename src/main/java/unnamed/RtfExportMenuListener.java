@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class RtfExportMenuListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    RtfExportMenuListener(StoryWindow editorWindow) {
+    RtfExportMenuListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -10,10 +10,10 @@ import javax.swing.JOptionPane;
  */
 final class RtfExportTask
 implements Runnable {
-    private StoryWindow editor;
-    private StoryWindow dialogOwner;
+    private MainFrame2 editor;
+    private MainFrame2 dialogOwner;
 
-    RtfExportTask(StoryWindow editorWindow, StoryWindow ownerWindow) {
+    RtfExportTask(MainFrame2 editorWindow, MainFrame2 ownerWindow) {
         this.editor = editorWindow;
         this.dialogOwner = ownerWindow;
     }
@@ -29,7 +29,7 @@ implements Runnable {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();
-            ErrorLogger.log(StoryWindow.class, exception);
+            ErrorLogger.log(MainFrame2.class, exception);
             this.editor.setExtendedState(this.editor.getExtendedState() & -2);
             JOptionPane.showMessageDialog(this.dialogOwner, "Failed to export the document to RTF. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);
         }

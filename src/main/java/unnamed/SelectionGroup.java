@@ -16,7 +16,7 @@ public final class SelectionGroup {
      * Add element to this group.
      * @param e element reference
      */
-    public final void add(Element2 e) {
+    public final void add(Box e) {
         // Null elements are ignored.
         if (e == null) {
             return;
@@ -37,7 +37,7 @@ public final class SelectionGroup {
     public final void deselectAll() {
         if (selected.size() > 0) {
             // Iterates over a copy because setLocked may act back on this group's selection.
-            Element2[] copy = (Element2[])selected.toArray(new Element2[0]);
+            Box[] copy = (Box[])selected.toArray(new Box[0]);
             int i = 0;
             while (i < copy.length) {
                 copy[i].setLocked(false);
@@ -50,15 +50,15 @@ public final class SelectionGroup {
      * Get a list of currently selected elements.
      * @return an array of selected elements
      */
-    public final Element2[] getSelected() {
-        return (Element2[])selected.toArray(new Element2[0]);
+    public final Box[] getSelected() {
+        return (Box[])selected.toArray(new Box[0]);
     }
     /**
      * Make specified element selected.
      * @param e element reference
      * @param enable enable?
      */
-    public final void setSelected(Element2 e, boolean enable) {
+    public final void setSelected(Box e, boolean enable) {
         // Disabled groups ignore all selection changes.
         if (!enabled || e == null) {
             return;

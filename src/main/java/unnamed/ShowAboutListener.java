@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ShowAboutListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ShowAboutListener(StoryWindow win) {
+	ShowAboutListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ShowHelpListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ShowHelpListener(StoryWindow win) {
+	ShowHelpListener(MainFrame2 win) {
 		owner = win;
 	}
 

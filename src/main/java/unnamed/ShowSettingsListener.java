@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ShowSettingsListener implements ActionListener {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ShowSettingsListener(StoryWindow win) {
+	ShowSettingsListener(MainFrame2 win) {
 		owner = win;
 	}
 

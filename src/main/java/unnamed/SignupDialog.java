@@ -25,7 +25,7 @@ public final class SignupDialog extends JDialog {
         super(parent, true);
         setIconImage(GdMatApp.getIcon().getImage());
         changeSupport = new PropertyChangeSupport(this);
-        changeSupport.addPropertyChangeListener((StoryWindow) parent);
+        changeSupport.addPropertyChangeListener((MainFrame2) parent);
         initComponents();
         if (GdMatApp.isWindows()) {
             Border border = null;

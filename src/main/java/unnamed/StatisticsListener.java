@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class StatisticsListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    StatisticsListener(StoryWindow editorWindow) {
+    StatisticsListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -445,8 +445,8 @@ public class StoDocument {
 
 			arranger.boxes = boxes2;
 
-			// All boxes must sit in a BoxPanel, otherwise this cast throws.
-			BoxPanel parent = (BoxPanel)arranger.boxes[0].getParent();
+			// All boxes must sit in a CanvasPanel, otherwise this cast throws.
+			CanvasPanel parent = (CanvasPanel)arranger.boxes[0].getParent();
 
 			Point origin = new Point(0, 0);
 

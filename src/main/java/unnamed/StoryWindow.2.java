@@ -29,24 +29,24 @@ import javax.swing.Timer;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
-public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChangeListener {
+public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChangeListener {
 
 	final GdMatApp app;
 
-	final ActiveEditorHolder canvas;
-	final CanvasView scroller;
+	final CanvasPanel canvas;
+	final CanvasPane scroller;
 	final JButton actionButton;
 	
 	private int nextX = 0;
 	private int mode = 0;
-	BoxList boxes = null;
+	SelectionGroup boxes = null;
 	private int selection = -1;
 	private int scale = 1;
 	private int step = 1;
 	private int columnOffset = 0;
 	private int rowOffset = 0;
 
-	Document2 story = null;
+	StoDocument story = null;
 	
 	Timer autoScrollTimer = null;
 	Timer timer = null;
@@ -94,7 +94,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 
 	final void addEditorBox() {
 		try {
-			StoryWindow frame = this;
+			MainFrame2 frame = this;
 			// Without a story there is nothing to attach the box to, so the window is de-iconified
 			// first, making the warning visible, and the add is dropped.
 			if (story == null) {
@@ -111,7 +111,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 			}
 			frame.pendingAction = "Add Editor Box";
 			if (frame.boxes == null) {
-				frame.boxes = new BoxList();
+				frame.boxes = new SelectionGroup();
 			}
 			// An empty box list restarts the cascade at the origin, so after all boxes are gone
 			// the next one appears at 30,30 rather than far down the old diagonal.
@@ -236,7 +236,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		} catch (DocumentException error) {
 			pendingAction = null;
 			ErrorLogger.newEntry();
-			ErrorLogger.log(StoryWindow.class, error);
+			ErrorLogger.log(MainFrame2.class, error);
 			this.setExtendedState(getExtendedState() & ~Frame.ICONIFIED);
 			JOptionPane.showMessageDialog(this, "Failed to add a new box into the document. " + error.getMessage(), GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 		}
@@ -255,7 +255,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 
 
 	final void exportRtf2() {
-		StoryWindow frame = this;
+		MainFrame2 frame = this;
 		Thread thread = new Thread(new RtfExportTask(this, frame), "RTF-Export-Thread");
 		thread.setUncaughtExceptionHandler(new RtfExportErrorHandler(this, frame));
 		thread.setPriority(Thread.NORM_PRIORITY - 1);
@@ -524,7 +524,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 	}
 
 	final void exportPng2() {
-		StoryWindow frame = this;
+		MainFrame2 frame = this;
 		Thread thread = new Thread(new PngExportTask(this, frame), "PNG-Export-Thread");
 		thread.setUncaughtExceptionHandler(new PngExportErrorHandler(this, frame));
 		thread.setPriority(Thread.NORM_PRIORITY - 1);
@@ -538,7 +538,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		zoomSlider.setValue(100);
 
 		if (boxes != null) {
-			Element2[] components = (Element2[]) boxes.items.toArray(new Element2[0]);
+			Box[] components = (Box[]) boxes.items.toArray(new Box[0]);
 			Point min = minCorner(components);
 			// Every box is moved by the same offset so the minimum corner lands at 0,0. With a
 			// minimum corner of (-40, 25), each box moves 40 right and 25 up.
@@ -557,7 +557,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 
 
 	final void exportClipboard() {
-		StoryWindow frame = this;
+		MainFrame2 frame = this;
 		Thread thread = new Thread(new ClipboardExportTask(this, frame), "Clipboard-Export-Thread");
 		thread.setUncaughtExceptionHandler(new ClipboardExportErrorHandler(this, frame));
 		thread.setPriority(Thread.NORM_PRIORITY - 1);
@@ -567,7 +567,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 
 
 	final void importImage() {
-		StoryWindow frame = this;
+		MainFrame2 frame = this;
 		Thread thread = new Thread(new ImageImportTask(this, frame), "Import-Image-Thread");
 		thread.setUncaughtExceptionHandler(new ImageImportErrorHandler(this, frame));
 		thread.setPriority(Thread.NORM_PRIORITY - 1);

@@ -33,11 +33,11 @@ import javax.swing.filechooser.FileSystemView;
 /**
  * Окно с полотном историй. Содержит обработчики команд меню.
  */
-public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChangeListener {
+public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChangeListener {
 
 	final GdMatApp app;
 	final CanvasPanel canvas;
-	final CanvasView scroller;
+	final CanvasPane scroller;
 	final JButton actionButton;
 
 	private PropertyChangeSupport changeSupport;
@@ -50,7 +50,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 	private int step = 1;
 	private int columnOffset = 0;
 
-	Document2 story = null;
+	StoDocument story = null;
 	FileDialog fileDialog = null;
 
 	AutoSaver autoSaver = null;
@@ -87,7 +87,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 	 * progress, so this one beeps and does nothing. pendingAction is reset to null on every path
 	 * that gets past this check.
 	 */
-	static void openStory(StoryWindow window) {
+	static void openStory(MainFrame2 window) {
 		if (window.pendingAction != null) {
 			System.out.println(window.pendingAction);
 			Toolkit.getDefaultToolkit().beep();
@@ -152,7 +152,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.pendingAction = null;
 	}
 
-	static void saveStoryAs(StoryWindow window) {
+	static void saveStoryAs(MainFrame2 window) {
 		try {
 			// With no story open, NoStoryException is thrown before pendingAction is touched, so
 			// no STARTED event is fired.
@@ -251,7 +251,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		}
 	}
 
-	static void cloneSelectedBoxes(StoryWindow window) {
+	static void cloneSelectedBoxes(MainFrame2 window) {
 		if (window.story != null) {
 			if (window.pendingAction != null) {
 				Toolkit.getDefaultToolkit().beep();
@@ -310,7 +310,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		}
 	}
 
-	static void showStartDialog(StoryWindow window) {
+	static void showStartDialog(MainFrame2 window) {
 		ActionChoiceDialog dialog = new ActionChoiceDialog(window);
 		dialog.setLocationByPlatform(true);
 		dialog.setVisible(true);
@@ -334,7 +334,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		}
 	}
 
-	static void openTemplate(StoryWindow window) {
+	static void openTemplate(MainFrame2 window) {
 		if (window.pendingAction != null) {
 			Toolkit.getDefaultToolkit().beep();
 			return;
@@ -402,7 +402,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.pendingAction = null;
 	}
 
-	static void moveSelectionDown(StoryWindow window) {
+	static void moveSelectionDown(MainFrame2 window) {
 		// These move methods shift every box in the group by scrollStep pixels. With the default
 		// step of 4, each call moves the boxes 4 pixels. boxes must be non-null here.
 		Vector items = window.boxes.items;
@@ -415,7 +415,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.scroller.refresh();
 	}
 
-	static void moveSelectionUp(StoryWindow window) {
+	static void moveSelectionUp(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
 			StoryBox box = (StoryBox) items.get(i);
@@ -426,7 +426,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.scroller.refresh();
 	}
 
-	static void moveSelectionRight(StoryWindow window) {
+	static void moveSelectionRight(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
 			StoryBox box = (StoryBox) items.get(i);
@@ -437,7 +437,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.scroller.refresh();
 	}
 
-	static void moveSelectionLeft(StoryWindow window) {
+	static void moveSelectionLeft(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
 			StoryBox box = (StoryBox) items.get(i);
@@ -448,11 +448,11 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.scroller.refresh();
 	}
 
-	static void openRecent(StoryWindow window, File file) {
+	static void openRecent(MainFrame2 window, File file) {
 		window.openRecentFile(file);
 	}
 
-	static void importImage(StoryWindow window) {
+	static void importImage(MainFrame2 window) {
 		if (window.pendingAction != null) {
 			System.out.println(window.pendingAction);
 			Toolkit.getDefaultToolkit().beep();
@@ -489,7 +489,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 			} catch (LoadException e) {
 				ErrorLog.start();
-				ErrorLog.log(StoryWindow.class, e);
+				ErrorLog.log(MainFrame2.class, e);
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load image: ").append(e.getMessage()).toString(),
@@ -499,7 +499,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		window.pendingAction = null;
 	}
 
-	static void exportPng(StoryWindow window) {
+	static void exportPng(MainFrame2 window) {
 		try {
 			if (window.story == null) {
 				throw new NoStoryException();
@@ -600,7 +600,7 @@ public class StoryWindow extends JFrame implements MRJQuitHandler, PropertyChang
 		}
 	}
 
-	static void saveTempCopy(StoryWindow window) {
+	static void saveTempCopy(MainFrame2 window) {
 		try {
 			if (window.story == null) {
 				throw new NoStoryException();

@@ -23,7 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.Timer;
 
-public class StoryWindow extends JFrame   implements  MRJQuitHandler, PropertyChangeListener
+public class MainFrame2 extends JFrame   implements  MRJQuitHandler, PropertyChangeListener
 {
     String pendingAction;
     SelectionGroup boxes;
@@ -165,7 +165,7 @@ public class StoryWindow extends JFrame   implements  MRJQuitHandler, PropertyCh
         {   
             x.onLayoutChanged();
             ErrorLogger.getInstance();
-            ErrorLogger.log(StoryWindow.class, ex);
+            ErrorLogger.log(MainFrame2.class, ex);
             setExtendedState(getExtendedState() & ~JFrame.ICONIFIED);
             JOptionPane.showMessageDialog(this,
              "Failed to import the selected image due to OutOfMemoryError. Please\ndelete any unused images to load new ones and try importing again.",
@@ -174,7 +174,7 @@ public class StoryWindow extends JFrame   implements  MRJQuitHandler, PropertyCh
         {
            x.onLayoutChanged();
            ErrorLogger.getInstance();
-           ErrorLogger.log(StoryWindow.class, ex);
+           ErrorLogger.log(MainFrame2.class, ex);
            setExtendedState(getExtendedState() & ~JFrame.ICONIFIED);
            JOptionPane.showMessageDialog(this,
               "Failed to import the selected image. "+ex.getMessage(),

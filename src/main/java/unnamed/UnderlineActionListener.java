@@ -10,10 +10,10 @@ final class UnderlineActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
-            // The event source must be an ActionButton or the cast fails.
-            ActiveEditorHolder.sharedBox.setUnderline(
-                ((ActionButton)(event.getSource())).isSelected());
+        if (CanvasPanel.sharedBox != null) {
+            // The event source must be an ToggleIconButton or the cast fails.
+            CanvasPanel.sharedBox.setUnderline(
+                ((ToggleIconButton)(event.getSource())).isSelected());
             new UnderlineAction().actionPerformed(event);
         }
     }

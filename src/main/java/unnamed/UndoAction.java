@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class UndoAction extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	UndoAction(StoryWindow win, String desc) {
+	UndoAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

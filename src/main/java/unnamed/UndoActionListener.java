@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  */
 final class UndoActionListener implements ActionListener {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    UndoActionListener(StoryWindow owner) {
+    UndoActionListener(MainFrame2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        if (ActiveEditorHolder.sharedBox != null) {
+        if (CanvasPanel.sharedBox != null) {
             // Undo is disabled once the undo manager has nothing left.
-            if (!ActiveEditorHolder.sharedBox.getUndoManager().canUndo() &&
+            if (!CanvasPanel.sharedBox.getUndoManager().canUndo() &&
                 owner.undoButton.isEnabled()) {
                 owner.undoButton.setEnabled(false);
             }

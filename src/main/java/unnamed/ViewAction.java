@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ViewAction
 extends AbstractAction {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ViewAction(StoryWindow editorWindow, String name) {
+    ViewAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 final class ViewMouseAdapter extends MouseAdapter {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ViewMouseAdapter(StoryWindow win) {
+	ViewMouseAdapter(MainFrame2 win) {
 		owner = win;
 	}
 

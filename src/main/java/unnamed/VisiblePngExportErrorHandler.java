@@ -12,16 +12,16 @@ import javax.swing.JOptionPane;
  */
 final class VisiblePngExportErrorHandler implements Thread.UncaughtExceptionHandler {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    VisiblePngExportErrorHandler(StoryWindow owner) {
+    VisiblePngExportErrorHandler(MainFrame2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void uncaughtException(Thread worker, Throwable failure) {
         owner.hideBusyIndicator();
-        ErrorLogger.getInstance().log(StoryWindow.class, failure);
+        ErrorLogger.getInstance().log(MainFrame2.class, failure);
         owner.setExtendedState(owner.getExtendedState() & ~Frame.ICONIFIED);
         JOptionPane.showMessageDialog(owner, "Error occured while exporting visible canvas area to PNG image.",
             GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);

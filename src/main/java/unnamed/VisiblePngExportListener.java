@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class VisiblePngExportListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    VisiblePngExportListener(StoryWindow editorWindow) {
+    VisiblePngExportListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

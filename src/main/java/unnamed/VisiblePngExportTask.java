@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
  */
 final class VisiblePngExportTask implements Runnable {
     
-    private StoryWindow owner;
+    private MainFrame2 owner;
     
-    VisiblePngExportTask(StoryWindow owner) {
+    VisiblePngExportTask(MainFrame2 owner) {
         this.owner = owner;
     }
     
@@ -27,7 +27,7 @@ final class VisiblePngExportTask implements Runnable {
             
         }
         catch(Exception e) {
-            ErrorLogger.getInstance().log(StoryWindow.class, e);
+            ErrorLogger.getInstance().log(MainFrame2.class, e);
             // Clearing ICONIFIED restores a minimized window so the error dialog is visible.
             owner.setExtendedState(owner.getExtendedState() & ~Frame.ICONIFIED);
             JOptionPane.showMessageDialog(owner, "Failed to export the visible canvas area as PNG image. "+e.getMessage(),

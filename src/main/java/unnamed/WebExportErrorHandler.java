@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
  */
 final class WebExportErrorHandler
 implements Thread.UncaughtExceptionHandler {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    WebExportErrorHandler(StoryWindow editorWindow) {
+    WebExportErrorHandler(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -20,7 +20,7 @@ implements Thread.UncaughtExceptionHandler {
         // Progress is hidden before the dialog so it is not left running behind it.
         this.editor.hideProgress();
         ErrorLogger.getInstance();
-        ErrorLogger.log(StoryWindow.class, throwable);
+        ErrorLogger.log(MainFrame2.class, throwable);
         this.editor.setExtendedState(this.editor.getExtendedState() & -2);
         JOptionPane.showMessageDialog(this.editor, "Error occured while exporting to HTML.", GdMatApp.getWindowTitle(), 0);
         this.editor.notifyChange("DONE", false, true);

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class WebExportMenuListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    WebExportMenuListener(StoryWindow editorWindow) {
+    WebExportMenuListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -6,9 +6,9 @@ import javax.swing.JOptionPane;
 
 final class WebExportTask
 implements Runnable {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    WebExportTask(StoryWindow editorWindow) {
+    WebExportTask(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
@@ -27,7 +27,7 @@ implements Runnable {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();
-            ErrorLogger.log(StoryWindow.class, exception);
+            ErrorLogger.log(MainFrame2.class, exception);
             // Un-iconifies the window (clears the ICONIFIED bit) before showing the dialog.
             this.editor.setExtendedState(this.editor.getExtendedState() & -2);
             JOptionPane.showMessageDialog(this.editor, "Failed to export the document to HTML. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);

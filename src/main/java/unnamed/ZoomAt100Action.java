@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ZoomAt100Action extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ZoomAt100Action(StoryWindow win, String desc) {
+	ZoomAt100Action(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

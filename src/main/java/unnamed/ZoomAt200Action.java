@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ZoomAt200Action extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ZoomAt200Action(StoryWindow win, String desc) {
+	ZoomAt200Action(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ZoomAt300Action extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ZoomAt300Action(StoryWindow win, String desc) {
+	ZoomAt300Action(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

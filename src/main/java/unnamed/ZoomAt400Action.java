@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class ZoomAt400Action extends AbstractAction {
 
-	private StoryWindow owner;
+	private MainFrame2 owner;
 
-	ZoomAt400Action(StoryWindow win, String desc) {
+	ZoomAt400Action(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

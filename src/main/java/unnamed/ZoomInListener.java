@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ZoomInListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ZoomInListener(StoryWindow editorWindow) {
+    ZoomInListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ZoomOutListener
 implements ActionListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ZoomOutListener(StoryWindow editorWindow) {
+    ZoomOutListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

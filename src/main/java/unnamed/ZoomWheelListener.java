@@ -8,9 +8,9 @@ import java.awt.event.MouseWheelListener;
  */
 final class ZoomWheelListener
 implements MouseWheelListener {
-    private StoryWindow editor;
+    private MainFrame2 editor;
 
-    ZoomWheelListener(StoryWindow editorWindow) {
+    ZoomWheelListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 
