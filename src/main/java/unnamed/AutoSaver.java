@@ -44,8 +44,8 @@ class AutoSaver implements Runnable {
 						System.out.println("Saving backup");
 						owner.saveStory();
 
-					} catch (IOFailure ignored) {
-					} catch (ExportFailure ignored) {
+					} catch (SaveAbortedException ignored) {
+					} catch (SaveCancelledException ignored) {
 
 					} catch (Exception e) {
 						ErrorLogger.getInstance().log(MainFrame2.class, e);

@@ -37,12 +37,12 @@ implements ActionListener {
             if (color != null) {
                 // The box stops following the canvas colour once given its own.
                 CanvasPanel.sharedBox.setSameAsCanvas(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 CanvasPanel.sharedBox.setCanvasColor(color);
                 // A locked box keeps its highlight; only the fill changes.
                 if (!CanvasPanel.sharedBox.isLocked2()) {
-                    CanvasPanel.sharedBox.getUndoManager().flush();
+                    CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                     selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                     int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                     // All text is selected so the background reaches every character.
@@ -60,12 +60,12 @@ implements ActionListener {
                     CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
                     CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
                     CanvasPanel.sharedBox.setHighlightColor(color);
-                    CanvasPanel.sharedBox.getUndoManager().flush();
+                    CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                 }
                 this.editor.backColorButton.setUnderlineColor(color);
                 this.editor.backColorButton.setCheckColor(color);
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
             }
         }
         if (this.editor.boxes != null) {

@@ -55,7 +55,7 @@ final class BackgroundStateEditable
         if (!editor.isLocked2())
         {
             // Select all text and set to canvas color.
-            editor.getUndoManager().end();
+            editor.getUndoManager().endCurrentEdit();
             int selectionStart = editor.editorPane.getSelectionStart();
             int selectionEnd = editor.editorPane.getSelectionEnd();
             editor.editorPane.selectAll();
@@ -74,7 +74,7 @@ final class BackgroundStateEditable
             // The user's selection, saved before selectAll, is put back.
             editor.editorPane.setSelectionStart (selectionStart);
             editor.editorPane.setSelectionEnd (selectionEnd);
-            editor.getUndoManager().end();
+            editor.getUndoManager().endCurrentEdit();
         }
 
         editor.repaint();

@@ -7,7 +7,7 @@ import java.awt.Frame;
 import javax.swing.JOptionPane;
 
 /**
- * Runs the clipboard export; IOFailure and ExportFailure are swallowed, while other exceptions are
+ * Runs the clipboard export; SaveAborted-/SaveCancelledException are swallowed, while other exceptions are
  * logged and shown.
  */
 final class ClipboardExportTask implements Runnable {
@@ -26,7 +26,7 @@ final class ClipboardExportTask implements Runnable {
             // The cleanup below runs whether the export succeeds or fails.
             editor.exportToClipboard();
         }
-        catch(IOFailure | ExportFailure e) {
+        catch(SaveAbortedException | SaveCancelledException e) {
             
         }
         catch(Exception e) {

@@ -36,8 +36,8 @@ implements ActionListener {
             if (color != null) {
                 // Undo is flushed and briefly enabled so this colour change stands apart from
                 // other edits.
-                CanvasPanel.sharedBox.getUndoManager().flush();
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                 int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                 simpleAttributeSet = new SimpleAttributeSet();
@@ -55,8 +55,8 @@ implements ActionListener {
                 CanvasPanel.sharedBox.setFontColor(color);
                 this.editor.fontColorButton.setUnderlineColor(color);
                 // Undo is turned off and flushed again once the change is done.
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
             }
         }
         if (this.editor.boxes != null) {

@@ -142,7 +142,7 @@ final class FontSizeAttribute
         int intval = Math.round (number.floatValue() * scale);
         // A value equal to the target is left out unless canonical output asks for every value.
         if (canonical || intval != targetValue) {
-            writer.writeAttribute (tag, intval);
+            writer.writeAttribute (label, intval);
         }
         return true;
     }

@@ -35,8 +35,8 @@ implements ActionListener {
             // A null colour means the dialog was cancelled.
             if (color != null) {
                 // Undo is flushed and enabled only for this change.
-                CanvasPanel.sharedBox.getUndoManager().flush();
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                 int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                 simpleAttributeSet = new SimpleAttributeSet();
@@ -56,8 +56,8 @@ implements ActionListener {
                 CanvasPanel.sharedBox.setLocked2(true);
                 this.editor.highlightButton.setUnderlineColor(color);
                 this.editor.highlightButton.setCheckColor(color);
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
             }
         }
         if (this.editor.boxes != null) {

@@ -4,12 +4,12 @@ package unnamed;
  * A runtime exception that carries a custom message.
  */
 final class MessageRuntimeException extends RuntimeException {
-	private MessageRuntimeException(String message) {
+	MessageRuntimeException(String message) {
 		super(message);
 	}
 
 	/**
-	 * The byte parameter only tells this constructor apart from the private one.
+	 * The byte parameter only tells this constructor apart from the one-argument one.
 	 */
 	MessageRuntimeException(String message, byte x) {
 		this(message);

@@ -4,11 +4,11 @@ package unnamed;
  * A runtime exception without a message.
  */
 final class NoInstantiationException extends RuntimeException {	
-	private NoInstantiationException() {
+	NoInstantiationException() {
 	}
 	
 	/**
-	 * The byte parameter only tells this constructor apart from the private one.
+	 * The byte parameter only tells this constructor apart from the no-argument one.
 	 */
 	NoInstantiationException(byte x) {
 		this();

@@ -7,7 +7,7 @@ import java.awt.Frame;
 import javax.swing.JOptionPane;
 
 /**
- * Runs the PNG export; IOFailure and ExportFailure are swallowed, while other exceptions are
+ * Runs the PNG export; SaveAborted-/SaveCancelledException are swallowed, while other exceptions are
  * logged and shown.
  */
 final class PngExportTask implements Runnable {
@@ -26,7 +26,7 @@ final class PngExportTask implements Runnable {
             // The busy indicator and DONE below run on both success and failure.
             editor.exportPng();
         }
-        catch(IOFailure | ExportFailure e) {
+        catch(SaveAbortedException | SaveCancelledException e) {
             
         }
         catch(Exception e) {

@@ -5,7 +5,7 @@ import ih.soft.app.gdmat.GdMatApp;
 import javax.swing.JOptionPane;
 
 /**
- * Prints the story; IOFailure and ExportFailure are ignored, other exceptions are logged and
+ * Prints the story; SaveAborted-/SaveCancelledException are ignored, other exceptions are logged and
  * reported over the owner window.
  */
 final class PrintStoryTask
@@ -23,9 +23,9 @@ implements Runnable {
         try {
             this.editor.printStory();
         }
-        catch (IOFailure ioFailure) {
+        catch (SaveAbortedException ioFailure) {
         }
-        catch (ExportFailure exportFailure) {
+        catch (SaveCancelledException exportFailure) {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();

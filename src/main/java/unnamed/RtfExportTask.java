@@ -5,7 +5,7 @@ import ih.soft.app.gdmat.GdMatApp;
 import javax.swing.JOptionPane;
 
 /**
- * Exports to RTF; IOFailure and ExportFailure are ignored here, other exceptions are logged and
+ * Exports to RTF; SaveAborted-/SaveCancelledException are ignored here, other exceptions are logged and
  * shown over the owner window.
  */
 final class RtfExportTask
@@ -23,9 +23,9 @@ implements Runnable {
         try {
             this.editor.exportRtf();
         }
-        catch (IOFailure ioFailure) {
+        catch (SaveAbortedException ioFailure) {
         }
-        catch (ExportFailure exportFailure) {
+        catch (SaveCancelledException exportFailure) {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();

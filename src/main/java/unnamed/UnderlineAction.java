@@ -28,24 +28,24 @@ public final class UnderlineAction extends StyledEditorKit.StyledTextAction {
 		if (editor != null) {
 			final AbstractDocument document = (AbstractDocument) editor.getDocument();
 			UndoableEditListener[] listeners = document.getUndoableEditListeners();
-			// The first UndoListener registered on the document, if any, is switched on around the
+			// The first TextUndoManager registered on the document, if any, is switched on around the
 			// edit.
-			UndoListener doobie = null;
+			TextUndoManager doobie = null;
 
 			iterator: for (int k = 0; listeners != null && k < listeners.length; k++)  {
 				if (listeners[k] == null)
 					continue;
 
-				if (listeners[k] instanceof UndoListener) {
-					doobie = (UndoListener) listeners[k];
+				if (listeners[k] instanceof TextUndoManager) {
+					doobie = (TextUndoManager) listeners[k];
 					break iterator;
 				}
 			}
 
 			// Flushing before activating keeps earlier edits out of the group this toggle records.
 			if (doobie != null) {
-				doobie.flush();
-				doobie.setActive(true);
+				doobie.endCurrentEdit();
+				doobie.setCoalescing(true);
 			}
 
 			final StyledEditorKit kit = getStyledEditorKit(editor);
@@ -69,8 +69,8 @@ public final class UnderlineAction extends StyledEditorKit.StyledTextAction {
 			// Deactivating and flushing again closes the group so later typing is recorded
 			// separately.
 			if (doobie != null) {
-				doobie.setActive(false);
-				doobie.flush();
+				doobie.setCoalescing(false);
+				doobie.endCurrentEdit();
 			}
 		}
 	}

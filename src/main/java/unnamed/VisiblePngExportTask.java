@@ -7,7 +7,7 @@ import java.awt.Frame;
 import javax.swing.JOptionPane;
 
 /**
- * Exports the visible canvas area as PNG; IOFailure and ExportFailure are swallowed, while others
+ * Exports the visible canvas area as PNG; SaveAborted-/SaveCancelledException are swallowed, while others
  * are logged and shown.
  */
 final class VisiblePngExportTask implements Runnable {
@@ -23,7 +23,7 @@ final class VisiblePngExportTask implements Runnable {
         try {
             owner.exportVisiblePng();
         }
-        catch(IOFailure | ExportFailure e) {
+        catch(SaveAbortedException | SaveCancelledException e) {
             
         }
         catch(Exception e) {

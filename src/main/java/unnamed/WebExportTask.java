@@ -13,7 +13,7 @@ implements Runnable {
     }
 
     /**
-     * IOFailure and ExportFailure are swallowed here; only other exceptions are logged and shown
+     * SaveAborted-/SaveCancelledException are swallowed here; only other exceptions are logged and shown
      * to the user.
      */
     @Override
@@ -21,9 +21,9 @@ implements Runnable {
         try {
             this.editor.exportWeb();
         }
-        catch (IOFailure ioFailure) {
+        catch (SaveAbortedException ioFailure) {
         }
-        catch (ExportFailure exportFailure) {
+        catch (SaveCancelledException exportFailure) {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();

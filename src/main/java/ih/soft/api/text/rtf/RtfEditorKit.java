@@ -19,7 +19,7 @@ import javax.swing.text.StyledEditorKit;
 
 import unnamed.HtmlWriter;
 import unnamed.RtfParser;
-import unnamed.UndoRecorder;
+import unnamed.TextUndoManager;
 
 /**
  * Editor kit that parses RTF into a styled document but writes through HtmlWriter, so RTF is only
@@ -64,12 +64,12 @@ public class RtfEditorKit extends StyledEditorKit {
             UndoableEditListener[] ueled = ((AbstractDocument) doc).getUndoableEditListeners();
 
             //find the undo recorder, if any
-            UndoRecorder urec = null;
-            // Only the first UndoRecorder listener counts; null entries are skipped.
+            TextUndoManager urec = null;
+            // Only the first TextUndoManager listener counts; null entries are skipped.
             for (int i = 0; i < ueled.length; i++) {
                 if (ueled[i] != null) {
-                    if (ueled[i] instanceof UndoRecorder) {
-                        urec = (UndoRecorder) ueled[i];
+                    if (ueled[i] instanceof TextUndoManager) {
+                        urec = (TextUndoManager) ueled[i];
                         break;
                     }
                 }
@@ -78,9 +78,9 @@ public class RtfEditorKit extends StyledEditorKit {
             // A disabled recorder is flushed and re-enabled before the insert, so the pasted
             // content is recorded as an undoable edit.
             if (urec != null) {
-                if (!urec.isEnabled()) {
-                    urec.flush();
-                    urec.setEnabled(true);
+                if (!urec.isCoalescing()) {
+                    urec.endCurrentEdit();
+                    urec.setCoalescing(true);
                 }
             }
 
@@ -157,11 +157,11 @@ public class RtfEditorKit extends StyledEditorKit {
             UndoableEditListener[] ueled = ((AbstractDocument) doc).getUndoableEditListeners();
 
             //find the undo recorder, if any
-            UndoRecorder urec = null;
+            TextUndoManager urec = null;
             for (int i = 0; i < ueled.length; i++) {
                 if (ueled[i] != null) {
-                    if (ueled[i] instanceof UndoRecorder) {
-                        urec = (UndoRecorder) ueled[i];
+                    if (ueled[i] instanceof TextUndoManager) {
+                        urec = (TextUndoManager) ueled[i];
                         break;
                     }
                 }
@@ -169,9 +169,9 @@ public class RtfEditorKit extends StyledEditorKit {
 
             // Re-enables a disabled recorder after flushing it, so the insert below is recorded.
             if (urec != null) {
-                if (!urec.isEnabled()) {
-                    urec.flush();
-                    urec.setEnabled(true);
+                if (!urec.isCoalescing()) {
+                    urec.endCurrentEdit();
+                    urec.setCoalescing(true);
                 }
             }
 
