@@ -318,7 +318,7 @@ public final class ImageBox extends TextBox {
         ImageFormatDialog props = propertySync;
         props.setImage(editorCanvas.getImage());
         props.setBackgroundColor(canvasColor);
-        props.setOpaque(isOpaque());
+        props.setBackgroundOpaque(isOpaque());
         props.setTransparency(editorCanvas.getOpacity());
         props.setBorderColor(borderColor);
         props.setBorderWidth(borderWidth);
@@ -364,8 +364,8 @@ public final class ImageBox extends TextBox {
             // When the opacity mode changes, a box that becomes opaque takes either the color
             // chosen in the dialog or the image background, and a box that becomes transparent has
             // its canvas color cleared.
-            if (isOpaque() != props.isOpaque()) {
-                if (props.isOpaque()) {
+            if (isOpaque() != props.isBackgroundOpaque()) {
+                if (props.isBackgroundOpaque()) {
                     fillBackground = props.isSameAsCanvas();
                     setSameAsCanvas(fillBackground);
                     if (!fillBackground) {
@@ -1122,8 +1122,8 @@ public final class ImageBox extends TextBox {
         // is opened.
         if (colorDialog != null) {
             colorDialog.setTitle("Select Border Color");
-            colorDialog.setInitialColor(borderColor);
-            Color color = colorDialog.chooseColor();
+            colorDialog.setColor(borderColor);
+            Color color = colorDialog.showDialog();
             // Cancelling the dialog returns null, and the border color is left unchanged.
             if (color != null) {
                 setBorderColor(color);
@@ -1143,8 +1143,8 @@ public final class ImageBox extends TextBox {
             selectionGroup.enabled = false;
         }
         colorDialog.setTitle("Select Background Color");
-        colorDialog.setInitialColor(canvasColor);
-        Color color = colorDialog.chooseColor();
+        colorDialog.setColor(canvasColor);
+        Color color = colorDialog.showDialog();
         if (color != null) {
             // Choosing a specific color turns off the same-as-canvas option.
             setSameAsCanvas(false);

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
  */
 final class ImageFormActionListener implements ActionListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormActionListener(ImageFormDialog form) {
+	ImageFormActionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Every action event runs the dialog's apply action, ignoring the event.
-		form.applyAction();
+		// Every action event runs the dialog's size reset, ignoring the event.
+		form.sizeResetButtonActionPerformed();
 	}
 
 }

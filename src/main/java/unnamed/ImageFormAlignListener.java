@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormAlignListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormAlignListener(ImageFormDialog form) {
+	ImageFormAlignListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,7 +25,7 @@ final class ImageFormAlignListener implements ItemListener {
 	 */
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Passes the item event through so the dialog can read the chosen alignment.
-		form.alignChanged(e);
+		// Passes the item event through so the dialog can read the chosen angle.
+		form.angleComboItemStateChanged(e);
 	}
 }

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
  */
 final class ImageFormApplyActionListener implements ActionListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormApplyActionListener(ImageFormDialog form) {
+	ImageFormApplyActionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormApplyActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
 		// Every action event applies the dialog's pending changes.
-		form.applyChanges();
+		form.okButtonActionPerformed();
 	}
 }

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormBorderListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormBorderListener(ImageFormDialog form) {
+	ImageFormBorderListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormBorderListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Passes the item event through so the dialog can check its state.
-		form.borderChanged(e);
+		form.horizontalComboItemStateChanged(e);
 	}
 }

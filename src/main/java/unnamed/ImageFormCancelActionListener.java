@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
  */
 final class ImageFormCancelActionListener implements ActionListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormCancelActionListener(ImageFormDialog form) {
+	ImageFormCancelActionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormCancelActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
 		// Every action event cancels the dialog's pending changes.
-		form.cancelChanges();
+		form.cancelButtonActionPerformed();
 	}
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  *
  */
 final class ImageFormCloseActionListener implements ActionListener {
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormCloseActionListener(ImageFormDialog form) {
+	ImageFormCloseActionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -24,7 +24,7 @@ final class ImageFormCloseActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		// Every action event closes the dialog form.
-		form.closeForm();
+		// Every action event resets all the dialog's values.
+		form.resetAllButtonActionPerformed();
 	}
 }

@@ -5,14 +5,14 @@ import java.awt.event.FocusEvent;
 
 final class ImageFormFocusAdapter extends FocusAdapter {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor.
 	 *
 	 * @param form
 	 */
-	ImageFormFocusAdapter(ImageFormDialog form) {
+	ImageFormFocusAdapter(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -22,7 +22,7 @@ final class ImageFormFocusAdapter extends FocusAdapter {
 	@Override
 	public final void focusGained(FocusEvent e) {
 		// Both focus events are forwarded to the dialog; the event details are not passed on.
-		form.onFocusGained();
+		form.angleEditorFocusGained();
 	}
 
 	/**
@@ -30,7 +30,7 @@ final class ImageFormFocusAdapter extends FocusAdapter {
 	 */
 	@Override
 	public final void focusLost(FocusEvent e) {
-		form.onFocusLost();
+		form.angleEditorFocusLost();
 	}
 
 }

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormItemListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormItemListener(ImageFormDialog form) {
+	ImageFormItemListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormItemListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Passes the item event through so the dialog can tell select from deselect.
-		form.itemChanged(evt);
+		form.keepRatioCheckItemStateChanged(evt);
 	}
 
 }

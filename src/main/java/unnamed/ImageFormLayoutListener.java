@@ -9,14 +9,14 @@ import javax.swing.event.ChangeListener;
  */
 final class ImageFormLayoutListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormLayoutListener(ImageFormDialog form) {
+	ImageFormLayoutListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormLayoutListener implements ChangeListener {
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
 		// Every change event triggers the dialog's layout handler.
-		form.layoutChanged();
+		form.zIndexSpinnerStateChanged();
 	}
 
 }

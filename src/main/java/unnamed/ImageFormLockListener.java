@@ -5,14 +5,14 @@ import javax.swing.event.ChangeListener;
 
 final class ImageFormLockListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormLockListener (ImageFormDialog form) {
+	ImageFormLockListener (ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -21,8 +21,8 @@ final class ImageFormLockListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Every change event is forwarded to the dialog's lock handler.
-		form.lockChanged();
+		// Every change event is forwarded to the dialog's angle slider handler.
+		form.angleSliderStateChanged();
 	}
 
 }

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormModeListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormModeListener(ImageFormDialog form) {
+	ImageFormModeListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormModeListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.modeChanged();
+		form.horizontalFlipCheckItemStateChanged();
 	}
 
 }

@@ -10,14 +10,14 @@ import javax.swing.AbstractAction;
  */
 final class ImageFormNamedAction extends AbstractAction {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param name
 	 */
-	ImageFormNamedAction(ImageFormDialog form, String name) {
+	ImageFormNamedAction(ImageFormatDialog form, String name) {
 		// The name becomes the action's display name through AbstractAction.
 		super(name);
 		this.form = form;
@@ -28,8 +28,8 @@ final class ImageFormNamedAction extends AbstractAction {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		// Runs the dialog's named action whatever the event's source or command.
-		form.performNamedAction();
+		// Runs the dialog's close action whatever the event's source or command.
+		form.closeAction();
 	}
 
 }

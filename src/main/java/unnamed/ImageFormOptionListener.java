@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormOptionListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormOptionListener(ImageFormDialog form) {
+	ImageFormOptionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormOptionListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.optionChanged();
+		form.counterClockwiseCheckItemStateChanged();
 	}
 }

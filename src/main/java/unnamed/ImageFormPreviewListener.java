@@ -9,14 +9,14 @@ import javax.swing.event.ChangeListener;
  */
 final class ImageFormPreviewListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormPreviewListener(ImageFormDialog form) {
+	ImageFormPreviewListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormPreviewListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Forwards every change event to the dialog's preview handler.
-		form.previewChanged();
+		// Forwards every change event to the dialog's scaled height handler.
+		form.sHeightSpinnerStateChanged();
 	}
 
 }

@@ -9,9 +9,9 @@ import javax.swing.JButton;
 
 final class ImageFormPrimaryColorButton extends JButton {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
-	ImageFormPrimaryColorButton(ImageFormDialog form) {
+	ImageFormPrimaryColorButton(ImageFormatDialog form) {
 		super();
 		this.form = form;
 	}

@@ -9,14 +9,14 @@ import javax.swing.event.ChangeListener;
  */
 final class ImageFormRefreshListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormRefreshListener(ImageFormDialog form) {
+	ImageFormRefreshListener(ImageFormatDialog form) {
 		// Keeps the dialog so each state change can be forwarded to it.
 		this.form = form;
 	}
@@ -26,7 +26,7 @@ final class ImageFormRefreshListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Every change event triggers a full form refresh, whatever its source.
-		form.refreshForm();
+		// Every change event runs the dialog's y spinner handler.
+		form.ySpinnerStateChanged();
 	}
 }

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
  */
 final class ImageFormResetActionListener implements ActionListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormResetActionListener(ImageFormDialog form) {
+	ImageFormResetActionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormResetActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Every action event runs the dialog's reset action, ignoring the event.
-		form.resetAction();
+		form.alignResetButtonActionPerformed();
 	}
 
 }

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormRotateListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormRotateListener(ImageFormDialog form) {
+	ImageFormRotateListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormRotateListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.rotateChanged();
+		form.verticalFlipCheckItemStateChanged();
 	}
 }

@@ -9,14 +9,14 @@ import javax.swing.event.ChangeListener;
  */
 final class ImageFormScaleListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormScaleListener(ImageFormDialog form) {
+	ImageFormScaleListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormScaleListener implements ChangeListener {
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
 		// Forwards every change event to the dialog's scale handler, ignoring the event.
-		form.scaleChanged();
+		form.sWidthSpinnerStateChanged();
 	}
 
 }

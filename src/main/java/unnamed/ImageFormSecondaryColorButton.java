@@ -9,9 +9,9 @@ import javax.swing.JButton;
 
 final class ImageFormSecondaryColorButton extends JButton {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
-	ImageFormSecondaryColorButton(ImageFormDialog form) {
+	ImageFormSecondaryColorButton(ImageFormatDialog form) {
 		super();
 		this.form = form;
 	}

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormSelectionListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormSelectionListener(ImageFormDialog form) {
+	ImageFormSelectionListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,7 @@ final class ImageFormSelectionListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Passes the item event through so the dialog can read the selection state.
-		form.selectionChanged(e);
+		form.fitCheckItemStateChanged(e);
 	}
 
 }

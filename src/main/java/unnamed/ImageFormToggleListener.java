@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormToggleListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormToggleListener(ImageFormDialog form) {
+	ImageFormToggleListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormToggleListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.toggleChanged();
+		form.clockwiseCheckItemStateChanged();
 	}
 }

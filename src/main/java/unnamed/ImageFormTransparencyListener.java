@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
  */
 final class ImageFormTransparencyListener implements ItemListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormTransparencyListener(ImageFormDialog form) {
+	ImageFormTransparencyListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormTransparencyListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Passes the item event through so the dialog can check its state.
-		form.transparencyChanged(e);
+		form.verticalComboItemStateChanged(e);
 	}
 }

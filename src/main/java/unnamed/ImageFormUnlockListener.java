@@ -5,14 +5,14 @@ import javax.swing.event.ChangeListener;
 
 final class ImageFormUnlockListener implements ChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImageFormUnlockListener (ImageFormDialog form) {
+	ImageFormUnlockListener (ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -21,8 +21,8 @@ final class ImageFormUnlockListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Every change event is forwarded to the dialog's unlock handler.
-		form.unlockChanged();
+		// Every change event is forwarded to the dialog's transparency slider handler.
+		form.transparencySliderStateChanged();
 	}
 
 }

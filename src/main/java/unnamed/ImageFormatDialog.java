@@ -1126,7 +1126,7 @@ public final class ImageFormatDialog extends JDialog {
         backColorButton.setFocusable(false);
         backColorButton.setName("backColorButton");
         backColorButton
-                .addActionListener(new BackColorActionListener(this));
+                .addActionListener(new BackColorButtonListener(this));
 
         sameBgCheck.setText("<html>Set box background color to the same as canvas color</html>");
         // The negative left inset lines the check-box up with the label above it.
@@ -1193,7 +1193,7 @@ public final class ImageFormatDialog extends JDialog {
         borderColorButton.setFocusable(false);
         borderColorButton.setName("brdrColorButton");
         borderColorButton
-                .addActionListener(new BorderColorActionListener(this));
+                .addActionListener(new BorderColorButtonListener(this));
 
         borderWidthLabel.setText("Border Width:");
         borderWidthLabel.setName("brdrWidthLabel");
@@ -1966,9 +1966,9 @@ public final class ImageFormatDialog extends JDialog {
         colorPicker.setTitle("Select Background Color");
         colorPicker.setColor(backgroundColor);
         Color color;
-        // A null result from chooseColor means the choice was cancelled, and nothing changes in
+        // A null result from showDialog means the choice was cancelled, and nothing changes in
         // that case.
-        if ((color = colorPicker.chooseColor()) != null) {
+        if ((color = colorPicker.showDialog()) != null) {
             changed = true;
             backgroundColor = color;
             backColorButton.repaint();
@@ -2009,7 +2009,7 @@ public final class ImageFormatDialog extends JDialog {
         colorPicker.setTitle("Select Border Color");
         colorPicker.setColor(borderColor);
         Color color;
-        if ((color = colorPicker.chooseColor()) != null) {
+        if ((color = colorPicker.showDialog()) != null) {
             changed = true;
             // The border colour button is not repainted here, unlike the background button.
             borderColor = color;
@@ -2034,7 +2034,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the color and border options.
      */
     void colorResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             // A reset returns the colours to a white background and a black border with width 0.
@@ -2193,7 +2193,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the size options.
      */
     void sizeResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             // The spinner values set here run through their change handlers. This recomputes the
@@ -2213,7 +2213,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the alignment and rotation options.
      */
     void alignResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             horizontalCombo.setSelectedIndex(0);
@@ -2368,7 +2368,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets all options.
      */
     void resetAllButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             // Each control is reset through its own handler, so the fields follow the UI values.
             // As with the other resets, only the background colour is assigned directly.

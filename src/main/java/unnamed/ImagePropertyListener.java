@@ -10,14 +10,14 @@ import java.beans.PropertyChangeListener;
  */
 final class ImagePropertyListener implements PropertyChangeListener {
 
-	private ImageFormDialog form;
+	private ImageFormatDialog form;
 
 	/**
 	 * Ctor
 	 *
 	 * @param form
 	 */
-	ImagePropertyListener(ImageFormDialog form) {
+	ImagePropertyListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
