@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action event to the owner's applyAction.
+ * Lets the user choose the background colour when the colour button is pressed.
  */
 final class ActionApplyListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionApplyListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.owner.applyAction();
+        FormatTextBoxDialog.chooseBackgroundColor(this.owner);
     }
 }

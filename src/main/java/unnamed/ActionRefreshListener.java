@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action event to the owner's refreshOnAction.
+ * Resets the owner's size and rotation when the size reset button is pressed.
  */
 final class ActionRefreshListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRefreshListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.owner.refreshOnAction();
+        FormatTextBoxDialog.resetSizeAndRotation(this.owner);
     }
 }

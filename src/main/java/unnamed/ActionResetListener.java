@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an action event to the owner's resetAction.
+ * Resets the owner's colours when its colour reset button is pressed.
  */
 final class ActionResetListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionResetListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.owner.resetAction();
+        FormatTextBoxDialog.resetColors(this.owner);
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards a state change to the owner's applyUpdateAction.
+ * Forwards a state change of the height spinner to the owner's heightChanged.
  */
 final class ChangeApplyListener implements ChangeListener {
 
@@ -16,6 +16,6 @@ final class ChangeApplyListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        this.owner.applyUpdateAction();
+        FormatTextBoxDialog.heightChanged(this.owner);
     }
 }

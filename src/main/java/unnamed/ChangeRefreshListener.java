@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards a state change to the owner's refreshOnStateChange.
+ * Forwards a state change of the z-index spinner to the owner's zIndexChanged.
  */
 final class ChangeRefreshListener implements ChangeListener {
 
@@ -16,6 +16,6 @@ final class ChangeRefreshListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        this.owner.refreshOnStateChange();
+        FormatTextBoxDialog.zIndexChanged(this.owner);
     }
 }

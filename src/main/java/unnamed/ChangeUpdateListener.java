@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards a state change to the owner's updatePreviewOnStateChange.
+ * Forwards a state change of the width spinner to the owner's widthChanged.
  */
 final class ChangeUpdateListener implements ChangeListener {
 
@@ -16,6 +16,6 @@ final class ChangeUpdateListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        this.owner.updatePreviewOnStateChange();
+        FormatTextBoxDialog.widthChanged(this.owner);
     }
 }

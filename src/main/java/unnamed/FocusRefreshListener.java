@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Passes the owner's spinner focus gains and losses to its own handlers.
+ * Passes the angle editor's focus gains and losses to the owner's handlers.
  */
 final class FocusRefreshListener extends FocusAdapter {
 
@@ -17,11 +17,11 @@ final class FocusRefreshListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.owner.spinFocusGained();
+        FormatTextBoxDialog.angleEditorFocusGained(this.owner);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.owner.spinFocusLost();
+        FormatTextBoxDialog.angleEditorFocusLost(this.owner);
     }
 }

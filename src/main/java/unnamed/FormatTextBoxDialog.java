@@ -508,7 +508,7 @@ public final class FormatTextBoxDialog extends JDialog {
      */
     static void chooseBackgroundColor(FormatTextBoxDialog dialog) {
         dialog.colorChooser.setTitle("Select Background Color");
-        dialog.colorChooser.setSelectedColor(dialog.backgroundColor);
+        dialog.colorChooser.setColor(dialog.backgroundColor);
         Color color;
         if ((color = dialog.colorChooser.showDialog()) != null) {
             dialog.changed = true;
@@ -542,7 +542,7 @@ public final class FormatTextBoxDialog extends JDialog {
 
     static void chooseBorderColor(FormatTextBoxDialog dialog) {
         dialog.colorChooser.setTitle("Select Border Color");
-        dialog.colorChooser.setSelectedColor(dialog.borderColor);
+        dialog.colorChooser.setColor(dialog.borderColor);
         Color color;
         if ((color = dialog.colorChooser.showDialog()) != null) {
             dialog.changed = true;
@@ -659,7 +659,7 @@ public final class FormatTextBoxDialog extends JDialog {
         this.sizeResetButton.setText("Reset");
         this.sizeResetButton.setName("resetButton2"); // NOI18N
         this.sizeResetButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        sizeResetButton.addActionListener(new SizeResetListener(this));
+        sizeResetButton.addActionListener(new ActionRefreshListener(this));
 
         javax.swing.GroupLayout sizeTabLayout = new javax.swing.GroupLayout(sizeTab);
         sizeTab.setLayout(sizeTabLayout);
@@ -940,7 +940,7 @@ public final class FormatTextBoxDialog extends JDialog {
         borderColorButton.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         borderColorButton.setFocusable(false);
         borderColorButton.setName("brdrColorButton"); // NOI18N
-        borderColorButton.addActionListener(new BorderColorListener(this));
+        borderColorButton.addActionListener(new ActionRelay2(this));
 
         borderWidthLabel.setText("Border Width:");
         borderWidthLabel.setName("brdrWidthLabel"); // NOI18N

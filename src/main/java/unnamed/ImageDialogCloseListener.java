@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Title-bar close runs the owner's close action, like its close button.
+ * Title-bar close runs the owner's windowClosing, which closes it like Cancel.
  */
 final class ImageDialogCloseListener extends WindowAdapter {
 
@@ -17,6 +17,6 @@ final class ImageDialogCloseListener extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent e) {
-        this.owner.closeAction();
+        FormatTextBoxDialog.windowClosing(this.owner);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards an item change to the owner's applyUpdateOnItemChange.
+ * Forwards an item change of the same-as-canvas box to the owner's sameBackgroundChanged.
  */
 final class ItemApplyListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemApplyListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.applyUpdateOnItemChange();
+        FormatTextBoxDialog.sameBackgroundChanged(this.owner);
     }
 }

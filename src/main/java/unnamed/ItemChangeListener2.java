@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item changes, event included, to the owner's quickJustify.
+ * Forwards item changes of the rotation combo, event included, to rotationComboChanged.
  */
 final class ItemChangeListener2 implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemChangeListener2 implements ItemListener {
 
     @Override
     public final void itemStateChanged(final ItemEvent e) {
-        this.owner.quickJustify(e);
+        FormatTextBoxDialog.rotationComboChanged(this.owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes the item event itself to the owner's selectColorListener.
+ * Passes the item event of the transparent-background box to the owner's opaqueChanged.
  */
 final class ItemEventListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemEventListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.selectColorListener(e);
+        FormatTextBoxDialog.opaqueChanged(this.owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Any item change marks the owner as changed through setChange.
+ * Any item change of the clockwise box runs the owner's clockwiseChanged.
  */
 final class ItemRefreshListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemRefreshListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.setChange();
+        FormatTextBoxDialog.clockwiseChanged(this.owner);
     }
 }

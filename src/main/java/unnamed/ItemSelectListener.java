@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Any item change runs the owner's globalSelect.
+ * Any item change of the horizontal flip box runs the owner's horizontalFlipChanged.
  */
 final class ItemSelectListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemSelectListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.globalSelect();
+        FormatTextBoxDialog.horizontalFlipChanged(this.owner);
     }
 }

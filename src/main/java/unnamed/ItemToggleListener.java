@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Any item change runs the owner's toggleBorder.
+ * Any item change of the vertical flip box runs the owner's verticalFlipChanged.
  */
 final class ItemToggleListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemToggleListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.toggleBorder();
+        FormatTextBoxDialog.verticalFlipChanged(this.owner);
     }
 }

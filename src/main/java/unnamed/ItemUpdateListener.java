@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Any item change makes the owner refresh its preview text.
+ * Any item change of the counter-clockwise box runs the owner's counterClockwiseChanged.
  */
 final class ItemUpdateListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ItemUpdateListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        this.owner.updatePreviewText();
+        FormatTextBoxDialog.counterClockwiseChanged(this.owner);
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that runs the owner's popup button handling.
+ * Named action (bound to Escape) that closes the owner like Cancel.
  */
 final class OwnerAction extends AbstractAction {
-            private Owner owner;
-            OwnerAction(Owner owner, String name) {
+            private FormatTextBoxDialog owner;
+            OwnerAction(FormatTextBoxDialog owner, String name) {
                 super(name);
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                owner.processPopupButton();
+                FormatTextBoxDialog.closeRequested(owner);
             }
         }

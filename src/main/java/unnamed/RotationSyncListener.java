@@ -23,7 +23,7 @@ final class RotationSyncListener implements PropertyChangeListener {
                 return;
             }
             this.owner.updating = true;
-            this.owner.updateRelatives();
+            FormatTextBoxDialog.markChanged(this.owner);
             // The new value must be a Double or this cast throws.
             this.owner.rotation = ((Double)e.getNewValue()).doubleValue();
             this.owner.rotationCombo.setSelectedItem(e.getNewValue());

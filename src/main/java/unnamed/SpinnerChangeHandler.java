@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every spinner change to the owner's pen style update.
+ * Forwards every change of the border width spinner to the owner's borderWidthChanged.
  */
 final class SpinnerChangeHandler implements ChangeListener {
-            private Owner owner;
-            SpinnerChangeHandler(Owner owner) {
+            private FormatTextBoxDialog owner;
+            SpinnerChangeHandler(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void stateChanged(ChangeEvent evt) {
-                owner.updatePenStyle();
+                FormatTextBoxDialog.borderWidthChanged(owner);
             }
         }
