@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the font dialog's font action handler.
+ * Forwards action events of the font colour button to the font dialog.
  */
 final class ActionRelay implements ActionListener{
           private FontDialog owner;
@@ -14,6 +14,6 @@ final class ActionRelay implements ActionListener{
           }
 
           public void actionPerformed(ActionEvent ev) {
-                owner.fontActionPerformed();
+                owner.chooseFontColor();
             }
         }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the font dialog's list action handler.
+ * Forwards action events of the background colour button to the font dialog.
  */
 final class ActionRelayAlt implements ActionListener{
           private FontDialog owner;
@@ -14,6 +14,6 @@ final class ActionRelayAlt implements ActionListener{
           }
 
           public void actionPerformed(ActionEvent ev) {
-                owner.listActionPerformed();
+                owner.chooseBackgroundColor();
             }
         }

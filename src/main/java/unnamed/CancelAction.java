@@ -12,6 +12,6 @@ final class CancelAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		// Delegates to FontDialog so the cancel logic stays in one place.
-		FontDialog.cancel(owner);
+		owner.cancelPressed();
 	}
 };

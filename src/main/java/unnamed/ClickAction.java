@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-/** An action that clicks a button.
+/** An action that closes the dialog.
  */
 final class ClickAction extends AbstractAction {
     /**
-     * Action that triggers the font dialog's default button, e.g. bound to a key.
+     * Action that closes the font dialog as cancelled, bound to Escape.
      */
     private FontDialog owner;
 
@@ -19,6 +19,6 @@ final class ClickAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent ev) {
-        owner.clickDefaultButton();
+        owner.closeFromEscape();
     }
 }

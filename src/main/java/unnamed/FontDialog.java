@@ -547,8 +547,8 @@ public final class FontDialog extends JDialog {
      */
     void chooseFontColor() {
         colorDialog.setTitle("Select Font Color");
-        colorDialog.setSelectedColor(fontColor != null ? fontColor : Color.BLACK);
-        final Color color = colorDialog.chooseColor();
+        colorDialog.setColor(fontColor != null ? fontColor : Color.BLACK);
+        final Color color = colorDialog.showDialog();
         if (color != null) {
             fontColor = color;
             // The button is repainted because the button shows the chosen color.
@@ -563,8 +563,8 @@ public final class FontDialog extends JDialog {
      */
     void chooseBackgroundColor() {
         colorDialog.setTitle("Select Highlight Color");
-        colorDialog.setSelectedColor(backgroundColor != null ? backgroundColor : Color.WHITE);
-        final Color color = colorDialog.chooseColor();
+        colorDialog.setColor(backgroundColor != null ? backgroundColor : Color.WHITE);
+        final Color color = colorDialog.showDialog();
         if (color != null) {
             backgroundColor = color;
             bgColorButton.repaint();

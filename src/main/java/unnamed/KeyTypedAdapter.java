@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * On each typed key, asks the font dialog to refresh its font.
+ * On each typed key, selects the typed font name in the font dialog's list.
  */
 final class KeyTypedAdapter extends KeyAdapter {
           private FontDialog owner;
@@ -15,6 +15,6 @@ final class KeyTypedAdapter extends KeyAdapter {
 
             @Override
             public void keyTyped(KeyEvent ev) {
-                owner.updateFont();
+                owner.syncFontListToName();
             }
         }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * On each typed key, asks the font dialog to keep a list item selected.
+ * On each typed key, selects the typed size in the font dialog's size list.
  */
 final class KeyTypedRelay extends KeyAdapter{
           private FontDialog owner;
@@ -15,6 +15,6 @@ final class KeyTypedRelay extends KeyAdapter{
 
           @Override
           public void keyTyped(KeyEvent ev) {
-                owner.ensureListItemSelected();
+                owner.syncSizeListToText();
             }
         }

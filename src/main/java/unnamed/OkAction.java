@@ -12,6 +12,6 @@ final class OkAction implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		// Delegates to FontDialog so the OK logic stays in one place.
-		FontDialog.accept(owner);
+		owner.okPressed();
 	}
 };

@@ -12,6 +12,6 @@ final class SuperscriptItemListener implements ItemListener {
 
 	public final void itemStateChanged(ItemEvent e) {
 		// Both checking and unchecking reach the dialog; the handler reads the event's state.
-		FontDialog.onSuperscriptChanged(owner, e);
+		owner.superscriptChanged(e);
 	}
 };

@@ -12,6 +12,6 @@ final class UnderlineItemListener implements ItemListener {
 
 	public final void itemStateChanged(ItemEvent e) {
 		// Both checking and unchecking reach the dialog; the handler reads the event's state.
-		FontDialog.onUnderlineChanged(owner, e);
+		owner.underlineChanged(e);
 	}
 };
