@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class EditorWindowAction
 implements ActionListener {
-    private LinkDialog editorWindow;
+    private HyperlinkEditDialog editorWindow;
 
-    EditorWindowAction(LinkDialog linkDialog) {
+    EditorWindowAction(HyperlinkEditDialog linkDialog) {
         this.editorWindow = linkDialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editorWindow.browseFile();
+        this.editorWindow.browseForFile();
     }
 }

@@ -8,14 +8,14 @@ import java.awt.event.WindowEvent;
  */
 final class EditorWindowCloseListener
 extends WindowAdapter {
-    private LinkDialog editorWindow;
+    private HyperlinkEditDialog editorWindow;
 
-    EditorWindowCloseListener(LinkDialog linkDialog) {
+    EditorWindowCloseListener(HyperlinkEditDialog linkDialog) {
         this.editorWindow = linkDialog;
     }
 
     @Override
     public final void windowClosing(WindowEvent windowEvent) {
-        this.editorWindow.cancelDialog();
+        this.editorWindow.closeWithResult(-1);
     }
 }

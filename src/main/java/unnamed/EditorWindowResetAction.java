@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Button listener that removes the link from the link dialog.
+ * Delete menu item listener that clears the text field the link dialog's popup was opened on.
  */
 final class EditorWindowResetAction
 implements ActionListener {
-    private LinkDialog editorWindow;
+    private HyperlinkEditDialog editorWindow;
 
-    EditorWindowResetAction(LinkDialog linkDialog) {
+    EditorWindowResetAction(HyperlinkEditDialog linkDialog) {
         this.editorWindow = linkDialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editorWindow.deleteLink();
+        this.editorWindow.clearInvokerText();
     }
 }

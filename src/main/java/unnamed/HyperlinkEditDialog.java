@@ -235,8 +235,7 @@ public final class HyperlinkEditDialog extends JDialog {
   deleteMenuItem.setMnemonic('D');
   deleteMenuItem.setText("Delete");
   deleteMenuItem.setName("deleteItem"); // NOI18N
-  // Delete is wired to EditorWindowAction rather than to clearInvokerText.
-  deleteMenuItem.addActionListener(new EditorWindowAction(this));
+  deleteMenuItem.addActionListener(new EditorWindowResetAction(this));
   popupMenu.add(deleteMenuItem);
 
   setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -275,8 +274,7 @@ public final class HyperlinkEditDialog extends JDialog {
   browseButton.setMnemonic('B');
   browseButton.setText("Browse");
   browseButton.setName("browseBtn"); // NOI18N
-  // The Browse button goes to EditorWindowResetAction.
-  browseButton.addActionListener(new EditorWindowResetAction(this));
+  browseButton.addActionListener(new EditorWindowAction(this));
 
   javax.swing.GroupLayout mainPanelLayout = new javax.swing.GroupLayout(mainPanel);
   mainPanel.setLayout(mainPanelLayout);
