@@ -57,17 +57,17 @@ final class ComboKeyReleaseHandler extends KeyAdapter {
     			break;
   		}
   	}
-  	// Enter saves the text to the history unless it is already there, and the first entry is
-  	// removed first to keep the list short.
+  	// Enter saves the text to the history unless it is already there; the blank placeholders are
+  	// dropped first.
   	if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-  		if(!FindReplaceDialog.isOld(this.inputDialog.findCombo, item)) {
-  			FindReplaceDialog.removeFirst(this.inputDialog.findCombo);
+  		if(!FindReplaceDialog.containsItem(this.inputDialog.findCombo, item)) {
+  			FindReplaceDialog.clearPlaceholderItems(this.inputDialog.findCombo);
   			this.inputDialog.findCombo.addItem(item);
   		}
   	}
   	// Any edit clears the earlier find state, and the key is then forwarded to the root pane so
   	// window key bindings still work.
-  	FindReplaceDialog.clearFinds(this.inputDialog);
+  	FindReplaceDialog.clearFindText(this.inputDialog);
     this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.getRootPane(), e.getID(),
      e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
 	}

@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits KeyAdapter; on a typed key it invokes FindReplaceDialog's
- * 	startCombo method.
+ * 	forwardReplaceFindComboKey method.
  * This class is final and package-private.
  */
 final class ComboKeyTypedHandler extends KeyAdapter {
@@ -24,6 +24,6 @@ final class ComboKeyTypedHandler extends KeyAdapter {
 	{
 		// Fires on each typed character, before the combo's editor text shows that character in
 		// keyReleased.
-		FindReplaceDialog.startCombo(this.inputDialog, e);
+		FindReplaceDialog.forwardReplaceFindComboKey(this.inputDialog, e);
 	}
 }

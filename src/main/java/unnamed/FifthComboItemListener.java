@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged5 method.
+ *  FindReplaceDialog's replaceMatchCaseChanged method.
  * This class is final and package-private.
  */
 final class FifthComboItemListener implements ItemListener {
@@ -20,8 +20,8 @@ final class FifthComboItemListener implements ItemListener {
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// The dialog is passed along with the event, so itemStateChanged5 can change the dialog's
+		// The dialog is passed along with the event, so replaceMatchCaseChanged can change the dialog's
 		// controls.
-		FindReplaceDialog.itemStateChanged5(this.inputDialog, e);
+		FindReplaceDialog.replaceMatchCaseChanged(this.inputDialog, e);
 	}
 }

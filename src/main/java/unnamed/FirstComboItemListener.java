@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged method.
+ *  FindReplaceDialog's findMatchCaseChanged method.
  * This class is final and package-private.
  */
 final class FirstComboItemListener implements ItemListener {
@@ -22,6 +22,6 @@ final class FirstComboItemListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent e) {
 		// The dialog is passed along with the event, unlike the listeners that forward only the
 		// event.
-		FindReplaceDialog.itemStateChanged(this.inputDialog, e);
+		FindReplaceDialog.findMatchCaseChanged(this.inputDialog, e);
 	}
 }

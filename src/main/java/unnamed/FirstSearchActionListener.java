@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
- * 	startFind method.
+ * 	replace method.
  * This class is final and package-private.
  */
 final class FirstSearchActionListener implements ActionListener {
@@ -22,8 +22,8 @@ final class FirstSearchActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Each press starts a new search through startFind; this listener does not check the
+		// Each press replaces the next match through replace; this listener does not check the
 		// button state.
-		this.inputDialog.startFind();
+		FindReplaceDialog.replace(this.inputDialog);
 	}
 }

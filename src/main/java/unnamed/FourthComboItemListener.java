@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged4 method.
+ *  FindReplaceDialog's replaceWhereChanged method.
  * This class is final and package-private.
  */
 final class FourthComboItemListener implements ItemListener {
@@ -20,8 +20,8 @@ final class FourthComboItemListener implements ItemListener {
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// The dialog is passed along with the event, so itemStateChanged4 can change the dialog's
+		// The dialog is passed along with the event, so replaceWhereChanged can change the dialog's
 		// controls.
-		FindReplaceDialog.itemStateChanged4(this.inputDialog, e);
+		FindReplaceDialog.replaceWhereChanged(this.inputDialog, e);
 	}
 }

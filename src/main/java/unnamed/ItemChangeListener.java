@@ -16,6 +16,6 @@ final class ItemChangeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        owner.updateOption(e);
+        FindReplaceDialog.findWhereChanged(owner, e);
     }
 }

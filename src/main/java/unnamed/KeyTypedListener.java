@@ -16,6 +16,6 @@ final class KeyTypedListener extends KeyAdapter {
 
     @Override
     public final void keyTyped(KeyEvent e) {
-        owner.forwardKeyStroke(e);
+        FindReplaceDialog.forwardFindComboKey(owner, e);
     }
 }

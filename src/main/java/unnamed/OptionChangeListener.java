@@ -16,6 +16,6 @@ final class OptionChangeListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        owner.updateOptionFlags();
+        FindReplaceDialog.tabChanged(owner);
     }
 }

@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged2 method.
+ *  FindReplaceDialog's findWholeWordChanged method.
  * This class is final and package-private.
  */
 final class SecondComboItemListener implements ItemListener {
@@ -21,6 +21,6 @@ final class SecondComboItemListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Only the event is forwarded; the stored dialog reference is not used in this call.
-		FindReplaceDialog.itemStateChanged2(e);
+		FindReplaceDialog.findWholeWordChanged(e);
 	}
 }

@@ -60,15 +60,15 @@ final class SecondComboKeyReleaseHandler extends KeyAdapter {
     // Enter adds text to the history only if isOld reports it missing, removing the first entry to
     // make room first.
     if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-      if(!FindReplaceDialog.isOld(this.inputDialog.replaceFindCombo, item)) {
-        FindReplaceDialog.removeFirst(this.inputDialog.replaceFindCombo);
+      if(!FindReplaceDialog.containsItem(this.inputDialog.replaceFindCombo, item)) {
+        FindReplaceDialog.clearPlaceholderItems(this.inputDialog.replaceFindCombo);
         this.inputDialog.replaceFindCombo.addItem(item);
       }
     }
     // The find state is cleared on every key release, not only on Enter, and the key is then
     // forwarded for window bindings.
-    FindReplaceDialog.clearFinds(this.inputDialog);
-    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.rootPane, e.getID(),
+    FindReplaceDialog.clearFindText(this.inputDialog);
+    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.getRootPane(), e.getID(),
      e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
 	}
 }

@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits KeyAdapter; on a typed key it invokes FindReplaceDialog's
- * 	startCombo2 method.
+ * 	forwardReplaceComboKey method.
  * This class is final and package-private.
  */
 final class SecondComboKeyTypedHandler extends KeyAdapter {
@@ -23,7 +23,7 @@ final class SecondComboKeyTypedHandler extends KeyAdapter {
 	public final void keyTyped(KeyEvent e)
 	{
 		// Fires on every typed character and passes both the dialog and the raw event to
-		// startCombo2.
-		FindReplaceDialog.startCombo2(this.inputDialog, e);
+		// forwardReplaceComboKey.
+		FindReplaceDialog.forwardReplaceComboKey(this.inputDialog, e);
 	}
 }

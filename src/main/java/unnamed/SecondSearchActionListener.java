@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
- * 	startFind2 method.
+ * 	findPrevious method.
  * This class is final and package-private.
  */
 final class SecondSearchActionListener implements ActionListener {
@@ -22,8 +22,8 @@ final class SecondSearchActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Each press calls startFind2; whether the button is enabled is decided by the key-release
+		// Each press calls findPrevious; whether the button is enabled is decided by the key-release
 		// handlers.
-		this.inputDialog.startFind2();
+		FindReplaceDialog.findPrevious(this.inputDialog);
 	}
 }

@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged7 method.
+ *  FindReplaceDialog's replaceWildcardChanged method.
  * This class is final and package-private.
  */
 final class SeventhComboItemListener implements ItemListener {
@@ -20,7 +20,7 @@ final class SeventhComboItemListener implements ItemListener {
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event is passed along; itemStateChanged7 gets no dialog reference from here.
-		FindReplaceDialog.itemStateChanged7(e);
+		// Only the event is passed along; replaceWildcardChanged gets no dialog reference from here.
+		FindReplaceDialog.replaceWildcardChanged(e);
 	}
 }

@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged6 method.
+ *  FindReplaceDialog's replaceWholeWordChanged method.
  * This class is final and package-private.
  */
 final class SixthComboItemListener implements ItemListener {
@@ -20,7 +20,7 @@ final class SixthComboItemListener implements ItemListener {
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event is passed along; itemStateChanged6 gets no dialog reference from here.
-		FindReplaceDialog.itemStateChanged6(e);
+		// Only the event is passed along; replaceWholeWordChanged gets no dialog reference from here.
+		FindReplaceDialog.replaceWholeWordChanged(e);
 	}
 }

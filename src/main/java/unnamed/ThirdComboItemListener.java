@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's itemStateChanged3 method.
+ *  FindReplaceDialog's findWildcardChanged method.
  * This class is final and package-private.
  */
 final class ThirdComboItemListener implements ItemListener {
@@ -20,7 +20,7 @@ final class ThirdComboItemListener implements ItemListener {
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event reaches itemStateChanged3; the dialog field kept here is not passed.
-		FindReplaceDialog.itemStateChanged3(e);
+		// Only the event reaches findWildcardChanged; the dialog field kept here is not passed.
+		FindReplaceDialog.findWildcardChanged(e);
 	}
 }

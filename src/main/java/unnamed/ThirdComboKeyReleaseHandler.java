@@ -30,15 +30,15 @@ final class ThirdComboKeyReleaseHandler extends KeyAdapter {
     	this.inputDialog.replaceButton.setEnabled(false);
     }
     if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-    	// On Enter new text enters the history after the first entry is removed; this clears
-    	// replace state instead of find state.
-    	if(!FindReplaceDialog.isOld(this.inputDialog.replaceCombo, item)) {
-    		FindReplaceDialog.removeFirst(this.inputDialog.replaceCombo);
+    	// On Enter new text enters the history after the blank placeholders are dropped; this
+    	// clears replace state instead of find state.
+    	if(!FindReplaceDialog.containsItem(this.inputDialog.replaceCombo, item)) {
+    		FindReplaceDialog.clearPlaceholderItems(this.inputDialog.replaceCombo);
     		this.inputDialog.replaceCombo.addItem(item);
     	}
     }
-    FindReplaceDialog.clearReplaces(this.inputDialog);
-    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.rootPane, e.getID(),
+    FindReplaceDialog.clearReplaceText(this.inputDialog);
+    this.inputDialog.getRootPane().dispatchEvent(new KeyEvent(this.inputDialog.getRootPane(), e.getID(),
      e.getWhen(), e.getModifiers(), e.getKeyCode(), e.getKeyChar()));
 	}
 }
