@@ -530,9 +530,9 @@ public final class CanvasPreferencesDialog extends JDialog {
     static void colorButtonPressed(CanvasPreferencesDialog dialog) {
         // The title is reset here because the same chooser instance is reused.
         dialog.colorChooser.setTitle("Select Story Background Color");
-        dialog.colorChooser.chooseColor(dialog.storyBackColor);
+        dialog.colorChooser.setColor(dialog.storyBackColor);
         // a null result means the color selection was cancelled
-        final Color color = dialog.colorChooser.getChosenColor();
+        final Color color = dialog.colorChooser.showDialog();
         // A cancelled choice keeps the previous colour.
         if (color != null) {
             dialog.storyBackColor = color;
