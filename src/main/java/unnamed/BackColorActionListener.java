@@ -27,12 +27,12 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused until the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Background Color");
             this.editor.canvasColorDialog.setColor(this.editor.backColorButton.getCheckColor());
-            color = this.editor.canvasColorDialog.getColor();
+            color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled; nothing changes.
             if (color != null) {
                 // The box stops following the canvas colour once given its own.
@@ -69,7 +69,7 @@ implements ActionListener {
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

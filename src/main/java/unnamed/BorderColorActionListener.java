@@ -20,20 +20,20 @@ implements ActionListener {
         Color color;
         if (this.editor.boxes != null) {
             // Box change listening is paused here and restored at the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Border Color");
             // The dialog starts from the box's fill colour.
             this.editor.canvasColorDialog.setColor(CanvasPanel.sharedBox.getFillColor());
-            color = this.editor.canvasColorDialog.getColor();
+            color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled.
             if (color != null) {
                 CanvasPanel.sharedBox.setBorderColor(color);
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

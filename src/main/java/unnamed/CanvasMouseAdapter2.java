@@ -35,8 +35,8 @@ final class CanvasMouseAdapter2 extends MouseAdapter {
             areaInsets = pane.getBorder().getBorderInsets(pane);
         }
         int pointX, pointY;
-        // Converts the click to canvas units inside the border. The point is discarded; only the
-        // static canvasClicked notice follows.
+        // Converts the click to canvas units inside the border. The point is discarded, and the
+        // frame's empty ignoreAction is all that follows.
         pointX = event.getX() - areaInsets.left;
         pointY = event.getY() - areaInsets.top;
         int areaWidth, areaHeight;
@@ -48,7 +48,7 @@ final class CanvasMouseAdapter2 extends MouseAdapter {
         pointX = (int) (pointX / xInc);
         pointY = (int) (pointY / yInc);
         new Point(pointX, pointY);
-        MainFrame2.canvasClicked();
+        MainFrame2.ignoreAction();
     }
 
     /** ...........................................MOUSE ENTERED k

@@ -31,7 +31,7 @@ final class CenterAlignActionListener implements ActionListener {
                 StyleConstants.ALIGN_CENTER).actionPerformed(event);
             // An empty group means the toggle was just deselected; left alignment is forced on the
             // editor pane and its button reselected.
-            if (owner.alignmentGroup.selected == null) {
+            if (owner.alignmentGroup.current == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
                     new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),

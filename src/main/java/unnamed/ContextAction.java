@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that opens the editor's context menu.
+ * Named action bound to the save key: saves the story.
  */
 final class ContextAction
 extends AbstractAction {
@@ -21,6 +21,6 @@ extends AbstractAction {
      */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editor.showContextMenu();
+        MainFrame2.startSaveStory(this.editor);
     }
 }

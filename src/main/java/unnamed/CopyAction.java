@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's copy.
+ * Key action bound to the select-all key: selects all text of the selected boxes.
  */
 final class CopyAction extends AbstractAction {
 
@@ -17,7 +17,7 @@ final class CopyAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performCopy();
+		MainFrame2.selectAll(owner);
 	}
 
 }

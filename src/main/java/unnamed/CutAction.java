@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's cut.
+ * Key action bound to the replace key: opens the owning window's replace.
  */
 final class CutAction extends AbstractAction {
 
@@ -17,7 +17,7 @@ final class CutAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performCut();
+		MainFrame2.showReplace(owner);
 	}
 
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's delete.
+ * Key action bound to the upgrade key: opens the upgrade page.
  */
 final class DeleteAction extends AbstractAction {
 
@@ -17,7 +17,7 @@ final class DeleteAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performDelete();
+		MainFrame2.openUpgradePage(owner);
 	}
 
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that opens the editor menu.
+ * Named action bound to the new-story key: starts a new story.
  */
 final class EditorMenuAction
 extends AbstractAction {
@@ -18,6 +18,6 @@ extends AbstractAction {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editor.showEditorMenu();
+        MainFrame2.startNewStory(this.editor);
     }
 }

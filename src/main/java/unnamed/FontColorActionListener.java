@@ -26,12 +26,12 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused during the edit and restored at the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Font Color");
             this.editor.canvasColorDialog.setColor(this.editor.fontColorButton.getUnderlineColor());
-            color = this.editor.canvasColorDialog.getColor();
+            color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled; nothing changes.
             if (color != null) {
                 // Undo is flushed and briefly enabled so this colour change stands apart from
@@ -60,7 +60,7 @@ implements ActionListener {
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

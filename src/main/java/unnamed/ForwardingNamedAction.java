@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that forwards to useActiveColor.
+ * Named action bound to the close-story key: closes the story.
  */
 final class ForwardingNamedAction extends AbstractAction {
     
@@ -18,7 +18,7 @@ final class ForwardingNamedAction extends AbstractAction {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.useActiveColor();
+        MainFrame2.startCloseStory(owner);
     }
     
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that forwards to configureBorder.
+ * Named action bound to the clone key: clones the selected box.
  */
 final class ForwardingNamedActionB extends AbstractAction {
     
@@ -18,7 +18,7 @@ final class ForwardingNamedActionB extends AbstractAction {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.configureBorder();
+        MainFrame2.startCloneBox(owner);
     }
     
 }

@@ -17,7 +17,7 @@ final class GridSpacingListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent event) {
         // The cast assumes the spinner model holds Integer values.
-        owner.canvas.setGridSize((Integer)(owner.gridButton.getValue()));
+        owner.canvas.setGridSize((Integer)(owner.gridButton.getGridValue()));
     }
     
 }

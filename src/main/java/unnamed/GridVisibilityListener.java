@@ -18,7 +18,7 @@ final class GridVisibilityListener implements ItemListener {
     public final void itemStateChanged(ItemEvent event) {
         // A size of 1 is what stands for the grid being off here.
         owner.canvas.setGridSize(event.getStateChange() == ItemEvent.SELECTED ?
-            ((Integer)(owner.gridButton.getValue())) : 1);
+            ((Integer)(owner.gridButton.getGridValue())) : 1);
     }
     
 }

@@ -133,9 +133,9 @@ public final void setImage(BufferedImage aImage) {
  this.originalWidth = this.displayWidth;
  this.originalHeight = this.displayHeight;
  //image preferences
- ImagePreferences preferences = new ImagePreferences();
+ ImageSettings preferences = new ImageSettings();
  preferences.size = new Dimension(this.displayWidth, this.displayHeight);
- preferences.imageMode = this.imageMode;
+ preferences.imageType = this.imageMode;
  preferences.background = !this.isOpaque() ? null :
   this.getBackground();
  if (this.editor != null) {
@@ -144,7 +144,7 @@ public final void setImage(BufferedImage aImage) {
    // panes built later read the same value.
    this.editor.fireEditorEvent(
     "IMAGE_PREFERENCE", null, preferences);
-   System.setProperty("ih.soft.api.gdmat.app.box.image.limit", preferences.imageLimit + "");
+   System.setProperty("ih.soft.api.gdmat.app.box.image.limit", preferences.rescaleWidth + "");
    if (this.boxLimitEnabled) {
     try {
      this.maxWidth = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.image.limit"));

@@ -31,7 +31,7 @@ final class JustifyActionListener implements ActionListener {
                 StyleConstants.ALIGN_JUSTIFIED).actionPerformed(event);
             // An empty group means justify was turned off, so left alignment is applied and its
             // button reselected.
-            if (owner.alignmentGroup.selected == null) {
+            if (owner.alignmentGroup.current == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
                     new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),

@@ -29,7 +29,7 @@ implements ActionListener {
                 new StyledEditorKit.AlignmentAction("Alignment", 0).actionPerformed(actionEvent);
             }
             // With no alignment selected, the box is hidden and alignment 3 (justified) is set.
-            if (this.editor.alignmentGroup.selectedButton == null) {
+            if (this.editor.alignmentGroup.current == null) {
                 CanvasPanel.sharedBox.setHidden(true);
                 new StyledEditorKit.AlignmentAction("Alignment", 3).actionPerformed(actionEvent);
                 this.editor.justifyAlignButton.setSelected(true);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's paste.
+ * Key action bound to the help key: opens the help page.
  */
 final class PasteAction extends AbstractAction {
 
@@ -17,7 +17,7 @@ final class PasteAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performPaste();
+		MainFrame2.openHelp(owner);
 	}
 
 }

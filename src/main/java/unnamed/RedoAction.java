@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's redo.
+ * Key action bound to the search key: opens the owning window's find.
  */
 final class RedoAction extends AbstractAction {
 
@@ -17,7 +17,7 @@ final class RedoAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performRedo();
+		MainFrame2.showFind(owner);
 	}
 
 }

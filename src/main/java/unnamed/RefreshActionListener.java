@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame2.refreshLayoutAction; the event itself is ignored.
+ * Forwards action events to MainFrame2.toggleScrollerSize, which shows or hides the navigator;
+ * the event itself is ignored.
  */
 final class RefreshActionListener implements ActionListener {
 
@@ -16,6 +17,6 @@ final class RefreshActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.refreshLayoutAction();
+        MainFrame2.toggleScrollerSize(owner);
     }
 }

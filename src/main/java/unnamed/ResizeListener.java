@@ -4,7 +4,8 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Every resize event, including repeated ones during a drag, calls onFrameResize.
+ * Every resize event, including repeated ones during a drag, lays the canvas out again
+ * (MainFrame2.layoutCanvas).
  */
 final class ResizeListener extends ComponentAdapter {
 
@@ -16,6 +17,6 @@ final class ResizeListener extends ComponentAdapter {
 
     @Override
     public final void componentResized(ComponentEvent e) {
-        owner.onFrameResize();
+        MainFrame2.layoutCanvas(owner);
     }
 }

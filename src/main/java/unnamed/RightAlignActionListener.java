@@ -30,7 +30,7 @@ final class RightAlignActionListener implements ActionListener {
                 StyleConstants.ALIGN_RIGHT).actionPerformed(event);
             // No selection in the group means the toggle was turned off, so left alignment is
             // reapplied and its button selected.
-            if (owner.alignmentGroup.selected == null) {
+            if (owner.alignmentGroup.current == null) {
                 new StyledEditorKit.AlignmentAction("Alignment",
                     StyleConstants.ALIGN_LEFT).actionPerformed(
                     new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),

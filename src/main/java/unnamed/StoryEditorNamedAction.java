@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * RefreshStory
- * Refreshes the story view.
+ * OpenStory
+ * Bound to the open key: opens a story.
  *
  */
 final class StoryEditorNamedAction extends AbstractAction {
@@ -26,11 +26,10 @@ final class StoryEditorNamedAction extends AbstractAction {
 	}
 
 	/**
-	 * Refresh
+	 * Open
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		// Runs the frame's story view refresh on every action.
-		frame.refreshStoryView();
+		MainFrame2.startOpenStory(frame);
 	}
 }

@@ -94,13 +94,13 @@ final class StoryExporter
 
 			openTag(buffer, "ZoomIndex", false);
 			if(isEditMenuZoomPersistent)
-				buffer.append((int) (document.getPageLayout().getZoomFactor() * 100));
+				buffer.append((int) (document.getPageLayout().getOpacity() * 100));
 			else
 				buffer.append("100");
 			closeTag(buffer, "ZoomIndex");
 
 			openTag(buffer, "ZoomType", false);
-			buffer.append(document.getPageLayout().getZoomType());
+			buffer.append(document.getPageLayout().getBorderWidth());
 			closeTag(buffer, "ZoomType");
 
 			final boolean isTitleEmpty = (document.getTitle() == null);
@@ -124,12 +124,12 @@ final class StoryExporter
 			closeTag(buffer, "Author");
 
 			openTag(buffer, "PrevZoomIndex", false);
-			buffer.append((int) (document.getPageLayout().getZoomFactor() * 100));
+			buffer.append((int) (document.getPageLayout().getOpacity() * 100));
 			closeTag(buffer, "PrevZoomIndex");
 
-			final Rectangle visible = document.getPageLayout().getViewRectangle();
-			final int width = document.getPageLayout().getViewWidth();
-			final int height = document.getPageLayout().getViewHeight();
+			final Rectangle visible = document.getPageLayout().getBounds();
+			final int width = document.getPageLayout().getWidth2();
+			final int height = document.getPageLayout().getHeight2();
 
 			// The center point is half the view size minus the view origin. For example, width 800
 			// with visible.x 100 gives X_CenterPoint 300.
@@ -153,11 +153,11 @@ final class StoryExporter
 			closeTag(buffer, "VisibleWidth");
 
 			openTag(buffer, "Width", false);
-			buffer.append(document.getPageLayout().getWidth());
+			buffer.append(document.getPageLayout().getX2());
 			closeTag(buffer, "Width");
 
 			openTag(buffer, "Height", false);
-			buffer.append(document.getPageLayout().getHeight());
+			buffer.append(document.getPageLayout().getY2());
 			closeTag(buffer, "Height");
 
 			openTag(buffer, "WindowWidth", false);
@@ -177,7 +177,7 @@ final class StoryExporter
 			closeTag(buffer, "Left");
 
 			openTag(buffer, "GridSpace", false);
-			buffer.append(document.getPageLayout().getGridSpace());
+			buffer.append(document.getPageLayout().getPadding());
 			closeTag(buffer, "GridSpace");
 
 			openTag(buffer, "StoryBackColor_R", false);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that runs the owning window's undo.
+ * Key action bound to the paste key: runs the owning window's paste.
  */
 final class UndoAction extends AbstractAction {
 
@@ -17,6 +17,6 @@ final class UndoAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.performUndo();
+		MainFrame2.paste(owner);
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that toggles the editor view.
+ * Named action bound to the template key: opens a story template.
  */
 final class ViewAction
 extends AbstractAction {
@@ -18,6 +18,6 @@ extends AbstractAction {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editor.toggleView();
+        MainFrame2.startOpenTemplate(this.editor);
     }
 }
