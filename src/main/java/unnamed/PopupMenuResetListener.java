@@ -20,7 +20,7 @@ final class PopupMenuResetListener implements PopupMenuListener {
 
 	public final void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
 
-		owner.showRulersToggle.setSelected(false);
+		owner.zoomTypeToggle.setSelected(false);
 
 	}
 
@@ -29,7 +29,7 @@ final class PopupMenuResetListener implements PopupMenuListener {
 	 */
 	public final void popupMenuCanceled(PopupMenuEvent event) {
 
-		owner.showRulersToggle.setSelected(false);
+		owner.zoomTypeToggle.setSelected(false);
 
 	}
 
