@@ -17,6 +17,6 @@ final class ActiveStateAction extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.openLink("active");
+		owner.handleCommand("active");
 	}
 }

@@ -1253,7 +1253,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
      * @param type data flavor
      * @return true if the drop was handled, else false
      */
-    private boolean handleDrop(Transferable transferable, DataFlavor type) {
+    boolean handleDrop(Transferable transferable, DataFlavor type) {
         // pendingAction acts as a single-operation guard: a drop arriving while another operation
         // runs is refused with a beep rather than queued.
         if (pendingAction != null) {
@@ -2211,12 +2211,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// A result of 0 means the edit was confirmed.
 				if (hyperEditor.getResult()==0) {
 					try {
-						UndoManager undo;
+						TextUndoManager undo;
 						// Recording is switched on around the insert so it lands in the undo
 						// history, and pending edits are cleared before and after.
 						if ((undo=textBox.getUndoManager())!=null) {
-							undo.clearPending();
-							undo.setRecording(true);
+							undo.endCurrentEdit();
+							undo.setCoalescing(true);
 						}
 						// Get current style attributes and insert the link text
 						SimpleAttributeSet attr = new SimpleAttributeSet();
@@ -2231,8 +2231,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 						editor.select(fromPos, toPos);
 						editor.getDocument().insertString(fromPos, hyperEditor.getDisplayText(), attr);
 						if (undo!=null) {
-							undo.setRecording(false);
-							undo.clearPending();
+							undo.setCoalescing(false);
+							undo.endCurrentEdit();
 						}
 					} catch (Throwable t) {
 						ErrorLogger.getInstance();
@@ -2511,7 +2511,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
    * refusal returns false with nothing loaded.
    */
   @SneakyThrows
-  private boolean openStory(File file)
+  boolean openStory(File file)
   {
     if (story != null)
     {
@@ -2593,7 +2593,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
    * dialog.
    */
   @SneakyThrows
-  final void saveStory()
+  final void saveStory() throws SaveAbortedException, SaveCancelledException
   {
     if (story == null)
     {
@@ -2786,7 +2786,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
    * the same pending-action and cancel rules as saveStory.
    */
   @SneakyThrows
-  final void exportWeb()
+  final void exportWeb() throws SaveAbortedException, SaveCancelledException
   {
     if (story == null)
     {
@@ -2863,7 +2863,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
    * SaveAbortedException, and the state is still reset.
    */
   @SneakyThrows
-  final void exportRtf()
+  final void exportRtf() throws SaveAbortedException, SaveCancelledException
   {
     if (story == null)
     {
@@ -2938,7 +2938,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
    * and cancel handling as the other exports.
    */
   @SneakyThrows
-  final void exportPng()
+  final void exportPng() throws SaveAbortedException, SaveCancelledException
   {
     if (story == null)
     {
@@ -3205,10 +3205,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         return max + bottomButton.getHeight();
     }
 
-    final void exportToClipboard() {
+    final void exportToClipboard() throws SaveAbortedException, SaveCancelledException {
         try {
             if (story == null) {
-                // Exporting with no open story reports a cancellation through rethrow instead of
+                // Exporting with no open story reports a cancellation through sneakyThrow instead of
                 // returning silently.
                 throw new SaveCancelledException();
             }
@@ -3230,7 +3230,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 pendingAction = null;
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -3450,7 +3450,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     /**
      * Writes all properties into a single zip entry, pref/user.properties, in the settings file.
-     * Any failure is passed to rethrow.
+     * Any failure is passed to sneakyThrow.
      */
     static void savePreferences() {
         try {
@@ -3493,7 +3493,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -5409,8 +5409,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             return;
         }
         frame.pendingAction = "Open A Recent Story";
-        frame.fireEvent("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-        frame.fireEvent("MESSAGE", null, "Opening a story...");
+        frame.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+        frame.notifyChange("MESSAGE", null, "Opening a story...");
         try {
             if (false) {
                 // This branch never runs. It only lets the catch clause below name
@@ -5432,7 +5432,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // A recent file that fails to load is dropped from the list and the menu is rebuilt,
             // so it is not offered again.
             frame.recentFiles.remove(file);
-            frame.updateRecentFilesMenu();
+            frame.refreshRecentFiles();
             // Clearing bit 1 (ICONIFIED) restores a minimized frame so the message dialog is
             // visible. The same pattern is used before every dialog here.
             frame.setExtendedState(frame.getExtendedState() & ~1);
@@ -5662,11 +5662,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void openHelp(MainFrame2 frame) {
-        frame.openUrl("http://www.vendor.example/support/help/");
+        frame.openLink("http://www.vendor.example/support/help/");
     }
 
     static void openUpgradePage(MainFrame2 frame) {
-        frame.openUrl("http://www.vendor.example/support/upgrade-latest-version/");
+        frame.openLink("http://www.vendor.example/support/upgrade-latest-version/");
     }
 
     static boolean openStoryFile(MainFrame2 frame, File file) {
@@ -5717,7 +5717,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void openPublishHelp(MainFrame2 frame) {
-        frame.openUrl("http://www.vendor.example/examples-how-to-use-demos-templates/publish-export-to-blogs-content-management-systems-cms/");
+        frame.openLink("http://www.vendor.example/examples-how-to-use-demos-templates/publish-export-to-blogs-content-management-systems-cms/");
     }
 
     static void startNewStoryFromStart(MainFrame2 frame) {
@@ -5744,7 +5744,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         for (int i = 0; i < itemListeners.length; i++) {
             frame.zoomCombo.addItemListener(itemListeners[i]);
         }
-        frame.fireEvent("ZOOM", Integer.valueOf(-1), Integer.valueOf(frame.zoomSlider.getValue()));
+        frame.notifyChange("ZOOM", Integer.valueOf(-1), Integer.valueOf(frame.zoomSlider.getValue()));
     }
 
     static void zoomComboChanged(MainFrame2 frame, ItemEvent event) {
@@ -5758,7 +5758,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                     value = Integer.parseInt(selectedItem.substring(0, selectedItem.length() - 1));
                 }
             } catch (Exception e) {}
-            frame.fireEvent("ZOOM", Integer.valueOf(-1), Integer.valueOf(value));
+            frame.notifyChange("ZOOM", Integer.valueOf(-1), Integer.valueOf(value));
         }
     }
 
@@ -5851,35 +5851,55 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void handleScrollUpMouse(MainFrame2 frame, MouseEvent event) {
-        frame.scrollUp(event);
+        // A press starts the repeating scroll and the release stops it.
+        if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+            frame.startUpScroll(event);
+        } else if (event.getID() == MouseEvent.MOUSE_RELEASED) {
+            frame.stopUpScroll(event);
+        }
     }
 
     static void handleScrollDownMouse(MainFrame2 frame, MouseEvent event) {
-        frame.scrollDown(event);
+        // A press starts the repeating scroll and the release stops it.
+        if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+            frame.startDownScroll(event);
+        } else if (event.getID() == MouseEvent.MOUSE_RELEASED) {
+            frame.stopDownScroll(event);
+        }
     }
 
     static void handleScrollLeftAction(MainFrame2 frame, ActionEvent event) {
-        frame.scrollLeft(event);
+        frame.moveBoxesLeft(event);
     }
 
     static void handleScrollLeftMouse(MainFrame2 frame, MouseEvent event) {
-        frame.scrollLeft(event);
+        // A press starts the repeating scroll and the release stops it.
+        if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+            frame.startLeftScroll(event);
+        } else if (event.getID() == MouseEvent.MOUSE_RELEASED) {
+            frame.stopLeftScroll(event);
+        }
     }
 
     static void handleScrollRightMouse(MainFrame2 frame, MouseEvent event) {
-        frame.scrollRight(event);
+        // A press starts the repeating scroll and the release stops it.
+        if (event.getID() == MouseEvent.MOUSE_PRESSED) {
+            frame.startRightScroll(event);
+        } else if (event.getID() == MouseEvent.MOUSE_RELEASED) {
+            frame.stopRightScroll(event);
+        }
     }
 
     static void handleScrollRightAction(MainFrame2 frame, ActionEvent event) {
-        frame.scrollRight(event);
+        frame.moveBoxesRight(event);
     }
 
     static void handleScrollDownAction(MainFrame2 frame, ActionEvent event) {
-        frame.scrollDown(event);
+        frame.moveBoxesDown(event);
     }
 
     static void handleScrollUpAction(MainFrame2 frame, ActionEvent event) {
-        frame.scrollUp(event);
+        frame.moveBoxesUp(event);
     }
 
     static void startSaveAs(MainFrame2 frame) {
@@ -5891,7 +5911,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void openPublishHelpPage(MainFrame2 frame) {
-        frame.openUrl("http://www.vendor.example/examples-how-to-use-demos-templates/publish-export-to-blogs-content-management-systems-cms/");
+        frame.openLink("http://www.vendor.example/examples-how-to-use-demos-templates/publish-export-to-blogs-content-management-systems-cms/");
     }
 
     static void startPrint(MainFrame2 frame) {
@@ -5955,7 +5975,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void openHomePage(MainFrame2 frame) {
-        frame.openUrl("http://www.vendor.example");
+        frame.openLink("http://www.vendor.example");
     }
 
     static void showAbout(MainFrame2 frame) {
@@ -6297,7 +6317,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	//Window handlers...
 	
 
-	final void finishDrag() {
+	final void closeWindow() {
 
 		// The application exits only when closeStory reports that the story was closed.
 		if (closeStory()) {
@@ -6895,8 +6915,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			return;
 		}
 		window.pendingAction = "Open A Story";
-		window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-		window.fireChange("MESSAGE", null, "Opening a story...");
+		window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+		window.notifyChange("MESSAGE", null, "Opening a story...");
 		// The FileDialog is created once and shared by all commands. Its start directory comes
 		// from the save-dir system property, which falls back to the platform default directory
 		// and is written back so later dialogs reuse it.
@@ -6932,7 +6952,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (!file.getName().toLowerCase().endsWith(".sto")) {
 					file = new File(file.getAbsolutePath() + ".sto");
 				}
-				if (window.loadStory(file)) {
+				if (window.openStory(file)) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
 						((StoryBox) enumeration.nextElement()).onLoaded();
@@ -6965,8 +6985,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				return;
 			}
 			window.pendingAction = "Save As";
-			window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-			window.fireChange("MESSAGE", null, "Saving...");
+			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+			window.notifyChange("MESSAGE", null, "Saving...");
 			try {
 				if (window.fileDialog == null) {
 					window.fileDialog = new FileDialog(window, "Save as");
@@ -7025,7 +7045,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (window.recentFiles.size() > 10) {
 					window.recentFiles.remove(10);
 				}
-				window.updateRecentMenu();
+				window.refreshRecentFiles();
 				Enumeration enumeration = window.boxes.items.elements();
 				while (enumeration.hasMoreElements()) {
 					((StoryBox) enumeration.nextElement()).onSaved();
@@ -7044,7 +7064,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 			} finally {
 				System.gc();
-				window.fireChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+				window.notifyChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
 				window.pendingAction = null;
 			}
 		} catch (Throwable thrown) {
@@ -7068,8 +7088,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			// The cast assumes getSelected() returns an EditorBox array. The selection is copied
 			// into a local array here, before the loop changes which boxes are selected.
 			EditorBox[] selected = (EditorBox[]) window.boxes.getSelected();
-			window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-			window.fireChange("MESSAGE", null,
+			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+			window.notifyChange("MESSAGE", null,
 					new StringBuilder("Cloning selected box").append(selected.length < 2 ? "" : "es").append("...").toString());
 			for (int i = 0; i < selected.length; i++) {
 				EditorBox copy = null;
@@ -7103,7 +7123,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					window.canvas.validate();
 					// Progress is a whole-number percentage. For example, with 3 boxes the values
 					// sent are 33, 66 and 100.
-					window.fireChange("PROGRESS", Integer.valueOf(-1), Integer.valueOf((i + 1) * 100 / selected.length));
+					window.notifyChange("PROGRESS", Integer.valueOf(-1), Integer.valueOf((i + 1) * 100 / selected.length));
 				}
 			}
 			window.boxes.adjusting = false;
@@ -7141,8 +7161,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			return;
 		}
 		window.pendingAction = "Open A Template";
-		window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-		window.fireChange("MESSAGE", null, "Opening a story template...");
+		window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+		window.notifyChange("MESSAGE", null, "Opening a story template...");
 		// папка диалога до выбора шаблона, восстанавливается в конце
 		String previousDir;
 		if (window.fileDialog == null) {
@@ -7178,7 +7198,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (false) {
 					throw (LoadException) null;
 				}
-				if (window.loadTemplate(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()))) {
+				if (window.openStoryTemplate(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()))) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
 						((StoryBox) enumeration.nextElement()).onLoaded();
@@ -7199,7 +7219,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			}
 		}
 		window.fileDialog.setDirectory(previousDir);
-		window.fireChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+		window.notifyChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
 		window.pendingAction = null;
 	}
 
@@ -7261,8 +7281,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		// Unlike the other commands, import never sets pendingAction, but it does reset it to null
 		// at the end.
-		window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-		window.fireChange("MESSAGE", null, "Import image...");
+		window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+		window.notifyChange("MESSAGE", null, "Import image...");
 		if (window.fileDialog == null) {
 			window.fileDialog = new FileDialog(window, "Select an image");
 			window.fileDialog.setLocationByPlatform(true);
@@ -7286,7 +7306,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (false) {
 					throw (LoadException) null;
 				}
-				window.loadImage(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()));
+				window.addImageBox(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()));
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 			} catch (LoadException e) {
 				ErrorLog.start();
@@ -7310,8 +7330,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				return;
 			}
 			window.pendingAction = "Export Visible Canvas to PNG";
-			window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-			window.fireChange("MESSAGE", null, "Exporting...");
+			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+			window.notifyChange("MESSAGE", null, "Exporting...");
 			try {
 				if (window.fileDialog == null) {
 					window.fileDialog = new FileDialog(window, "Export to PNG...");
@@ -7378,7 +7398,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					ImageIO.write(image, "png", stream);
 					stream.flush();
 					stream.close();
-					window.showExported(file);
+					window.openFileExternally(file);
 				} catch (Throwable e) {
 					if (stream != null) {
 						try {
@@ -7393,7 +7413,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					stream.close();
 				} catch (Exception ignored) {}
 			} finally {
-				window.fireChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+				window.notifyChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
 				window.pendingAction = null;
 			}
 		} catch (Throwable thrown) {
@@ -7408,8 +7428,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			}
 			// This method never checks or sets pendingAction, so it can run while another
 			// operation is marked as pending.
-			window.fireChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
-			window.fireChange("MESSAGE", null, "Saving current story...");
+			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
+			window.notifyChange("MESSAGE", null, "Saving current story...");
 			try {
 				File current = window.story.getFile();
 				File dir;
@@ -7450,7 +7470,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 			} finally {
 				System.gc();
-				window.fireChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
+				window.notifyChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
 			}
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

@@ -17,7 +17,7 @@ final class ZoomAt100Action extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.openLink("100%");
+		owner.handleCommand("100%");
 	}
 
 }

@@ -17,7 +17,7 @@ final class ZoomAt200Action extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.openLink("200%");
+		owner.handleCommand("200%");
 	}
 
 }

@@ -17,7 +17,7 @@ final class ZoomAt300Action extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.openLink("300%");
+		owner.handleCommand("300%");
 	}
 
 }

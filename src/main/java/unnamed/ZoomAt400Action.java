@@ -17,7 +17,7 @@ final class ZoomAt400Action extends AbstractAction {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.openLink("400%");
+		owner.handleCommand("400%");
 	}
 
 }
