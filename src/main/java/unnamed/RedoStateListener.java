@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Syncs redo and undo button states after a redo; it does not perform the redo itself.
  */
-final class RedoActionListener implements ActionListener {
+final class RedoStateListener implements ActionListener {
     
     private MainFrame2 owner;
     
-    RedoActionListener(MainFrame2 owner) {
+    RedoStateListener(MainFrame2 owner) {
         this.owner = owner;
     }
     

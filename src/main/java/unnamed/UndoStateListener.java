@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Syncs undo and redo button states after an undo; it does not perform the undo itself.
  */
-final class UndoActionListener implements ActionListener {
+final class UndoStateListener implements ActionListener {
     
     private MainFrame2 owner;
     
-    UndoActionListener(MainFrame2 owner) {
+    UndoStateListener(MainFrame2 owner) {
         this.owner = owner;
     }
     

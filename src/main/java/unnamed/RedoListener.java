@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame2.redoChange; the event is ignored.
+ * Forwards action events to MainFrame2.redo(owner); the event is ignored.
  */
-final class RedoActionListener implements ActionListener {
+final class RedoListener implements ActionListener {
 
   private MainFrame2 owner;
 
-  RedoActionListener(MainFrame2 owner) {
+  RedoListener(MainFrame2 owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    owner.redoChange();
+    MainFrame2.redo(owner);
   }
 }
