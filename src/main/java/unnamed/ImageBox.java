@@ -1166,7 +1166,7 @@ public final class ImageBox extends TextBox {
             }
             // The story background color is read from a system property each time the option is
             // selected.
-            Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+            Color color = new Color(GdMatApp.parseHexColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
             undoManager.snapshot();
             undoManager.setSuspended(true);
             setCanvasColor(color);

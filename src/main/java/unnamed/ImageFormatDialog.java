@@ -2034,7 +2034,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the color and border options.
      */
     void colorResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             // A reset returns the colours to a white background and a black border with width 0.
@@ -2193,7 +2193,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the size options.
      */
     void sizeResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             // The spinner values set here run through their change handlers. This recomputes the
@@ -2213,7 +2213,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets the alignment and rotation options.
      */
     void alignResetButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             changed = true;
             horizontalCombo.setSelectedIndex(0);
@@ -2368,7 +2368,7 @@ public final class ImageFormatDialog extends JDialog {
      * Resets all options.
      */
     void resetAllButtonActionPerformed() {
-        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getAppTitle(),
+        if (JOptionPane.showConfirmDialog(this, "Are you sure?", GdMatApp.getWindowTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
             // Each control is reset through its own handler, so the fields follow the UI values.
             // As with the other resets, only the background colour is assigned directly.

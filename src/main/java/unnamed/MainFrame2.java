@@ -5438,7 +5438,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             frame.setExtendedState(frame.getExtendedState() & ~1);
             JOptionPane.showMessageDialog(frame,
                     new StringBuilder("Failed to load story: ").append(ex.getMessage()).toString(),
-                    GdMatApp.getAppTitle(), 0);
+                    GdMatApp.getWindowTitle(), 0);
         }
         // This is reached on success, on failure and on a false return from openStory. An
         // unchecked exception skips it and leaves the frame blocked.
@@ -5522,7 +5522,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute undo operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void redo(MainFrame2 frame) {
@@ -5542,7 +5542,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute redo operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void cut(MainFrame2 frame) {
@@ -5556,7 +5556,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute cut operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void copy(MainFrame2 frame) {
@@ -5568,7 +5568,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute copy operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void paste(MainFrame2 frame) {
@@ -5580,7 +5580,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute paste operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void showFind(MainFrame2 frame) {
@@ -5589,7 +5589,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 frame.findReplaceDialog = new FindReplaceDialog(frame);
             }
             // This assumes getSelection returns a StoryElement array and that boxes is not null. A
-            // failure here is reported through ErrorReporter rather than shown to the user.
+            // failure here is reported through ErrorLogger rather than shown to the user.
             StoryElement[] elements = (StoryElement[]) frame.boxes.getSelection();
             frame.findReplaceDialog.setBoxes(frame.boxes.items);
             // Find is allowed with no selection: the dialog then gets a null current box and an
@@ -5607,8 +5607,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             frame.findReplaceDialog.showFind();
             return;
         } catch (Exception e) {
-            ErrorReporter.prepare();
-            ErrorReporter.report(frame.getClass(), e);
+            ErrorLogger.getInstance();
+            ErrorLogger.log(frame.getClass(), e);
             return;
         }
     }
@@ -5636,14 +5636,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 frame.findReplaceDialog.showReplace();
                 return;
             } catch (Exception e) {
-                ErrorReporter.prepare();
-                ErrorReporter.report(frame.getClass(), e);
+                ErrorLogger.getInstance();
+                ErrorLogger.log(frame.getClass(), e);
                 return;
             }
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute replace operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void selectAll(MainFrame2 frame) {
@@ -5658,7 +5658,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         frame.setExtendedState(frame.getExtendedState() & ~1);
         JOptionPane.showMessageDialog(frame, "Select an editor box to execute select all operation on it.",
-                GdMatApp.getAppTitle(), 2);
+                GdMatApp.getWindowTitle(), 2);
     }
 
     static void openHelp(MainFrame2 frame) {
@@ -5774,7 +5774,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         try {
             // A missing or unparsable property falls back to light grey (242, 242, 242). The same
             // value is used by resetCanvasColor.
-            color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+            color = new Color(GdMatApp.parseHexColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
         } catch (Exception e) {
             color = new Color(242, 242, 242);
         }
@@ -5965,10 +5965,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 frame.applyCanvasPreferences();
                 return;
             } catch (Exception e) {
-                ErrorReporter.prepare();
-                ErrorReporter.report(MainFrame2.class, e);
+                ErrorLogger.getInstance();
+                ErrorLogger.log(MainFrame2.class, e);
                 frame.setExtendedState(frame.getExtendedState() & ~1);
-                JOptionPane.showMessageDialog(frame, "Failed to save Canvas preferences.", GdMatApp.getAppTitle(), 0);
+                JOptionPane.showMessageDialog(frame, "Failed to save Canvas preferences.", GdMatApp.getWindowTitle(), 0);
                 return;
             }
         }
@@ -6469,7 +6469,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 		} catch (DocumentException error) {
 			pendingAction = null;
-			ErrorLogger.newEntry();
+			ErrorLogger.getInstance();
 			ErrorLogger.log(MainFrame2.class, error);
 			this.setExtendedState(getExtendedState() & ~Frame.ICONIFIED);
 			JOptionPane.showMessageDialog(this, "Failed to add a new box into the document. " + error.getMessage(), GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
@@ -6967,7 +6967,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load story: ").append(e.getMessage()).toString(),
-						GdMatApp.getDialogTitle(), JOptionPane.ERROR_MESSAGE);
+						GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		window.pendingAction = null;
@@ -7081,7 +7081,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			if (window.boxes == null || window.boxes.getSelected().length == 0) {
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window, "Select an editor box to execute clone operation on it.",
-						GdMatApp.getDialogTitle(), JOptionPane.WARNING_MESSAGE);
+						GdMatApp.getWindowTitle(), JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			window.pendingAction = "Clone Box";
@@ -7100,13 +7100,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					// goes on with the remaining boxes.
 					window.boxes.setSelected(selected[i], false);
 				} catch (Throwable e) {
-					ErrorLog.start();
-					ErrorLog.log(window.getClass(), e);
+					ErrorLogger.getInstance();
+					ErrorLogger.log(window.getClass(), e);
 				}
 				if (copy == null) {
 					window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 					JOptionPane.showMessageDialog(window, "Failed to perform clone operation on the selected editor box.",
-							GdMatApp.getErrorTitle(), JOptionPane.ERROR_MESSAGE);
+							GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 				} else {
 					if (window.boxes == null) {
 						window.boxes = new SelectionGroup();
@@ -7215,7 +7215,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load template. ").append(e.getMessage()).toString(),
-						GdMatApp.getDialogTitle(), JOptionPane.ERROR_MESSAGE);
+						GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		window.fileDialog.setDirectory(previousDir);
@@ -7309,12 +7309,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.addImageBox(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()));
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 			} catch (LoadException e) {
-				ErrorLog.start();
-				ErrorLog.log(MainFrame2.class, e);
+				ErrorLogger.getInstance();
+				ErrorLogger.log(MainFrame2.class, e);
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load image: ").append(e.getMessage()).toString(),
-						GdMatApp.getDialogTitle(), JOptionPane.ERROR_MESSAGE);
+						GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		window.pendingAction = null;
@@ -7434,7 +7434,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				File current = window.story.getFile();
 				File dir;
 				if (current == null) {
-					dir = GdMatApp.getWorkDir();
+					dir = GdMatApp.getTempDir();
 				} else {
 					dir = current.getParentFile();
 				}

@@ -22,7 +22,7 @@ final class OpenStoryErrorHandler implements Thread.UncaughtExceptionHandler {
   @Override
   public final void uncaughtException(Thread t, Throwable e) {
     owner2.owner.cancelStoryOpening();
-    ErrorLogger.ensureInitialized();
+    ErrorLogger.getInstance();
     ErrorLogger.log(MainFrame2.class, e);
     // restore the frame if it is minimized
     owner2.owner.setExtendedState(owner2.owner.getExtendedState() & (~Frame.ICONIFIED));
