@@ -27,7 +27,7 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused until the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Background Color");
@@ -69,7 +69,7 @@ implements ActionListener {
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

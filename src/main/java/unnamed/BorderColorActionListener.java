@@ -20,7 +20,7 @@ implements ActionListener {
         Color color;
         if (this.editor.boxes != null) {
             // Box change listening is paused here and restored at the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Border Color");
@@ -33,7 +33,7 @@ implements ActionListener {
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

@@ -26,7 +26,7 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused during the edit and restored at the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Font Color");
@@ -60,7 +60,7 @@ implements ActionListener {
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

@@ -40,10 +40,10 @@ final class LoadStoryTask implements Runnable {
         }
         else {
             try {
-                if (editor.loadStory(new File(editor.documentPath))) {
+                if (editor.openStory(new File(editor.documentPath))) {
                     // After a successful load every box's edit state is reset and the document is
                     // marked unmodified, so the load does not count as a change.
-                    for (Enumeration e = editor.boxes.list.elements(); e.hasMoreElements(); ) {
+                    for (Enumeration e = editor.boxes.items.elements(); e.hasMoreElements(); ) {
                         ((BoxComponent)(e.nextElement())).resetEditState();
                     }
                     editor.canvas.clearModified();
