@@ -1583,8 +1583,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             nextX = 0;
             mode = 0;
             // Stop a pending autosave
-            if ((autoSaver != null) && (autoSaver.autosaveScheduled())) {
-                autoSaver.cancelAutosave();
+            if ((autoSaver != null) && (autoSaver.isActive())) {
+                autoSaver.stop();
             }
             setTitle(GdMatApp.getProductName() + " " + GdMatApp.getShortVersion());
 
@@ -1955,7 +1955,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		} else if ("RESTART_AUTO_SAVER".equals(propertyName)) {
 			if (autoSaver!=null) {
 				// Restarting stops a running saver first, so only one schedule is active.
-				if (autoSaver.isRunning()) {
+				if (autoSaver.isActive()) {
 					autoSaver.stop();
 				}
 				autoSaver.start();
@@ -7057,10 +7057,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// The auto-save timer is restarted so the next automatic save counts from this
 				// manual save.
 				if (window.autoSaver != null) {
-					if (AutoSaver.isRunning(window.autoSaver)) {
-						AutoSaver.stop(window.autoSaver);
+					if (window.autoSaver.isActive()) {
+						window.autoSaver.stop();
 					}
-					AutoSaver.restart(window.autoSaver);
+					window.autoSaver.start();
 				}
 			} finally {
 				System.gc();
@@ -7463,10 +7463,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.story.setTempFile(tempFile.getAbsoluteFile());
 				window.story.save(tempFile);
 				if (window.autoSaver != null) {
-					if (AutoSaver.isRunning(window.autoSaver)) {
-						AutoSaver.stop(window.autoSaver);
+					if (window.autoSaver.isActive()) {
+						window.autoSaver.stop();
 					}
-					AutoSaver.restart(window.autoSaver);
+					window.autoSaver.start();
 				}
 			} finally {
 				System.gc();
