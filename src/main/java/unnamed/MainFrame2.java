@@ -5414,8 +5414,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         try {
             if (false) {
                 // This branch never runs. It only lets the catch clause below name
-                // StoryLoadException, which openStory throws.
-                throw (StoryLoadException) null;
+                // DocumentException, which openStory throws.
+                throw (DocumentException) null;
             }
             if (frame.openStory(file)) {
                 // Each box restores its state before the canvas is told the story is loaded, so
@@ -5428,7 +5428,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 // A freshly opened story starts out unmodified.
                 frame.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
             }
-        } catch (StoryLoadException ex) {
+        } catch (DocumentException ex) {
             // A recent file that fails to load is dropped from the list and the menu is rebuilt,
             // so it is not offered again.
             frame.recentFiles.remove(file);
@@ -6941,10 +6941,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		window.fileDialog.setVisible(true);
 		if (window.fileDialog.getFile() != null) {
 			try {
-				// This branch never runs. It only makes LoadException reachable in this try block,
+				// This branch never runs. It only makes DocumentException reachable in this try block,
 				// so the catch clause below is legal Java.
 				if (false) {
-					throw (LoadException) null;
+					throw (DocumentException) null;
 				}
 				File file = new File(window.fileDialog.getDirectory(), window.fileDialog.getFile());
 				// A ".sto" extension is appended when the chosen name lacks one. The extension
@@ -6963,7 +6963,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					System.setProperty("ih.soft.api.gdmat.app.document.save.dir",
 							file.getParentFile().getAbsolutePath());
 				}
-			} catch (LoadException e) {
+			} catch (DocumentException e) {
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load story: ").append(e.getMessage()).toString(),
@@ -7193,10 +7193,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		window.fileDialog.setVisible(true);
 		if (window.fileDialog.getFile() != null) {
 			try {
-				// This branch never runs. It only makes LoadException reachable, so the catch
+				// This branch never runs. It only makes DocumentException reachable, so the catch
 				// clause below is legal Java.
 				if (false) {
-					throw (LoadException) null;
+					throw (DocumentException) null;
 				}
 				if (window.openStoryTemplate(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()))) {
 					Enumeration enumeration = window.boxes.items.elements();
@@ -7211,7 +7211,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					// where this template was found.
 					System.setProperty("gdmat.template.path.set", "true");
 				}
-			} catch (LoadException e) {
+			} catch (DocumentException e) {
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				JOptionPane.showMessageDialog(window,
 						new StringBuilder("Failed to load template. ").append(e.getMessage()).toString(),
@@ -7301,14 +7301,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		window.fileDialog.setVisible(true);
 		if (window.fileDialog.getFile() != null) {
 			try {
-				// This branch never runs. It only makes LoadException reachable, so the catch
+				// This branch never runs. It only makes DocumentException reachable, so the catch
 				// clause below is legal Java.
 				if (false) {
-					throw (LoadException) null;
+					throw (DocumentException) null;
 				}
 				window.addImageBox(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()));
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
-			} catch (LoadException e) {
+			} catch (DocumentException e) {
 				ErrorLogger.getInstance();
 				ErrorLogger.log(MainFrame2.class, e);
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
