@@ -5504,7 +5504,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     static void undo(MainFrame2 frame) {
         // A null group or an empty selection falls through to the warning dialog rather than
         // beeping.
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             // The undo action is triggered directly; 1001 is ActionEvent.ACTION_PERFORMED. A
             // disabled button means there is nothing to undo, so the method beeps instead.
             if (frame.undoButton.isEnabled()) {
@@ -5526,7 +5526,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void redo(MainFrame2 frame) {
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             if (frame.redoButton.isEnabled()) {
                 frame.redoButton.getAction()
                         .actionPerformed(new ActionEvent(frame.redoButton, 1001, frame.redoButton.getName(),
@@ -5546,7 +5546,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void cut(MainFrame2 frame) {
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             // Only the first registered listener is invoked. The button must have at least one, or
             // indexing throws.
             frame.cutButton.getActionListeners()[0]
@@ -5560,7 +5560,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void copy(MainFrame2 frame) {
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             frame.copyButton.getActionListeners()[0]
                     .actionPerformed(new ActionEvent(frame.copyButton, 1001, frame.copyButton.getName(),
                     System.currentTimeMillis(), -1));
@@ -5572,7 +5572,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void paste(MainFrame2 frame) {
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             frame.pasteButton.getActionListeners()[0]
                     .actionPerformed(new ActionEvent(frame.pasteButton, 1001, frame.pasteButton.getName(),
                     System.currentTimeMillis(), -1));
@@ -5588,9 +5588,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             if (frame.findReplaceDialog == null) {
                 frame.findReplaceDialog = new FindReplaceDialog(frame);
             }
-            // This assumes getSelection returns a StoryElement array and that boxes is not null. A
+            // This assumes getSelection returns a Box array and that boxes is not null. A
             // failure here is reported through ErrorLogger rather than shown to the user.
-            StoryElement[] elements = (StoryElement[]) frame.boxes.getSelection();
+            Box[] elements = (Box[]) frame.boxes.getSelected();
             frame.findReplaceDialog.setBoxes(frame.boxes.items);
             // Find is allowed with no selection: the dialog then gets a null current box and an
             // empty selection at offset 0.
@@ -5616,12 +5616,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     static void showReplace(MainFrame2 frame) {
         // Unlike find, replace needs a selected box, so the empty-selection branch below is
         // unreachable.
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             try {
                 if (frame.findReplaceDialog == null) {
                     frame.findReplaceDialog = new FindReplaceDialog(frame);
                 }
-                StoryElement[] elements = (StoryElement[]) frame.boxes.getSelection();
+                Box[] elements = (Box[]) frame.boxes.getSelected();
                 frame.findReplaceDialog.setBoxes(frame.boxes.items);
                 frame.findReplaceDialog.setCurrentBox((EditorBox) (elements.length > 0 ? elements[0] : null));
                 frame.findReplaceDialog.setMode(2);
@@ -5647,10 +5647,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void selectAll(MainFrame2 frame) {
-        if (frame.boxes != null && frame.boxes.getSelection().length != 0) {
+        if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             // This cast requires that the selection array's runtime type is EditorBox[], not
-            // merely StoryElement[].
-            EditorBox[] editorBoxes = (EditorBox[]) frame.boxes.getSelection();
+            // merely Box[].
+            EditorBox[] editorBoxes = (EditorBox[]) frame.boxes.getSelected();
             for (int i = 0; i < editorBoxes.length; i++) {
                 editorBoxes[i].fireEvent("SELECT_ALL_OPERATION", Boolean.valueOf(false), Boolean.valueOf(true));
             }
