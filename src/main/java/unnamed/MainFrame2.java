@@ -498,7 +498,6 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
      * Starts at 0 and is not otherwise touched in this code.
      */
     private int colorInToggle = 0;
-    ModeView modeView;
     private JMenuItem copyMenuItem;
 	private JMenuItem closeItem;
 	private JMenuItem importItem;
@@ -641,7 +640,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			fileMenu.remove(exitItem);
 			name = "exit-action";
 			key = "EXIT_ACTION";
-			actions.put(key, new ExitAction(frame, name));
+			actions.put(key, new ExitAction2(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "undo-menu-action";
@@ -910,7 +909,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		if (interval != -1)
 		{
-			autoSaver = new AutoSaver(this, interval, (byte) 0);
+			autoSaver = new AutoSaver(this, interval);
 		}
 		try
 		{
@@ -1290,7 +1289,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                             // Handle document import...
                             Thread delegate = new Thread(new DropTask(this, file), "Handle-Drop-Thread");
 
-                            delegate.setUncaughtExceptionHandler(new DropErrorHandler(this));
+                            delegate.setUncaughtExceptionHandler(new StoryEditorOpenErrorHandler(this));
                             delegate.setPriority(4);
                             delegate.start();
                             break;
@@ -1761,7 +1760,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			// story's canvas, margins and boxes.
 			this.story = (StoDocument) pce.getNewValue();
 			
-			story.setCanvas(canvas);
+			story.setPageLayout(canvas);
 			story.setPrintSettings(this);
 			
 			// The background colour is built from the story's left, right and top margins, used as
@@ -2377,13 +2376,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
         if (canvas != null)
         {
-          document.setCanvas(canvas);
+          document.setPageLayout(canvas);
           document.setPrintSettings(this);
         }
         setEditingEnabled(true);
-        if ((autoSaver != null) && (autoSaver.isEnabled()))
+        if ((autoSaver != null) && (autoSaver.isActive()))
         {
-          autoSaver.fileChanged();
+          autoSaver.stop();
         }
       }
     }
@@ -2431,9 +2430,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       story.setFile((File)null);
       story.setDescription((String)null);
       setTitle(GdMatApp.getProductName() + " " + GdMatApp.getShortVersion() + " - Untitled");
-      if ((autoSaver != null) && (autoSaver.isEnabled()))
+      if ((autoSaver != null) && (autoSaver.isActive()))
       {
-        autoSaver.fileChanged();
+        autoSaver.stop();
       }
       return true;
     }
@@ -2485,9 +2484,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       story.setFile((File)null);
       story.setDescription((String)null);
       setTitle(GdMatApp.getProductName() + " " + GdMatApp.getShortVersion() + " - Untitled");
-      if ((autoSaver != null) && (autoSaver.isEnabled()))
+      if ((autoSaver != null) && (autoSaver.isActive()))
       {
-        autoSaver.fileChanged();
+        autoSaver.stop();
       }
     }
     catch (Exception ex)
@@ -2542,7 +2541,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       }
       StoDocument document = new StoDocument();
       document.addChangeListener((PropertyChangeListener)this);
-      document.setCanvas(canvas);
+      document.setPageLayout(canvas);
       document.setPrintSettings(this);
       // The canvas and print settings are attached before reading, so the content is read into a
       // document that already has them.
@@ -2557,11 +2556,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       story = document;
       if (autoSaver != null)
       {
-        if (autoSaver.isEnabled())
+        if (autoSaver.isActive())
         {
-          autoSaver.fileChanged();
+          autoSaver.stop();
         }
-        autoSaver.enable();
+        autoSaver.start();
       }
       // Keep at most ten recently used files, newest first
       recentFiles.remove(file);
@@ -2702,11 +2701,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       setTitle(GdMatApp.getProductName() + " " + GdMatApp.getShortVersion() + " - " + story.getDescription());
       if (autoSaver != null)
       {
-        if (autoSaver.isEnabled())
+        if (autoSaver.isActive())
         {
-          autoSaver.fileChanged();
+          autoSaver.stop();
         }
-        autoSaver.enable();
+        autoSaver.start();
       }
     }
     finally
@@ -3521,7 +3520,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                     if (autoSaver.isActive()) {
                         autoSaver.stop();
                     }
-                    autoSaver.interval = i;
+                    autoSaver.intervalSeconds = i;
                     autoSaver.start();
                 } else {
                     autoSaver = new AutoSaver(this, i);
@@ -3655,7 +3654,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         return min;
     }
     
-    private void openLink(String url) {
+    void openLink(String url) {
         if (url == null) {
             return;
         }
@@ -4837,10 +4836,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The constructor flag is true only for the bold, italic, underline and alignment buttons.
         // The colour, edit, indent and hyperlink buttons pass false.
         boldButton = new ToggleIconButton(true);
-        boldButton.setSelectionModel(new SelectionModel());
+        boldButton.setListener(new SelectionModel());
         // A fresh SelectionGroup2 per button keeps bold, italic and underline independent, so any
         // combination can be on at once.
-        boldButton.setSelectionGroup(new SelectionGroup2());
+        boldButton.setGroup(new SelectionGroup2());
         boldButton.setToolTipText("Bold");
         boldButton.setIcon(resourceMap.getIcon("bold.icon"));
         boldButton.setContentAreaFilled(false);
@@ -4851,15 +4850,15 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         boldButton.setSelectedIcon(resourceMap.getIcon("bold.selectedIcon"));
         // All toolbar buttons use 26x26, which matches the 26-pixel height of the separators.
         // Change them together or the baseline row will look uneven.
-        boldButton.setFixedSize(new Dimension(26,26));
+        boldButton.setButtonSize(new Dimension(26,26));
         // Bold gets both an action listener for the click and an item listener for selection
         // changes. The same pattern is used for italic, underline and alignment.
-        boldButton.addActionListener(new BoldToggleListener());
+        boldButton.addActionListener(new BoldActionListener());
         boldButton.addItemListener(new BoldItemListener());
 
         italicButton = new ToggleIconButton(true);
-        italicButton.setSelectionModel(new SelectionModel());
-        italicButton.setSelectionGroup(new SelectionGroup2());
+        italicButton.setListener(new SelectionModel());
+        italicButton.setGroup(new SelectionGroup2());
         italicButton.setToolTipText("Italic");
         italicButton.setIcon(resourceMap.getIcon("italic.icon"));
         italicButton.setContentAreaFilled(false);
@@ -4868,13 +4867,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         italicButton.setRolloverIcon(resourceMap.getIcon("italic.rolloverIcon"));
         italicButton.setRolloverSelectedIcon(resourceMap.getIcon("italic.rolloverSelectedIcon"));
         italicButton.setSelectedIcon(resourceMap.getIcon("italic.selectedIcon"));
-        italicButton.setFixedSize(new Dimension(26,26));
-        italicButton.addActionListener(new ItalicToggleListener());
+        italicButton.setButtonSize(new Dimension(26,26));
+        italicButton.addActionListener(new ItalicActionListener());
         italicButton.addItemListener(new ItalicItemListener());
 
         underlineButton = new ToggleIconButton(true);
-        underlineButton.setSelectionModel(new SelectionModel());
-        underlineButton.setSelectionGroup(new SelectionGroup2());
+        underlineButton.setListener(new SelectionModel());
+        underlineButton.setGroup(new SelectionGroup2());
         underlineButton.setToolTipText("Underline");
         underlineButton.setIcon(resourceMap.getIcon("underline.icon"));
         underlineButton.setContentAreaFilled(false);
@@ -4883,9 +4882,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         underlineButton.setRolloverIcon(resourceMap.getIcon("underline.rolloverIcon"));
         underlineButton.setRolloverSelectedIcon(resourceMap.getIcon("underline.rolloverSelectedIcon"));
         underlineButton.setSelectedIcon(resourceMap.getIcon("underline.selectedIcon"));
-        underlineButton.setFixedSize(new Dimension(26,26));
-        underlineButton.addActionListener(new UnderlineToggleListener());
-        underlineButton.addItemListener(new UnderlineItemListener());
+        underlineButton.setButtonSize(new Dimension(26,26));
+        underlineButton.addActionListener(new UnderlineActionListener());
+        underlineButton.addItemListener(new UnderlineItemListener2());
 
         // Vertical separators are pinned to 2x26 through min, preferred and max sizes, so the
         // layout can never stretch them.
@@ -4920,7 +4919,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // 80 pixels wide, against 160 for the font name box. Both are 22 pixels high, 4 less than
         // the buttons.
         fontSizeBox.setFixedSize(new Dimension(80, 22));
-        fontSizeBox.addItemListener(new FontSizeChangeListener(this));
+        fontSizeBox.addItemListener(new FontSizeItemListener(this));
 
         separator2 = new JSeparator(SwingConstants.VERTICAL);
         separator2.setBackground(new Color(140, 140, 140));
@@ -4933,12 +4932,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The colour buttons pass false to the constructor and each keeps its own SelectionGroup2,
         // so they never deselect one another.
         fontColorButton = new ToggleIconButton(false);
-        fontColorButton.setSelectionModel(new SelectionModel());
-        fontColorButton.setSelectionGroup(new SelectionGroup2());
+        fontColorButton.setListener(new SelectionModel());
+        fontColorButton.setGroup(new SelectionGroup2());
         fontColorButton.setToolTipText("Font Color");
         // Font colour starts at black and gets no default colour. Highlight and background below
         // get white as both the current and the default colour.
-        fontColorButton.setColor(TextBox.BLACK);
+        fontColorButton.setUnderlineColor(TextBox.BLACK);
         fontColorButton.setIcon(resourceMap.getIcon("fontColor.icon"));
         fontColorButton.setContentAreaFilled(false);
         fontColorButton.setName("fontColor");
@@ -4946,17 +4945,17 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         fontColorButton.setRolloverIcon(resourceMap.getIcon("fontColor.rolloverIcon"));
         fontColorButton.setRolloverSelectedIcon(resourceMap.getIcon("fontColor.rolloverSelectedIcon"));
         fontColorButton.setSelectedIcon(resourceMap.getIcon("fontColor.selectedIcon"));
-        fontColorButton.setFixedSize(new Dimension(26,26));
-        fontColorButton.addActionListener(new FontColorListener(this));
+        fontColorButton.setButtonSize(new Dimension(26,26));
+        fontColorButton.addActionListener(new FontColorActionListener(this));
 
         highlightButton = new ToggleIconButton(false);
-        highlightButton.setSelectionModel(new SelectionModel());
-        highlightButton.setSelectionGroup(new SelectionGroup2());
+        highlightButton.setListener(new SelectionModel());
+        highlightButton.setGroup(new SelectionGroup2());
         highlightButton.setToolTipText("Highlight Color");
-        highlightButton.setColor(TextBox.WHITE);
+        highlightButton.setUnderlineColor(TextBox.WHITE);
         // Setting the default colour as well as the current colour gives the button a value to
         // fall back to. The font colour button is not given one.
-        highlightButton.setDefaultColor(TextBox.WHITE);
+        highlightButton.setCheckColor(TextBox.WHITE);
         highlightButton.setIcon(resourceMap.getIcon("highlightColor.icon"));
         highlightButton.setContentAreaFilled(false);
         highlightButton.setName("highlightColor");
@@ -4964,15 +4963,15 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         highlightButton.setRolloverIcon(resourceMap.getIcon("highlightColor.rolloverIcon"));
         highlightButton.setRolloverSelectedIcon(resourceMap.getIcon("highlightColor.rolloverSelectedIcon"));
         highlightButton.setSelectedIcon(resourceMap.getIcon("highlightColor.selectedIcon"));
-        highlightButton.setFixedSize(new Dimension(26,26));
-        highlightButton.addActionListener(new HighlightColorListener(this));
+        highlightButton.setButtonSize(new Dimension(26,26));
+        highlightButton.addActionListener(new HighlightColorActionListener(this));
 
         backColorButton = new ToggleIconButton(false);
-        backColorButton.setSelectionModel(new SelectionModel());
-        backColorButton.setSelectionGroup(new SelectionGroup2());
+        backColorButton.setListener(new SelectionModel());
+        backColorButton.setGroup(new SelectionGroup2());
         backColorButton.setToolTipText("Background Color");
-        backColorButton.setColor(TextBox.WHITE);
-        backColorButton.setDefaultColor(TextBox.WHITE);
+        backColorButton.setUnderlineColor(TextBox.WHITE);
+        backColorButton.setCheckColor(TextBox.WHITE);
         backColorButton.setIcon(resourceMap.getIcon("backColor.icon"));
         backColorButton.setContentAreaFilled(false);
         backColorButton.setName("backColor");
@@ -4980,12 +4979,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         backColorButton.setRolloverIcon(resourceMap.getIcon("backColor.rolloverIcon"));
         backColorButton.setRolloverSelectedIcon(resourceMap.getIcon("backColor.rolloverSelectedIcon"));
         backColorButton.setSelectedIcon(resourceMap.getIcon("backColor.selectedIcon"));
-        backColorButton.setFixedSize(new Dimension(26,26));
-        backColorButton.addActionListener(new BackgroundColorListener(this));
+        backColorButton.setButtonSize(new Dimension(26,26));
+        backColorButton.addActionListener(new BackColorActionListener(this));
 
         borderColorButton = new ToggleIconButton(false);
-        borderColorButton.setSelectionModel(new SelectionModel());
-        borderColorButton.setSelectionGroup(new SelectionGroup2());
+        borderColorButton.setListener(new SelectionModel());
+        borderColorButton.setGroup(new SelectionGroup2());
         // Border colour gets neither a starting nor a default colour here.
         borderColorButton.setToolTipText("Editor Border Color");
         borderColorButton.setIcon(resourceMap.getIcon("borderColor.icon"));
@@ -4995,8 +4994,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         borderColorButton.setRolloverIcon(resourceMap.getIcon("borderColor.rolloverIcon"));
         borderColorButton.setRolloverSelectedIcon(resourceMap.getIcon("borderColor.rolloverSelectedIcon"));
         borderColorButton.setSelectedIcon(resourceMap.getIcon("borderColor.selectedIcon"));
-        borderColorButton.setFixedSize(new Dimension(26,26));
-        borderColorButton.addActionListener(new BorderColorListener(this));
+        borderColorButton.setButtonSize(new Dimension(26,26));
+        borderColorButton.addActionListener(new BorderColorActionListener(this));
 
         separator3 = new JSeparator(SwingConstants.VERTICAL);
         separator3.setBackground(new Color(140, 140, 140));
@@ -5009,10 +5008,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- leftAlignButton ----
         alignmentGroup = new SelectionGroup2();
         leftAlignButton = new ToggleIconButton(true);
-        leftAlignButton.setSelectionModel(new SelectionModel());
+        leftAlignButton.setListener(new SelectionModel());
         // Joining alignmentGroup is what ties the four alignment buttons together; give a new
         // alignment button this group, not a new one.
-        leftAlignButton.setSelectionGroup(alignmentGroup);
+        leftAlignButton.setGroup(alignmentGroup);
         leftAlignButton.setSelected(true);
         leftAlignButton.setToolTipText("Align Left");
         leftAlignButton.setIcon(resourceMap.getIcon("leftAlign.icon"));
@@ -5022,16 +5021,16 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         leftAlignButton.setRolloverIcon(resourceMap.getIcon("leftAlign.rolloverIcon"));
         leftAlignButton.setRolloverSelectedIcon(resourceMap.getIcon("leftAlign.rolloverSelectedIcon"));
         leftAlignButton.setSelectedIcon(resourceMap.getIcon("leftAlign.selectedIcon"));
-        leftAlignButton.setFixedSize(new Dimension(26,26));
+        leftAlignButton.setButtonSize(new Dimension(26,26));
 
-        leftAlignButton.addActionListener(new AlignmentListener(this));
+        leftAlignButton.addActionListener(new LeftAlignActionListener(this));
         // Left alignment uses a StyleToggleListener for item events, unlike the other three, which
         // each have their own item listener class.
-        leftAlignButton.addItemListener(new StyleToggleListener());
+        leftAlignButton.addItemListener(new LeftAlignItemListener());
 
         centerAlignButton = new ToggleIconButton(true);
-        centerAlignButton.setSelectionModel(new SelectionModel());
-        centerAlignButton.setSelectionGroup(alignmentGroup);
+        centerAlignButton.setListener(new SelectionModel());
+        centerAlignButton.setGroup(alignmentGroup);
         // The tooltip marks center as display only. Right and justify carry the same tag, but left
         // does not.
         centerAlignButton.setToolTipText("Center [Display only]");
@@ -5042,15 +5041,15 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         centerAlignButton.setRolloverIcon(resourceMap.getIcon("centerAlign.rolloverIcon"));
         centerAlignButton.setRolloverSelectedIcon(resourceMap.getIcon("centerAlign.rolloverSelectedIcon"));
         centerAlignButton.setSelectedIcon(resourceMap.getIcon("centerAlign.selectedIcon"));
-        centerAlignButton.setFixedSize(new Dimension(26,26));
+        centerAlignButton.setButtonSize(new Dimension(26,26));
 
         centerAlignButton.addActionListener(new CenterAlignActionListener(this));
         centerAlignButton.addItemListener(new CenterAlignItemListener());
 
         //---- rightAlignButton ----
         rightAlignButton = new ToggleIconButton(true);
-        rightAlignButton.setSelectionModel(new SelectionModel());
-        rightAlignButton.setSelectionGroup(alignmentGroup);
+        rightAlignButton.setListener(new SelectionModel());
+        rightAlignButton.setGroup(alignmentGroup);
         rightAlignButton.setToolTipText("Align Right [Display only]");
         rightAlignButton.setIcon(resourceMap.getIcon("rightAlign.icon"));
         rightAlignButton.setContentAreaFilled(false);
@@ -5059,15 +5058,15 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         rightAlignButton.setRolloverIcon(resourceMap.getIcon("rightAlign.rolloverIcon"));
         rightAlignButton.setRolloverSelectedIcon(resourceMap.getIcon("rightAlign.rolloverSelectedIcon"));
         rightAlignButton.setSelectedIcon(resourceMap.getIcon("rightAlign.selectedIcon"));
-        rightAlignButton.setFixedSize(new Dimension(26,26));
+        rightAlignButton.setButtonSize(new Dimension(26,26));
 
         rightAlignButton.addActionListener(new RightAlignActionListener(this));
         rightAlignButton.addItemListener(new RightAlignItemListener());
 
         //---- justifyAlignButton ----
         justifyAlignButton = new ToggleIconButton(true);
-        justifyAlignButton.setSelectionModel(new SelectionModel());
-        justifyAlignButton.setSelectionGroup(alignmentGroup);
+        justifyAlignButton.setListener(new SelectionModel());
+        justifyAlignButton.setGroup(alignmentGroup);
         justifyAlignButton.setToolTipText("Justify [Display only]");
         justifyAlignButton.setIcon(resourceMap.getIcon("justifyAlign.icon"));
         justifyAlignButton.setContentAreaFilled(false);
@@ -5076,10 +5075,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         justifyAlignButton.setRolloverIcon(resourceMap.getIcon("justifyAlign.rolloverIcon"));
         justifyAlignButton.setRolloverSelectedIcon(resourceMap.getIcon("justifyAlign.rolloverSelectedIcon"));
         justifyAlignButton.setSelectedIcon(resourceMap.getIcon("justifyAlign.selectedIcon"));
-        justifyAlignButton.setFixedSize(new Dimension(26,26));
+        justifyAlignButton.setButtonSize(new Dimension(26,26));
 
-        justifyAlignButton.addActionListener(new JustifyAlignActionListener(this));
-        justifyAlignButton.addItemListener(new JustifyAlignItemListener());
+        justifyAlignButton.addActionListener(new JustifyActionListener(this));
+        justifyAlignButton.addItemListener(new JustifyItemListener());
 
         separator4 = new JSeparator(SwingConstants.VERTICAL);
         separator4.setBackground(new Color(140, 140, 140));
@@ -5091,8 +5090,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         //---- undoButton ----
         undoButton = new ToggleIconButton(false);
-        undoButton.setSelectionModel(new SelectionModel());
-        undoButton.setSelectionGroup(new SelectionGroup2());
+        undoButton.setListener(new SelectionModel());
+        undoButton.setGroup(new SelectionGroup2());
         undoButton.setToolTipText("Undo");
         // Undo and redo start disabled, and their disabled icons are set for that state. Something
         // else must enable them once there is history.
@@ -5105,7 +5104,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         undoButton.setRolloverIcon(resourceMap.getIcon("undo.rolloverIcon"));
         undoButton.setRolloverSelectedIcon(resourceMap.getIcon("undo.rolloverSelectedIcon"));
         undoButton.setSelectedIcon(resourceMap.getIcon("undo.selectedIcon"));
-        undoButton.setFixedSize(new Dimension(26,26));
+        undoButton.setButtonSize(new Dimension(26,26));
 
         undoButton.addActionListener(new UndoStateListener(this));
         // Only undo watches its own property changes, through EnabledPropertyListener. Redo has no
@@ -5114,8 +5113,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         //---- redoButton ----
         redoButton = new ToggleIconButton(false);
-        redoButton.setSelectionModel(new SelectionModel());
-        redoButton.setSelectionGroup(new SelectionGroup2());
+        redoButton.setListener(new SelectionModel());
+        redoButton.setGroup(new SelectionGroup2());
         redoButton.setToolTipText("Redo");
         redoButton.setEnabled(false);
         redoButton.setIcon(resourceMap.getIcon("redo.icon"));
@@ -5126,7 +5125,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         redoButton.setRolloverIcon(resourceMap.getIcon("redo.rolloverIcon"));
         redoButton.setRolloverSelectedIcon(resourceMap.getIcon("redo.rolloverSelectedIcon"));
         redoButton.setSelectedIcon(resourceMap.getIcon("redo.selectedIcon"));
-        redoButton.setFixedSize(new Dimension(26,26));
+        redoButton.setButtonSize(new Dimension(26,26));
 
         redoButton.addActionListener(new RedoStateListener(this));
 
@@ -5140,8 +5139,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         //---- cutButton ----
         cutButton = new ToggleIconButton(false);
-        cutButton.setSelectionModel(new SelectionModel());
-        cutButton.setSelectionGroup(new SelectionGroup2());
+        cutButton.setListener(new SelectionModel());
+        cutButton.setGroup(new SelectionGroup2());
         cutButton.setToolTipText("Cut");
         cutButton.setIcon(resourceMap.getIcon("cutButton.icon"));
         cutButton.setContentAreaFilled(false);
@@ -5150,14 +5149,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         cutButton.setRolloverIcon(resourceMap.getIcon("cutButton.rolloverIcon"));
         cutButton.setRolloverSelectedIcon(resourceMap.getIcon("cutButton.rolloverSelectedIcon"));
         cutButton.setSelectedIcon(resourceMap.getIcon("cutButton.selectedIcon"));
-        cutButton.setFixedSize(new Dimension(26,26));
+        cutButton.setButtonSize(new Dimension(26,26));
 
         cutButton.addActionListener(new CutActionListener());
 
         //---- copyButton ----
         copyButton = new ToggleIconButton(false);
-        copyButton.setSelectionModel(new SelectionModel());
-        copyButton.setSelectionGroup(new SelectionGroup2());
+        copyButton.setListener(new SelectionModel());
+        copyButton.setGroup(new SelectionGroup2());
         copyButton.setToolTipText("Copy");
         copyButton.setIcon(resourceMap.getIcon("copyButton.icon"));
         copyButton.setContentAreaFilled(false);
@@ -5166,14 +5165,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         copyButton.setRolloverIcon(resourceMap.getIcon("copyButton.rolloverIcon"));
         copyButton.setRolloverSelectedIcon(resourceMap.getIcon("copyButton.rolloverSelectedIcon"));
         copyButton.setSelectedIcon(resourceMap.getIcon("copyButton.selectedIcon"));
-        copyButton.setFixedSize(new Dimension(26,26));
+        copyButton.setButtonSize(new Dimension(26,26));
 
         copyButton.addActionListener(new CopyActionListener());
 
         //---- pasteButton ----
         pasteButton = new ToggleIconButton(false);
-        pasteButton.setSelectionModel(new SelectionModel());
-        pasteButton.setSelectionGroup(new SelectionGroup2());
+        pasteButton.setListener(new SelectionModel());
+        pasteButton.setGroup(new SelectionGroup2());
         pasteButton.setToolTipText("Paste");
         pasteButton.setIcon(resourceMap.getIcon("pasteButton.icon"));
         pasteButton.setContentAreaFilled(false);
@@ -5182,7 +5181,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         pasteButton.setRolloverIcon(resourceMap.getIcon("pasteButton.rolloverIcon"));
         pasteButton.setRolloverSelectedIcon(resourceMap.getIcon("pasteButton.rolloverSelectedIcon"));
         pasteButton.setSelectedIcon(resourceMap.getIcon("pasteButton.selectedIcon"));
-        pasteButton.setFixedSize(new Dimension(26,26));
+        pasteButton.setButtonSize(new Dimension(26,26));
 
         pasteButton.addActionListener(new PasteActionListener());
 
@@ -5196,8 +5195,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         //---- increaseIndentButton ----
         increaseIndentButton = new ToggleIconButton(false);
-        increaseIndentButton.setSelectionModel(new SelectionModel());
-        increaseIndentButton.setSelectionGroup(new SelectionGroup2());
+        increaseIndentButton.setListener(new SelectionModel());
+        increaseIndentButton.setGroup(new SelectionGroup2());
         increaseIndentButton.setToolTipText("Increase Indent");
         increaseIndentButton.setIcon(resourceMap.getIcon("increaseIndentButton.icon"));
         increaseIndentButton.setContentAreaFilled(false);
@@ -5206,14 +5205,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         increaseIndentButton.setRolloverIcon(resourceMap.getIcon("increaseIndentButton.rolloverIcon"));
         increaseIndentButton.setRolloverSelectedIcon(resourceMap.getIcon("increaseIndentButton.rolloverSelectedIcon"));
         increaseIndentButton.setSelectedIcon(resourceMap.getIcon("increaseIndentButton.selectedIcon"));
-        increaseIndentButton.setFixedSize(new Dimension(26,26));
+        increaseIndentButton.setButtonSize(new Dimension(26,26));
 
-        increaseIndentButton.addActionListener(new IncreaseIndentListener());
+        increaseIndentButton.addActionListener(new IncreaseIndentActionListener());
 
         //---- decreaseIndentButton ----
         decreaseIndentButton = new ToggleIconButton(false);
-        decreaseIndentButton.setSelectionModel(new SelectionModel());
-        decreaseIndentButton.setSelectionGroup(new SelectionGroup2());
+        decreaseIndentButton.setListener(new SelectionModel());
+        decreaseIndentButton.setGroup(new SelectionGroup2());
         decreaseIndentButton.setToolTipText("Decrease Indent");
         decreaseIndentButton.setIcon(resourceMap.getIcon("decreaseIndentButton.icon"));
         decreaseIndentButton.setContentAreaFilled(false);
@@ -5222,15 +5221,15 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         decreaseIndentButton.setRolloverIcon(resourceMap.getIcon("decreaseIndentButton.rolloverIcon"));
         decreaseIndentButton.setRolloverSelectedIcon(resourceMap.getIcon("decreaseIndentButton.rolloverSelectedIcon"));
         decreaseIndentButton.setSelectedIcon(resourceMap.getIcon("decreaseIndentButton.selectedIcon"));
-        decreaseIndentButton.setFixedSize(new Dimension(26,26));
+        decreaseIndentButton.setButtonSize(new Dimension(26,26));
 
-        decreaseIndentButton.addActionListener(new DecreaseIndentListener());
+        decreaseIndentButton.addActionListener(new DecreaseIndentActionListener());
 
         // The hyperlink button is wired to HyperlinkNotAvailableListener, which receives this
         // frame.
         hyperlinkButton = new ToggleIconButton(false);
-        hyperlinkButton.setSelectionModel(new SelectionModel());
-        hyperlinkButton.setSelectionGroup(new SelectionGroup2());
+        hyperlinkButton.setListener(new SelectionModel());
+        hyperlinkButton.setGroup(new SelectionGroup2());
         hyperlinkButton.setToolTipText("Hyperlink");
         hyperlinkButton.setIcon(resourceMap.getIcon("hyperButton.icon"));
         hyperlinkButton.setContentAreaFilled(false);
@@ -5239,23 +5238,23 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         hyperlinkButton.setRolloverIcon(resourceMap.getIcon("hyperButton.rolloverIcon"));
         hyperlinkButton.setRolloverSelectedIcon(resourceMap.getIcon("hyperButton.rolloverSelectedIcon"));
         hyperlinkButton.setSelectedIcon(resourceMap.getIcon("hyperButton.selectedIcon"));
-        hyperlinkButton.setFixedSize(new Dimension(26,26));
+        hyperlinkButton.setButtonSize(new Dimension(26,26));
 
-        hyperlinkButton.addActionListener(new HyperlinkNotAvailableListener(this));
+        hyperlinkButton.addActionListener(new HyperlinkActionListener(this));
 
         // The grid control is a GridSpacingPanel rather than a ToggleIconButton. It still takes
         // the same selection model and group calls.
         gridButton = new GridSpacingPanel();
-        gridButton.setSelectionModel(new SelectionModel());
-        gridButton.setSelectionGroup(new SelectionGroup2());
+        gridButton.setToggleHandler(new SelectionModel());
+        gridButton.setSelectionHandler(new SelectionGroup2());
         gridButton.setToolTipText("Grid Spacing");
         gridButton.setName("gridButton");
         // Starts disabled. Its GridPropertyListener, spacing listener and visibility listener all
         // receive this frame.
         gridButton.setEnabled(false);
 
-        gridButton.addSpacingListener(new GridSpacingListener(this));
-        gridButton.addVisibilityListener(new GridVisibilityListener(this));
+        gridButton.addChangeListener(new GridSpacingListener(this));
+        gridButton.addItemListener(new GridVisibilityListener(this));
         gridButton.addPropertyChangeListener(new GridPropertyListener(this));
 
         // The increase/decrease indent buttons are created but not placed in the toolbar.
@@ -5397,7 +5396,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         frame.scroller.setBounds(bounds);
         // The refresh is only needed when the scroller becomes visible; hiding it skips the
         // refresh.
-        frame.scroller.refresh();
+        frame.scroller.setItems(null, null);
     }
 
     static void openRecentStory(MainFrame2 frame, File file) {
@@ -5424,7 +5423,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 while (enumeration.hasMoreElements()) {
                     ((EditorBox) enumeration.nextElement()).restoreState();
                 }
-                frame.canvas.storyLoaded();
+                frame.canvas.clearModified();
                 // A freshly opened story starts out unmodified.
                 frame.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
             }
@@ -5678,31 +5677,31 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void modeSixItemChanged(MainFrame2 frame, ItemEvent event) {
-        // 1 is ItemEvent.SELECTED. The canvas changes mode only on selection, but modeView is
+        // 1 is ItemEvent.SELECTED. The canvas changes mode only on selection, but the dialog is
         // updated on deselection too.
         if (event.getStateChange() == 1) {
-            frame.canvas.setMode(6);
+            frame.canvas.setZoomType(6);
         }
-        if (frame.modeView != null) {
-            frame.modeView.setMode(6);
+        if (frame.applicationPreferencesDialog != null) {
+            frame.applicationPreferencesDialog.setZoomType(6);
         }
     }
 
     static void modeFiveItemChanged(MainFrame2 frame, ItemEvent event) {
         if (event.getStateChange() == 1) {
-            frame.canvas.setMode(5);
+            frame.canvas.setZoomType(5);
         }
-        if (frame.modeView != null) {
-            frame.modeView.setMode(5);
+        if (frame.applicationPreferencesDialog != null) {
+            frame.applicationPreferencesDialog.setZoomType(5);
         }
     }
 
     static void modeOneItemChanged(MainFrame2 frame, ItemEvent event) {
         if (event.getStateChange() == 1) {
-            frame.canvas.setMode(1);
+            frame.canvas.setZoomType(1);
         }
-        if (frame.modeView != null) {
-            frame.modeView.setMode(1);
+        if (frame.applicationPreferencesDialog != null) {
+            frame.applicationPreferencesDialog.setZoomType(1);
         }
     }
 
@@ -5728,7 +5727,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         thread.start();
         // The start panel is hidden right after the thread starts, without waiting for the task to
         // finish.
-        frame.hideStartPanel();
+        ignoreAction();
     }
 
     // Mirrors the slider value into the combo box without triggering its listeners.
@@ -5782,7 +5781,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         frame.canvasColorDialog.setColor(color);
         Color chosenColor;
         // A null result means the dialog was cancelled, and the canvas is left unchanged.
-        if ((chosenColor = frame.canvasColorDialog.chooseColor()) != null) {
+        if ((chosenColor = frame.canvasColorDialog.showDialog()) != null) {
             frame.canvas.setBackground(chosenColor);
         }
     }
@@ -5810,7 +5809,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // This re-shows the scroller at full size on every layout, undoing any hide done by
         // toggleScrollerSize.
         frame.scroller.setBounds(0, 0, 200, 150);
-        frame.scroller.refresh(new Rectangle(width, height));
+        frame.scroller.setSelectionSize(new Rectangle(width, height));
         // The scroll buttons sit centred on each edge of the layer.
         frame.topButton.setBounds((width - frame.topButton.getWidth()) / 2, 0,
                 frame.topButton.getWidth(), frame.topButton.getHeight());
@@ -5961,8 +5960,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             try {
                 // The preferences are stored before they are applied. A failure in either step
                 // reports the error and shows a dialog, and the result may be partly applied.
-                storeCanvasPreferences();
-                frame.applyCanvasPreferences();
+                savePreferences();
+                frame.applyPreferences();
                 return;
             } catch (Exception e) {
                 ErrorLogger.getInstance();
@@ -6514,8 +6513,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 		// The canvas is marked ready and the scroller view is updated after every box has moved,
 		// not once per box.
-		canvas.markReady();
-		scroller.updateView();
+		canvas.markModified();
+		scroller.setItems(null, null);
 	}
 
 	private void moveBoxesLeft(ActionEvent event) {
@@ -6530,8 +6529,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX() - scrollStep, box.getY());
 			box.refresh();
 		}
-		canvas.markReady();
-		scroller.updateView();
+		canvas.markModified();
+		scroller.setItems(null, null);
 	}
 
 	private void moveBoxesDown(ActionEvent event) {
@@ -6546,8 +6545,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX(), box.getY() + scrollStep);
 			box.refresh();
 		}
-		canvas.markReady();
-		scroller.updateView();
+		canvas.markModified();
+		scroller.setItems(null, null);
 	}
 
 	private void moveBoxesUp(ActionEvent event) {
@@ -6562,8 +6561,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX(), box.getY() - scrollStep);
 			box.refresh();
 		}
-		canvas.markReady();
-		scroller.updateView();
+		canvas.markModified();
+		scroller.setItems(null, null);
 	}
 
 	/**
@@ -6957,7 +6956,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					while (enumeration.hasMoreElements()) {
 						((StoryBox) enumeration.nextElement()).onLoaded();
 					}
-					window.canvas.markSaved();
+					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 					// The next dialog starts in the folder of the last successfully loaded story.
 					System.setProperty("ih.soft.api.gdmat.app.document.save.dir",
@@ -7035,8 +7034,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// The story name is the file name without its extension. For example, "Plot.sto"
 				// gives "Plot".
 				String title = fileName.substring(0, fileName.toLowerCase().lastIndexOf(".sto"));
-				window.story.setName(title);
-				window.story.save(file);
+				window.story.setDescription(title);
+				window.story.loadFile(file);
 				// последний сохранённый файл идёт первым в списке недавних (не более 10)
 				window.recentFiles.remove(file);
 				// The file is removed first so it appears in the list only once. Re-saving "a.sto"
@@ -7050,10 +7049,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				while (enumeration.hasMoreElements()) {
 					((StoryBox) enumeration.nextElement()).onSaved();
 				}
-				window.canvas.markSaved();
+				window.canvas.clearModified();
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 				System.setProperty("ih.soft.api.gdmat.app.document.save.dir", file.getParentFile().getAbsolutePath());
-				window.setTitle(GdMatApp.getAppName() + " " + GdMatApp.getVersion() + " - " + window.story.getName());
+				window.setTitle(GdMatApp.getAppName() + " " + GdMatApp.getVersion() + " - " + window.story.getDescription());
 				// The auto-save timer is restarted so the next automatic save counts from this
 				// manual save.
 				if (window.autoSaver != null) {
@@ -7203,7 +7202,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					while (enumeration.hasMoreElements()) {
 						((StoryBox) enumeration.nextElement()).onLoaded();
 					}
-					window.canvas.markSaved();
+					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
 					System.setProperty("ih.soft.api.gdmat.app.box.new.template.path",
 							new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()).getAbsolutePath());
@@ -7232,8 +7231,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX(), box.getY() + window.scrollStep);
 			box.notifyMoved();
 		}
-		window.canvas.revalidateBoxes();
-		window.scroller.refresh();
+		window.canvas.markModified();
+		window.scroller.setItems(null, null);
 	}
 
 	static void moveSelectionUp(MainFrame2 window) {
@@ -7243,8 +7242,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX(), box.getY() - window.scrollStep);
 			box.notifyMoved();
 		}
-		window.canvas.revalidateBoxes();
-		window.scroller.refresh();
+		window.canvas.markModified();
+		window.scroller.setItems(null, null);
 	}
 
 	static void moveSelectionRight(MainFrame2 window) {
@@ -7254,8 +7253,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX() + window.scrollStep, box.getY());
 			box.notifyMoved();
 		}
-		window.canvas.revalidateBoxes();
-		window.scroller.refresh();
+		window.canvas.markModified();
+		window.scroller.setItems(null, null);
 	}
 
 	static void moveSelectionLeft(MainFrame2 window) {
@@ -7265,12 +7264,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setLocation(box.getX() - window.scrollStep, box.getY());
 			box.notifyMoved();
 		}
-		window.canvas.revalidateBoxes();
-		window.scroller.refresh();
+		window.canvas.markModified();
+		window.scroller.setItems(null, null);
 	}
 
 	static void openRecent(MainFrame2 window, File file) {
-		window.openRecentFile(file);
+		openRecentStory(window, file);
 	}
 
 	static void importImage(MainFrame2 window) {
@@ -7460,8 +7459,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// The temp file is recorded on the story before saving, so the story knows its
 				// temp copy even if save() throws. In that case the finally block still fires
 				// DONE.
-				window.story.setTempFile(tempFile.getAbsoluteFile());
-				window.story.save(tempFile);
+				window.story.addAttachment(tempFile.getAbsoluteFile());
+				window.story.loadFile(tempFile);
 				if (window.autoSaver != null) {
 					if (window.autoSaver.isActive()) {
 						window.autoSaver.stop();
@@ -7486,5 +7485,52 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		// write "throw sneakyThrow(...)" so the compiler sees the branch end; the method never
 		// returns normally.
 		throw (T) thrown;
+	}
+
+	/**
+	 * Lock AutoSaver holds while its saving loop runs.
+	 */
+	static final Object autoSaveLock = new Object();
+
+	/**
+	 * Called by the task error handlers before their message box; the "DONE" notice they send
+	 * afterwards hides the progress bar.
+	 */
+	final void hideProgress() {
+		clearPendingAction(this);
+	}
+
+	final void hideBusyIndicator() {
+		hideProgress();
+	}
+
+	/**
+	 * windowOpened hook (StoryWindowListener): opens the command-line document, or lets the user
+	 * choose a story, on its own thread.
+	 */
+	final void initializeSettings() {
+		Thread thread = new Thread(new LoadStoryTask(this, this), "Load-Story-Thread");
+		thread.setPriority(4);
+		thread.start();
+	}
+
+	// Start chooser (showStartDialog) choices 200 to 203.
+	final void createStory() {
+		newStory(100);
+	}
+
+	final void createFromTemplate() {
+		openTemplate(this);
+	}
+
+	final void openStoryChoice() {
+		openStory(this);
+	}
+
+	final void openRecentChoice() {
+		// recentFiles is kept newest first.
+		if (recentFiles.size() > 0) {
+			openRecentStory(this, (File) recentFiles.get(0));
+		}
 	}
 }
