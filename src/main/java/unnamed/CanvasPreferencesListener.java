@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editor.showCanvasPreferences();
+        MainFrame2.showCanvasPreferences(this.editor);
     }
 }

@@ -22,7 +22,7 @@ implements Runnable {
     @Override
     public final void run() {
         try {
-            this.editor.cloneSelectedBox();
+            MainFrame2.cloneSelectedBoxes(this.editor);
         }
         catch (DocumentException exception) {
             ErrorLogger.getInstance();

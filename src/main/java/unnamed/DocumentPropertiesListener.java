@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Menu listener that opens the document properties.
+ * Menu listener that edits the story description (title, author, description).
  */
 final class DocumentPropertiesListener
 implements ActionListener {
@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        this.editor.showDocumentProperties();
+        MainFrame2.editDescription(this.editor);
     }
 }

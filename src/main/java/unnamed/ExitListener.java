@@ -3,6 +3,9 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+/**
+ * Menu and button listener that imports an image box (File > Image Import, the "Image" button).
+ */
 final class ExitListener implements ActionListener {
 
 	private MainFrame2 owner;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener that ends the current drag in the editor.
+ * Menu listener for File > Exit: closes the story, then exits the application.
  */
 final class FinishDragListener
 implements ActionListener {

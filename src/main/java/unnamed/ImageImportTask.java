@@ -22,7 +22,7 @@ final class ImageImportTask implements Runnable {
     @Override
     public final void run() {
         try {
-            editor.importImage();
+            MainFrame2.importImage(editor);
         }
         catch(Exception e) {
             ErrorLogger.getInstance().log(MainFrame2.class, e);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame2.loadStoryAction; the event is ignored.
+ * Starts opening a story (File > Open Story); the event is ignored.
  */
 final class LoadActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class LoadActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    owner.loadStoryAction();
+    MainFrame2.startOpenStory(owner);
   }
 }

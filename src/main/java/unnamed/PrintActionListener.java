@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame2.printStoryAction; the event is ignored.
+ * Starts the print task (File > Print); the event is ignored.
  */
 final class PrintActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PrintActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    owner.printStoryAction();
+    MainFrame2.startPrint(owner);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button or menu events to MainFrame2.resetAllAction; the event is ignored.
+ * Resets the canvas colour (the "Reset" button); the event is ignored.
  */
 final class ResetActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ResetActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.resetAllAction();
+        MainFrame2.resetCanvasColor(owner);
     }
 }

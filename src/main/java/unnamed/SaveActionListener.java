@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame2.saveStoryAction; the event itself is ignored.
+ * Starts saving the story (File > Save Story); the event itself is ignored.
  */
 final class SaveActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SaveActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.saveStoryAction();
+        MainFrame2.startSaveStory(owner);
     }
 }

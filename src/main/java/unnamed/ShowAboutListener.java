@@ -12,7 +12,7 @@ final class ShowAboutListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.showAbout(event);
+		MainFrame2.showAbout(owner);
 	}
 
 }

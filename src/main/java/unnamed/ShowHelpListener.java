@@ -15,7 +15,7 @@ final class ShowHelpListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.showHelp(event);
+		MainFrame2.openHelp(owner);
 	}
 
 }

@@ -19,7 +19,7 @@ final class StoryEditorCopyListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
 		// Each action copies from the frame.
-		frame.copy();
+		MainFrame2.copy(frame);
 	}
 
 }

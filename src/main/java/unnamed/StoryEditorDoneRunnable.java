@@ -18,7 +18,7 @@ final class StoryEditorDoneRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		frame.createStory();
+		MainFrame2.performFirstCommand(frame);
 		// "DONE" is sent only after creation returns; a throw skips it here.
 		frame.notifyChange("DONE", false, true);
 	}

@@ -22,7 +22,7 @@ final class StoryEditorFocusListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Despite the class name, this listener pastes into the frame.
-		frame.paste();
+		MainFrame2.paste(frame);
 	}
 
 }

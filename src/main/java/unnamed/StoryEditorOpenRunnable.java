@@ -18,7 +18,7 @@ final class StoryEditorOpenRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		frame.loadStoryContent();
+		MainFrame2.openStory(frame);
 		// "DONE" is sent only after loading returns; a throw skips it here.
 		frame.notifyChange("DONE", false, true);
 	}

@@ -19,13 +19,13 @@ final class StoryEditorSaveAllRunnable implements Runnable {
 	}
 
 	/**
-	 * Saves all stories.
+	 * Saves the story under a new name (Save As).
 	 */
 	public final void run() {
 		try {
 			// Both aborted and cancelled saves are dropped quietly; other exceptions are logged
 			// and shown.
-			frame.saveAllStories();
+			MainFrame2.saveStoryAs(frame);
 		}
 		catch (SaveAbortedException | SaveCancelledException sae) { }
 		catch (Exception se) {

@@ -21,7 +21,7 @@ final class VisiblePngExportTask implements Runnable {
     @Override
     public final void run() {
         try {
-            owner.exportVisiblePng();
+            MainFrame2.exportPng(owner);
         }
         catch(IOFailure | ExportFailure e) {
             

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes the ItemEvent on, which fires for both deselect and select.
+ * Passes the zoom combo's ItemEvent on, which fires for both deselect and select.
  */
 final class ZoomChangeListener implements ItemListener {
 
@@ -16,6 +16,6 @@ final class ZoomChangeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        owner.selectZoomItemAction(e);
+        MainFrame2.zoomComboChanged(owner, e);
     }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Pressing the up edge button starts the up scroll and releasing stops it.
+ */
+final class UpButtonMouseListener extends MouseAdapter {
+
+	private MainFrame2 owner;
+
+	UpButtonMouseListener(MainFrame2 win) {
+		owner = win;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent event) {
+		owner.startUpScroll(event);
+	}
+
+	@Override
+	public final void mouseReleased(MouseEvent event) {
+		owner.stopUpScroll(event);
+	}
+}
