@@ -16,11 +16,11 @@ final class DownButtonMouseListener extends MouseAdapter {
 
 	@Override
 	public final void mousePressed(MouseEvent event) {
-		owner.startDownScroll(event);
+		MainFrame2.handleScrollDownMouse(owner, event);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent event) {
-		owner.stopDownScroll(event);
+		MainFrame2.handleScrollDownMouse(owner, event);
 	}
 }

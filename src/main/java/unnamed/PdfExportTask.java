@@ -5,8 +5,8 @@ import ih.soft.app.gdmat.GdMatApp;
 import javax.swing.JOptionPane;
 
 /**
- * Runs the PDF export; IOFailure and ExportFailure are swallowed, while other exceptions are logged
- * and shown.
+ * Runs the PDF export; a missing story or a cancelled dialog (SaveCancelled-/SaveAbortedException)
+ * is dropped quietly, while other exceptions are logged and shown.
  */
 final class PdfExportTask
 implements Runnable {
@@ -21,9 +21,7 @@ implements Runnable {
         try {
             this.editor.exportPdf();
         }
-        catch (IOFailure ioFailure) {
-        }
-        catch (ExportFailure exportFailure) {
+        catch (SaveAbortedException | SaveCancelledException quiet) {
         }
         catch (Exception exception) {
             ErrorLogger.getInstance();

@@ -16,11 +16,11 @@ final class UpButtonMouseListener extends MouseAdapter {
 
 	@Override
 	public final void mousePressed(MouseEvent event) {
-		owner.startUpScroll(event);
+		MainFrame2.handleScrollUpMouse(owner, event);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent event) {
-		owner.stopUpScroll(event);
+		MainFrame2.handleScrollUpMouse(owner, event);
 	}
 }
