@@ -3222,7 +3222,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             notifyChange("MESSAGE", null, "Exporting...");
             try {
                 final BufferedImage bi = renderImage();
-                getClipboard().setContents(new ImageTransferable(bi), null);
+                getClipboard().setContents(new ImageTransferable(this, bi), null);
                 ErrorLogger.getInstance().log(MainFrame2.class, "Image exported.");
             } finally {
                 notifyChange("DONE", false, true);
@@ -3716,7 +3716,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // and LINE_END, the layered canvas in CENTER and the status bar in PAGE_END.
         mainPanel = new JPanel();
         toolBar = new JPanel();
-        toolPanel = new ToolPanel();
+        toolPanel = new JPanel();
         topPanel = new JPanel();
         addBoxButton = new JButton();
         addImageButton = new JButton();
@@ -3729,7 +3729,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // zoomTypeMenu, through its item listener.
         zoomTypeToggle = new JToggleButton();
         canvasColorLabel = new JLabel();
-        canvasColorButton = new ColorButton();
+        canvasColorButton = new CanvasColorButton(this);
         resetButton = new JButton();
         resetZoomButton = new JButton();
         // publishToggle is a toggle button, not a plain button. Its ItemListener sees both the
@@ -3935,7 +3935,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishWebItem.setToolTipText("Export to web format(HTML)");
         publishWebItem.setEnabled(false);
         publishWebItem.setName("webExItem1"); // NOI18N
-        publishWebItem.addActionListener(new PublishWebListener(this));
+        publishWebItem.addActionListener(new WebExportMenuListener(this));
 
         publishMenu.add(publishWebItem);
 
@@ -3945,7 +3945,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishRtfItem.setToolTipText("Export to rtf file");
         publishRtfItem.setEnabled(false);
         publishRtfItem.setName("rtfExItem1"); // NOI18N
-        publishRtfItem.addActionListener(new PublishRtfListener(this));
+        publishRtfItem.addActionListener(new RtfExportMenuListener(this));
 
         publishMenu.add(publishRtfItem);
 
@@ -3960,7 +3960,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishPngItem.setToolTipText("Export as PNG image");
         publishPngItem.setEnabled(false);
         publishPngItem.setName("pngExItem1"); // NOI18N
-        publishPngItem.addActionListener(new PublishPngListener(this));
+        publishPngItem.addActionListener(new PngExportMenuListener(this));
 
         publishCanvasImageMenu.add(publishPngItem);
 
@@ -3970,7 +3970,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishClipboardItem.setToolTipText("Export to Clipboard");
         publishClipboardItem.setEnabled(false);
         publishClipboardItem.setName("clipExItem1"); // NOI18N
-        publishClipboardItem.addActionListener(new PublishClipboardListener(this));
+        publishClipboardItem.addActionListener(new ClipboardExportListener(this));
 
         publishCanvasImageMenu.add(publishClipboardItem);
 
@@ -3981,7 +3981,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishVisibleCanvasItem.setToolTipText("Export visible window area as PNG");
         publishVisibleCanvasItem.setEnabled(false);
         publishVisibleCanvasItem.setName("visibleCanvasItem1"); // NOI18N
-        publishVisibleCanvasItem.addActionListener(new PublishVisibleCanvasListener(this));
+        publishVisibleCanvasItem.addActionListener(new VisiblePngExportListener(this));
 
         publishMenu.add(publishVisibleCanvasItem);
 
@@ -3992,7 +3992,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         publishBlogItem.setToolTipText("Export to Blog/CMS");
         publishBlogItem.setEnabled(false);
         publishBlogItem.setName("blogExItem1"); // NOI18N
-        publishBlogItem.addActionListener(new PublishBlogListener(this));
+        publishBlogItem.addActionListener(new BlogExportListener(this));
 
         publishMenu.add(publishBlogItem);
 
@@ -4046,12 +4046,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxButton.setToolTipText("Add an editor box");
         addBoxButton.setEnabled(false);
         addBoxButton.setName("add_box_button"); // NOI18N
-        addBoxButton.addActionListener(new AddBoxButtonListener(this));
+        addBoxButton.addActionListener(new RefreshListener(this));
         addImageButton.setText("Image");
         addImageButton.setToolTipText("Add an image box");
         addImageButton.setEnabled(false);
         addImageButton.setName("add_image_button"); // NOI18N
-        addImageButton.addActionListener(new AddImageButtonListener(this));
+        addImageButton.addActionListener(new ExitListener(this));
         // Font style 1 is Font.BOLD.
         zoomCaptionLabel.setFont(new Font("Tahoma", 1, 11));
         zoomCaptionLabel.setLabelFor(zoomSlider);
@@ -4096,7 +4096,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         zoomCombo.setName("zoomCombo"); // NOI18N
         // The item listener is attached after the model is installed. Replacing the model earlier
         // therefore cannot fire a zoom change during construction.
-        zoomCombo.addItemListener(new ZoomComboListener(this));
+        zoomCombo.addItemListener(new ZoomChangeListener(this));
 
         // getResource returns null when the path is missing from the classpath, and ImageIcon then
         // fails. Every icon path used here must therefore be packaged with the class.
@@ -4127,14 +4127,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         resetButton.setToolTipText("Reset canvas color");
         resetButton.setFocusable(false);
         resetButton.setName("resetButton"); // NOI18N
-        resetButton.addActionListener(new ResetColorListener(this));
+        resetButton.addActionListener(new ResetActionListener(this));
 
         resetZoomButton.setText("Reset Zoom");
         resetZoomButton.setToolTipText("Reset current zoom");
         resetZoomButton.setEnabled(false);
         resetZoomButton.setFocusable(false);
         resetZoomButton.setName("resetZoomButton"); // NOI18N
-        resetZoomButton.addActionListener(new ResetZoomListener(this));
+        resetZoomButton.addActionListener(new HelpActionListener(this));
 
         publishToggle.setIcon(new ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/down_array.png"))); // NOI18N
         publishToggle.setText("Publish");
@@ -4311,7 +4311,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         rightButton.setName("rightButton"); // NOI18N
         rightButton.setOpaque(false);
         rightButton.setPreferredSize(new Dimension(23, 73));
-        rightButton.addMouseListener(new RightButtonMouseListener(this));
+        rightButton.addMouseListener(new ViewMouseAdapter(this));
         rightButton.addActionListener(new RightButtonListener(this));
 
         // Here x = 740 puts this 14-pixel-wide button at the right edge of the initial pane width,
@@ -4329,7 +4329,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         leftButton.setName("leftButton"); // NOI18N
         leftButton.setOpaque(false);
         leftButton.setPreferredSize(new Dimension(23, 73));
-        leftButton.addMouseListener(new LeftButtonMouseListener(this));
+        leftButton.addMouseListener(new CanvasMouseAdapter(this));
         leftButton.addActionListener(new LeftButtonListener(this));
 
         leftButton.setBounds(0, 140, 14, 73);
@@ -4421,7 +4421,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         openItem.setText("Open Story");
         openItem.setToolTipText("Open a story document");
         openItem.setName("openItem"); // NOI18N
-        openItem.addActionListener(new OpenStoryListener(this));
+        openItem.addActionListener(new LoadActionListener(this));
 
         fileMenu.add(openItem);
 
@@ -4440,7 +4440,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         saveItem.setToolTipText("Save a story document");
         saveItem.setEnabled(false);
         saveItem.setName("saveItem"); // NOI18N
-        saveItem.addActionListener(new SaveStoryListener(this));
+        saveItem.addActionListener(new SaveActionListener(this));
 
         fileMenu.add(saveItem);
 
@@ -4462,7 +4462,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxItem.setToolTipText("Add a new editor box");
         addBoxItem.setEnabled(false);
         addBoxItem.setName("addBoxItem"); // NOI18N
-        addBoxItem.addActionListener(new AddBoxItemListener(this));
+        addBoxItem.addActionListener(new RefreshListener(this));
 
         fileMenu.add(addBoxItem);
 
@@ -4472,7 +4472,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         imageImportItem.setToolTipText("Import an image");
         imageImportItem.setEnabled(false);
         imageImportItem.setName("importPicItem"); // NOI18N
-        imageImportItem.addActionListener(new ImageImportListener(this));
+        imageImportItem.addActionListener(new ExitListener(this));
 
         fileMenu.add(imageImportItem);
 
@@ -4517,7 +4517,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         webExportItem.setToolTipText("Export to web format(HTML)");
         webExportItem.setEnabled(false);
         webExportItem.setName("webExItem"); // NOI18N
-        webExportItem.addActionListener(new WebExportListener(this));
+        webExportItem.addActionListener(new WebExportMenuListener(this));
 
         exportMenu.add(webExportItem);
 
@@ -4527,7 +4527,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         rtfExportItem.setToolTipText("Export to rtf file");
         rtfExportItem.setEnabled(false);
         rtfExportItem.setName("rtfExItem"); // NOI18N
-        rtfExportItem.addActionListener(new RtfExportListener(this));
+        rtfExportItem.addActionListener(new RtfExportMenuListener(this));
 
         exportMenu.add(rtfExportItem);
 
@@ -4542,7 +4542,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         pngExportItem.setToolTipText("Export as PNG image");
         pngExportItem.setEnabled(false);
         pngExportItem.setName("pngExItem"); // NOI18N
-        pngExportItem.addActionListener(new PngExportListener(this));
+        pngExportItem.addActionListener(new PngExportMenuListener(this));
 
         canvasImageMenu.add(pngExportItem);
 
@@ -4563,7 +4563,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         visibleCanvasItem.setToolTipText("Export visible window area as PNG");
         visibleCanvasItem.setEnabled(false);
         visibleCanvasItem.setName("visibleCanvasItem"); // NOI18N
-        visibleCanvasItem.addActionListener(new VisibleCanvasExportListener(this));
+        visibleCanvasItem.addActionListener(new VisiblePngExportListener(this));
 
         exportMenu.add(visibleCanvasItem);
 
@@ -4586,7 +4586,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         printItem.setToolTipText("Print");
         printItem.setEnabled(false);
         printItem.setName("printItem"); // NOI18N
-        printItem.addActionListener(new PrintListener(this));
+        printItem.addActionListener(new PrintActionListener(this));
 
         fileMenu.add(printItem);
 
@@ -4601,7 +4601,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         propertiesItem.setToolTipText("Story Properties");
         propertiesItem.setEnabled(false);
         propertiesItem.setName("statItem"); // NOI18N
-        propertiesItem.addActionListener(new PropertiesListener(this));
+        propertiesItem.addActionListener(new StatisticsListener(this));
 
         fileMenu.add(propertiesItem);
 
@@ -4610,7 +4610,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         descriptionItem.setToolTipText("Story Description");
         descriptionItem.setEnabled(false);
         descriptionItem.setName("descItem"); // NOI18N
-        descriptionItem.addActionListener(new DescriptionListener(this));
+        descriptionItem.addActionListener(new DocumentPropertiesListener(this));
 
         fileMenu.add(descriptionItem);
 
@@ -4622,7 +4622,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         prefAllItem.setText("Prefs - All");
         prefAllItem.setToolTipText("All preferences");
         prefAllItem.setName("prefAllItem"); // NOI18N
-        prefAllItem.addActionListener(new PrefAllListener(this));
+        prefAllItem.addActionListener(new ApplicationPreferencesListener(this));
 
         preferencesMenu.add(prefAllItem);
 
@@ -4630,7 +4630,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         prefCanvasItem.setText("Prefs - Canvas");
         prefCanvasItem.setToolTipText("Canvas preferences");
         prefCanvasItem.setName("prefCanvasItem"); // NOI18N
-        prefCanvasItem.addActionListener(new PrefCanvasListener(this));
+        prefCanvasItem.addActionListener(new CanvasPreferencesListener(this));
 
         preferencesMenu.add(prefCanvasItem);
 
@@ -4638,7 +4638,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         prefBoxItem.setText("Prefs - Box");
         prefBoxItem.setToolTipText("Box preferences");
         prefBoxItem.setName("prefBoxItem"); // NOI18N
-        prefBoxItem.addActionListener(new PrefBoxListener(this));
+        prefBoxItem.addActionListener(new BoxPreferencesListener(this));
 
         preferencesMenu.add(prefBoxItem);
 
@@ -4662,7 +4662,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         exitItem.setText("Exit");
         exitItem.setToolTipText("Exit application");
         exitItem.setName("exitItem"); // NOI18N
-        exitItem.addActionListener(new ExitListener(this));
+        exitItem.addActionListener(new FinishDragListener(this));
 
         fileMenu.add(exitItem);
 
@@ -4701,7 +4701,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         cutItem.setText("Cut");
         cutItem.setToolTipText("Cut");
         cutItem.setName("cutItem"); // NOI18N
-        cutItem.addActionListener(new CutListener(this));
+        cutItem.addActionListener(new StoryEditorCutListener(this));
 
         editMenu.add(cutItem);
 
@@ -4710,7 +4710,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         copyItem.setText("Copy");
         copyItem.setToolTipText("Copy");
         copyItem.setName("copyItem"); // NOI18N
-        copyItem.addActionListener(new CopyListener(this));
+        copyItem.addActionListener(new StoryEditorCopyListener(this));
 
         editMenu.add(copyItem);
 
@@ -4719,7 +4719,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         pasteItem.setText("Paste");
         pasteItem.setToolTipText("Paste");
         pasteItem.setName("pasteItem"); // NOI18N
-        pasteItem.addActionListener(new PasteListener(this));
+        pasteItem.addActionListener(new StoryEditorFocusListener(this));
 
         editMenu.add(pasteItem);
 
@@ -4768,7 +4768,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         helpItem.setText("Help...");
         helpItem.setToolTipText("Help topics");
         helpItem.setName("helpItem"); // NOI18N
-        helpItem.addActionListener(new HelpListener(this));
+        helpItem.addActionListener(new ShowHelpListener(this));
 
         helpMenu.add(helpItem);
 
@@ -4805,7 +4805,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         aboutItem.setText("About...");
         aboutItem.setToolTipText("About the software...");
         aboutItem.setName("aboutItem"); // NOI18N
-        aboutItem.addActionListener(new AboutListener(this));
+        aboutItem.addActionListener(new ShowAboutListener(this));
 
         helpMenu.add(aboutItem);
 
@@ -5455,41 +5455,41 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void startNewStory(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new NewStoryTask(frame), "New-Story-Thread"))
-                .setUncaughtExceptionHandler(new NewStoryErrorHandler(frame));
+        (thread = new Thread(new StoryEditorDoneRunnable(frame), "New-Story-Thread"))
+                .setUncaughtExceptionHandler(new StoryEditorCreateErrorHandler(frame));
         thread.setPriority(4);
         thread.start();
     }
 
     static void startOpenTemplate(MainFrame2 frame) {
         Thread thread = new Thread(new OpenTemplateTask(frame), "Open-Template-Thread");
-        thread.setUncaughtExceptionHandler(new OpenTemplateErrorHandler(frame, frame));
+        thread.setUncaughtExceptionHandler(new OpenTemplateExceptionHandler(frame, frame));
         thread.setPriority(4);
         thread.start();
     }
 
     static void startOpenStory(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new OpenStoryTask(frame), "Open-Story-Thread"))
-                .setUncaughtExceptionHandler(new OpenStoryErrorHandler(frame));
+        (thread = new Thread(new StoryEditorOpenRunnable(frame), "Open-Story-Thread"))
+                .setUncaughtExceptionHandler(new StoryEditorOpenErrorHandler(frame));
         thread.setPriority(4);
         thread.start();
     }
 
     static void startSaveStory(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new SaveStoryTask(frame), "Save-Story-Thread"))
-                .setUncaughtExceptionHandler(new SaveStoryErrorHandler(frame));
+        (thread = new Thread(new StoryEditorSaveRunnable(frame), "Save-Story-Thread"))
+                .setUncaughtExceptionHandler(new StoryEditorSaveErrorHandler(frame));
         thread.setPriority(4);
         thread.start();
     }
 
     static void startCloseStory(MainFrame2 frame) {
-        new Thread(new CloseStoryTask(frame), "Close-Story-Thread").start();
+        new Thread(new StoryEditorRefreshRunnable(frame), "Close-Story-Thread").start();
     }
 
     static void startCloneBox(MainFrame2 frame) {
-        new Thread(new CloneBoxTask(frame), "Clone-Box-Thread").start();
+        new Thread(new CloneEditorBoxTask(frame), "Clone-Box-Thread").start();
     }
 
     static void startPdfExport(MainFrame2 frame) {
@@ -5708,11 +5708,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     static void ignoreAction() {}
 
     static void performSecondCommand(MainFrame2 frame) {
-        frame.performCommand(101);
+        frame.newStory(101);
     }
 
     static void performThirdCommand(MainFrame2 frame) {
-        frame.performCommand(102);
+        frame.newStory(102);
     }
 
     static void openPublishHelp(MainFrame2 frame) {
@@ -5721,8 +5721,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void startNewStoryFromStart(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new StartNewStoryTask(frame, frame), "New-Story-Thread"))
-                .setUncaughtExceptionHandler(new StartNewStoryErrorHandler(frame, frame));
+        (thread = new Thread(new StoryEditorDoneRunnable(frame), "New-Story-Thread"))
+                .setUncaughtExceptionHandler(new NewStoryExceptionHandler(frame, frame));
         thread.setPriority(4);
         thread.start();
         // The start panel is hidden right after the thread starts, without waiting for the task to
@@ -5903,8 +5903,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void startSaveAs(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new SaveAsTask(frame), "Save-As-Thread"))
-                .setUncaughtExceptionHandler(new SaveAsErrorHandler(frame));
+        (thread = new Thread(new StoryEditorSaveAllRunnable(frame), "Save-As-Thread"))
+                .setUncaughtExceptionHandler(new StoryEditorSaveFailHandler(frame));
         thread.setPriority(4);
         thread.start();
     }
@@ -5915,8 +5915,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void startPrint(MainFrame2 frame) {
         Thread thread;
-        (thread = new Thread(new PrintTask(frame, frame), "Print-Thread"))
-                .setUncaughtExceptionHandler(new PrintErrorHandler(frame, frame));
+        (thread = new Thread(new PrintStoryTask(frame, frame), "Print-Thread"))
+                .setUncaughtExceptionHandler(new PrintStoryExceptionHandler(frame, frame));
         thread.setPriority(4);
         thread.start();
     }
@@ -5986,7 +5986,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void performFirstCommand(MainFrame2 frame) {
-        frame.performCommand(100);
+        frame.newStory(100);
     }
 
     
@@ -6932,7 +6932,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		window.fileDialog.setTitle("Select a story");
 		window.fileDialog.setMode(FileDialog.LOAD);
-		window.fileDialog.setFilenameFilter(new StoryFileFilter());
+		window.fileDialog.setFilenameFilter(new StoFilter());
 		window.fileDialog.setFile("*.sto");
 		// The window is de-iconified before the modal dialog is shown, so the dialog is not
 		// parented to a minimised frame.
@@ -6972,12 +6972,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		window.pendingAction = null;
 	}
 
-	static void saveStoryAs(MainFrame2 window) {
+	static void saveStoryAs(MainFrame2 window) throws SaveAbortedException, SaveCancelledException {
 		try {
 			// With no story open, NoStoryException is thrown before pendingAction is touched, so
 			// no STARTED event is fired.
 			if (window.story == null) {
-				throw new NoStoryException();
+				throw new SaveCancelledException();
 			}
 			if (window.pendingAction != null) {
 				Toolkit.getDefaultToolkit().beep();
@@ -7012,7 +7012,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 				window.fileDialog.setTitle("Save as");
 				window.fileDialog.setMode(FileDialog.SAVE);
-				StorySaveFileFilter filter = new StorySaveFileFilter();
+				StoFilter filter = new StoFilter();
 				window.fileDialog.setFilenameFilter(filter);
 				// This overwrites the suggested name set above with the "*.sto" pattern whenever
 				// the dialog was just created.
@@ -7021,7 +7021,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// Cancelling the dialog ends the command through CancelledException. The finally
 				// block still resets pendingAction, and the exception reaches the caller.
 				if (window.fileDialog.getFile() == null) {
-					throw new CancelledException();
+					throw new SaveAbortedException();
 				}
 				File file = new File(window.fileDialog.getDirectory(), window.fileDialog.getFile());
 				String name = file.getName();
@@ -7071,7 +7071,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 	}
 
-	static void cloneSelectedBoxes(MainFrame2 window) {
+	static void cloneSelectedBoxes(MainFrame2 window) throws DocumentException {
 		if (window.story != null) {
 			if (window.pendingAction != null) {
 				Toolkit.getDefaultToolkit().beep();
@@ -7319,10 +7319,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		window.pendingAction = null;
 	}
 
-	static void exportPng(MainFrame2 window) {
+	static void exportPng(MainFrame2 window) throws SaveAbortedException, SaveCancelledException {
 		try {
 			if (window.story == null) {
-				throw new NoStoryException();
+				throw new SaveCancelledException();
 			}
 			if (window.pendingAction != null) {
 				Toolkit.getDefaultToolkit().beep();
@@ -7356,12 +7356,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 				window.fileDialog.setTitle("Export to PNG...");
 				window.fileDialog.setMode(FileDialog.SAVE);
-				window.fileDialog.setFilenameFilter(new PngFileFilter());
+				window.fileDialog.setFilenameFilter(new PngFilter());
 				window.fileDialog.setFile("*.png");
 				window.setExtendedState(window.getExtendedState() & ~Frame.ICONIFIED);
 				window.fileDialog.setVisible(true);
 				if (window.fileDialog.getFile() == null) {
-					throw new CancelledException();
+					throw new SaveAbortedException();
 				}
 				File file = new File(window.fileDialog.getDirectory(), window.fileDialog.getFile());
 				String name = file.getName();
@@ -7423,7 +7423,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	static void saveTempCopy(MainFrame2 window) {
 		try {
 			if (window.story == null) {
-				throw new NoStoryException();
+				throw new SaveCancelledException();
 			}
 			// This method never checks or sets pendingAction, so it can run while another
 			// operation is marked as pending.
@@ -7533,4 +7533,46 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			openRecentStory(this, (File) recentFiles.get(0));
 		}
 	}
+
+    /**
+     * Shows the print dialog. It does not print; it offers the exports, and the one chosen runs.
+     */
+    final void printStory() throws SaveAbortedException, SaveCancelledException {
+        if (story == null) {
+            throw new SaveCancelledException();
+        }
+        PrintDialog dialog = new PrintDialog(this);
+        dialog.setLocationRelativeTo(this);
+        setExtendedState(getExtendedState() & ~Frame.ICONIFIED);
+        dialog.setVisible(true);
+        switch (dialog.getResult()) {
+            case 1:
+                exportRtf2();
+                break;
+            case 2:
+                exportWeb2();
+                break;
+            case 3:
+                exportPng2();
+                break;
+            case 4:
+                exportClipboard();
+                break;
+            default:
+                throw new SaveAbortedException();
+        }
+    }
+
+    /**
+     * True when the transferable offers the flavor.
+     */
+    private boolean hasFlavor(Transferable transferable, DataFlavor flavor) {
+        DataFlavor[] flavors = transferable.getTransferDataFlavors();
+        for (int i = 0; i < flavors.length; i++) {
+            if (flavors[i].equals(flavor)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
