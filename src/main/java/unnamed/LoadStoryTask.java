@@ -30,10 +30,10 @@ final class LoadStoryTask implements Runnable {
             
         // With no path, the user is asked to pick a story.
         if (editor.documentPath == null) {
-            editor.openStory();
+            MainFrame2.showStartDialog(editor);
         }
         else if (editor.documentPath.toLowerCase().endsWith(".spf")) {
-            editor.importTemplate(new File(editor.documentPath));
+            editor.openDocument(new File(editor.documentPath));
             // An .spf path is a one-shot import: the app is marked ready and then exits.
             editor.app.markReady();
             editor.app.exit();

@@ -108,7 +108,7 @@ import java.awt.event.MouseEvent;
 import java.util.Random;
 
 @SuppressWarnings("unchecked")
-public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChangeListener
+public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChangeListener, AppFrame
 {
 	/*
 	 * SECTION - GLOBAL DATA MEMBERS
@@ -3327,7 +3327,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
      * confirm writes the settings back into that same file; on cancel the settings file is read
      * again to restore the previous values.
      */
-    private void openDocument(File f) {
+    void openDocument(File f) {
         FileInputStream fi = null;
         ZipInputStream zi = null;
         try {
