@@ -5590,18 +5590,18 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // This assumes getSelection returns a Box array and that boxes is not null. A
             // failure here is reported through ErrorLogger rather than shown to the user.
             Box[] elements = (Box[]) frame.boxes.getSelected();
-            frame.findReplaceDialog.setBoxes(frame.boxes.items);
+            frame.findReplaceDialog.setEditors(frame.boxes.items);
             // Find is allowed with no selection: the dialog then gets a null current box and an
             // empty selection at offset 0.
-            frame.findReplaceDialog.setCurrentBox((EditorBox) (elements.length > 0 ? elements[0] : null));
+            frame.findReplaceDialog.selectEditor((EditorBox) (elements.length > 0 ? elements[0] : null));
             // Mode 1 is find and mode 2 is replace. The same dialog instance is reused for both.
-            frame.findReplaceDialog.setMode(1);
+            frame.findReplaceDialog.setDialogType(1);
             if (elements.length > 0) {
-                frame.findReplaceDialog.setSelection(((EditorBox) elements[0]).getTextComponent().getSelectedText(),
+                frame.findReplaceDialog.initSearch(((EditorBox) elements[0]).getTextComponent().getSelectedText(),
                         ((EditorBox) elements[0]).getTextComponent().getSelectionStart(),
                         ((EditorBox) elements[0]).getTextComponent().getSelectionEnd());
             } else {
-                frame.findReplaceDialog.setSelection("", 0, 0);
+                frame.findReplaceDialog.initSearch("", 0, 0);
             }
             frame.findReplaceDialog.showFind();
             return;
@@ -5621,16 +5621,16 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                     frame.findReplaceDialog = new FindReplaceDialog(frame);
                 }
                 Box[] elements = (Box[]) frame.boxes.getSelected();
-                frame.findReplaceDialog.setBoxes(frame.boxes.items);
-                frame.findReplaceDialog.setCurrentBox((EditorBox) (elements.length > 0 ? elements[0] : null));
-                frame.findReplaceDialog.setMode(2);
+                frame.findReplaceDialog.setEditors(frame.boxes.items);
+                frame.findReplaceDialog.selectEditor((EditorBox) (elements.length > 0 ? elements[0] : null));
+                frame.findReplaceDialog.setDialogType(2);
                 if (elements.length > 0) {
-                    frame.findReplaceDialog.setSelection(
+                    frame.findReplaceDialog.initSearch(
                             ((EditorBox) elements[0]).getTextComponent().getSelectedText(),
                             ((EditorBox) elements[0]).getTextComponent().getSelectionStart(),
                             ((EditorBox) elements[0]).getTextComponent().getSelectionEnd());
                 } else {
-                    frame.findReplaceDialog.setSelection("", 0, 0);
+                    frame.findReplaceDialog.initSearch("", 0, 0);
                 }
                 frame.findReplaceDialog.showReplace();
                 return;
