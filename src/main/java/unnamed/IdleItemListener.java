@@ -8,15 +8,15 @@ import java.awt.event.ItemListener;
  */
 final class IdleItemListener implements ItemListener
 {
-    private BoxPreferencesDialog target;
+    private ApplicationPreferencesDialog target;
     
-    IdleItemListener(final BoxPreferencesDialog x) {
+    IdleItemListener(final ApplicationPreferencesDialog x) {
         this.target = x;
     }
     
     @Override
     public final void itemStateChanged(final ItemEvent e) {
-        // Item changes need no handling here.
-        final BoxPreferencesDialog dialog = this.target;
+        // Item changes need no handling here: confirmAndClose reads these check boxes when it saves.
+        final ApplicationPreferencesDialog dialog = this.target;
     }
 }

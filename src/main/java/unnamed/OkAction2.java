@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Save button of the preferences dialog: asks whether to save, then closes with 1.
+ */
+final class OkAction2 implements ActionListener {
+
+    private ApplicationPreferencesDialog owner;
+
+    OkAction2(final ApplicationPreferencesDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        this.owner.confirmAndClose(1);
+    }
+}
