@@ -76,7 +76,7 @@ public final class CanvasPreferencesDialog extends JDialog {
 
         this.boxMidZoomCheck = new JCheckBox();
         new ButtonGroup();
-        this.mainPanel = new MainPanel();
+        this.mainPanel = new GradientBackgroundPanel();
         this.canvasPanel = new JPanel();
         this.appWidthLabel = new JLabel();
         this.widthSpinner = new JSpinner();
@@ -295,7 +295,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         this.cancelButton.setMnemonic('C');
         this.cancelButton.setText("Cancel");
         this.cancelButton.setName("cancelButton");
-        this.cancelButton.addActionListener(new CancelButtonListener(this));
+        this.cancelButton.addActionListener(new CancelButtonListener3(this));
 
         final GroupLayout buttonPanelLayout = new GroupLayout(this.buttonPanel);
         this.buttonPanel.setLayout(buttonPanelLayout);
@@ -314,9 +314,9 @@ public final class CanvasPreferencesDialog extends JDialog {
         // Created after pack with this dialog as owner. colorButtonPressed reuses it on each
         // press.
         colorChooser = new ColorChooserDialog(this, "Select a color");
-        // Escape in any focused component runs CloseAction, which closes the dialog without
+        // Escape in any focused component runs CloseAction6, which closes the dialog without
         // saving.
-        getRootPane().getActionMap().put("CLOSE", new CloseAction(this, "close"));
+        getRootPane().getActionMap().put("CLOSE", new CloseAction6(this, "close"));
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }
 
@@ -530,9 +530,9 @@ public final class CanvasPreferencesDialog extends JDialog {
     static void colorButtonPressed(CanvasPreferencesDialog dialog) {
         // The title is reset here because the same chooser instance is reused.
         dialog.colorChooser.setTitle("Select Story Background Color");
-        dialog.colorChooser.chooseColor(dialog.storyBackColor);
+        dialog.colorChooser.setColor(dialog.storyBackColor);
         // a null result means the color selection was cancelled
-        final Color color = dialog.colorChooser.getChosenColor();
+        final Color color = dialog.colorChooser.showDialog();
         // A cancelled choice keeps the previous colour.
         if (color != null) {
             dialog.storyBackColor = color;

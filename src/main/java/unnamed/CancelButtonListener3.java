@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Cancel button of the canvas preferences: closes without saving.
+ */
+final class CancelButtonListener3 implements ActionListener {
+
+    private CanvasPreferencesDialog dialog;
+
+    CancelButtonListener3(final CanvasPreferencesDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        CanvasPreferencesDialog.cancelPressed(this.dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Escape-key action of the canvas preferences; it closes the dialog like Cancel.
+ */
+final class CloseAction6 extends AbstractAction {
+
+    private CanvasPreferencesDialog dialog;
+
+    CloseAction6(final CanvasPreferencesDialog dialog, final String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        CanvasPreferencesDialog.escapePressed(this.dialog);
+    }
+}
