@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class CancelActionListener
- * PrintDialog's listener class.
+ * SignupDialog's listener class.
  * 
- *  Inherits the ActionListener event interface and listens the 'cancel' button 
- *  (to invoke the "checkCancelButton" method).
+ *  Inherits the ActionListener event interface and listens the text-field popup's
+ *  'Delete' item (to delete the selected text of the field the popup was opened on).
  * This class is final and package-private.
  */
 final class CancelActionListener implements ActionListener {
-	private PrintDialog inputDialog;
+	private SignupDialog inputDialog;
 	
-	CancelActionListener(PrintDialog dialog)
+	CancelActionListener(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,8 @@ final class CancelActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Runs on the event thread for each click; the dialog decides what cancelling means and
-		// whether it closes itself.
-		this.inputDialog.checkCancelButton();
+		if (this.inputDialog.popupMenu.getInvoker().isEnabled()) {
+			((javax.swing.JTextField) this.inputDialog.popupMenu.getInvoker()).replaceSelection("");
+		}
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class FirstButtonListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  * 	Inherits the ActionListener event interface and listens a button
- *  (to invoke the "setPrintMode" method).
+ *  (to close the dialog with result 4).
  *  This class is final and package-private.
  */
 final class FirstButtonListener implements ActionListener {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	FirstButtonListener(PrintOptionsDialog dialog)
+	FirstButtonListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class FirstButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// This shares setPrintMode with SecondButtonListener; the dialog has to work out which
-		// choice is meant from its own state.
-		this.inputDialog.setPrintMode();
+		// The clipboard button closes with 4; the caller then copies the canvas to the clipboard.
+		this.inputDialog.closeWithResult(4);
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.MouseEvent;
 
 /*
  * Class FirstMousePressListener
- * PrintDialog's listener class.
+ * SignupDialog's listener class.
  * 
  *  Inherits the MouseAdapter adapter class and listens the 'mouse pressed' event
- *  (to invoke the "preparePrint" method).
+ *  on the name field (to give it the focus).
  * This class is final and package-private.
  */
 final class FirstMousePressListener extends MouseAdapter {
-	private PrintDialog inputDialog;
+	private SignupDialog inputDialog;
 	
-	FirstMousePressListener(PrintDialog dialog)
+	FirstMousePressListener(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,6 @@ final class FirstMousePressListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e)
 	{
-		// Fires on every press, before release or click, so preparation happens even if the press
-		// is later dragged away.
-		this.inputDialog.preparePrint();
+		this.inputDialog.nameField.requestFocus();
 	}
 }

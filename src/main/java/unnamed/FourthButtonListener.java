@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class FourthButtonListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and listens a button
- *  (to invoke the "setPrintFontMode" method).
+ *  (to close the dialog with result 3).
  *  This class is final and package-private. 
  */
 final class FourthButtonListener implements ActionListener {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	FourthButtonListener(PrintOptionsDialog dialog)
+	FourthButtonListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class FourthButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// This calls the same setPrintFontMode as the third and zero listeners; the event is not
-		// passed along.
-		this.inputDialog.setPrintFontMode();
+		// The PNG button closes with 3; the caller then runs the PNG export.
+		this.inputDialog.closeWithResult(3);
 	}
 }

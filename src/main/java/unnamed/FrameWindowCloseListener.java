@@ -5,16 +5,16 @@ import java.awt.event.WindowEvent;
 
 /*
  * Class FrameWindowCloseListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  *  Inherits the WindowAdapter adapter class and listens the 'window closing' event
- *  (to invoke the "close" method).
+ *  (to close the dialog with result -1).
  *  This class is final and package-private.
  */
 final class FrameWindowCloseListener extends WindowAdapter {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	FrameWindowCloseListener(PrintOptionsDialog dialog)
+	FrameWindowCloseListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class FrameWindowCloseListener extends WindowAdapter {
 	@Override
 	public final void windowClosing(WindowEvent e)
 	{
-		// Called when the user closes the frame through the window manager; the dialog's close
-		// method decides what happens next.
-		this.inputDialog.close();
+		// The window close box closes with -1, like Cancel and Escape.
+		this.inputDialog.closeWithResult(-1);
 	}
 }

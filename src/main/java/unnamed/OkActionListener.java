@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class OkActionListener
- * PrintDialog's listener class.
+ * SignupDialog's listener class.
  * 
- *  Inherits the ActionListener event interface and listens the 'ok' button
- *  (to invoke the "checkOkButton" method).
+ *  Inherits the ActionListener event interface and listens the text-field popup's
+ *  'Paste' item (to paste into the field the popup was opened on).
  * This class is final and package-private.
  */
 final class OkActionListener implements ActionListener {
-	private PrintDialog inputDialog;
+	private SignupDialog inputDialog;
 	
-	OkActionListener(PrintDialog dialog)
+	OkActionListener(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,8 @@ final class OkActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Runs on the event thread for every click on the button this listener is attached to; all
-		// handling is left to the dialog.
-		this.inputDialog.checkOkButton();
+		if (this.inputDialog.popupMenu.getInvoker().isEnabled()) {
+			((javax.swing.JTextField) this.inputDialog.popupMenu.getInvoker()).paste();
+		}
 	}
 }

@@ -28,7 +28,8 @@ import javax.swing.LayoutStyle;
 public final class PrintDialog extends JDialog {
 
     /**
-     * Stays 0 until closeWithResult is called; Escape stores -1.
+     * Stays 0 until closeWithResult is called: 1 RTF, 2 web, 3 PNG, 4 clipboard (the export the
+     * caller then runs), -1 Cancel, Escape or the window close box.
      */
     private int result;
 

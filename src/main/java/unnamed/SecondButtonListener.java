@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class SecondButtonListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and listens a button
- *  (to invoke the "setPrintMode" method).
+ *  (to close the dialog with result 1).
  *  This class is final and package-private. 
  */
 final class SecondButtonListener implements ActionListener {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	SecondButtonListener(PrintOptionsDialog dialog)
+	SecondButtonListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class SecondButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// This shares setPrintMode with FirstButtonListener, so the dialog cannot tell from this
-		// call which button was pressed.
-		this.inputDialog.setPrintMode();
+		// The RTF button closes with 1; the caller then runs the RTF export.
+		this.inputDialog.closeWithResult(1);
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.MouseEvent;
 
 /*
  * Class SecondMousePressListener
- * PrintDialog's listener class.
+ * SignupDialog's listener class.
  * 
  *  Inherits the MouseAdapter adapter class and listens the 'mouse pressed' event
- *  (to invoke the "print" method).
+ *  on the email field (to give it the focus).
  * This class is final and package-private.
  */
 final class SecondMousePressListener extends MouseAdapter {
-	private PrintDialog inputDialog;
+	private SignupDialog inputDialog;
 	
-	SecondMousePressListener(PrintDialog dialog)
+	SecondMousePressListener(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,6 @@ final class SecondMousePressListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e)
 	{
-		// Fires on every press of the component this is attached to; repeated presses call print
-		// again each time.
-		this.inputDialog.print();
+		this.inputDialog.emailField.requestFocus();
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class ThirdButtonListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and listens a button
- *  (to invoke the "setPrintFontMode" method).
+ *  (to close the dialog with result 2).
  *  This class is final and package-private. 
  */
 final class ThirdButtonListener implements ActionListener {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	ThirdButtonListener(PrintOptionsDialog dialog)
+	ThirdButtonListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class ThirdButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Third, fourth and zero listeners all call setPrintFontMode; any difference between them
-		// must come from the dialog's state.
-		this.inputDialog.setPrintFontMode();
+		// The web button closes with 2; the caller then runs the export for the web.
+		this.inputDialog.closeWithResult(2);
 	}
 }

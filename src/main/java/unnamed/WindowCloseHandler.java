@@ -5,16 +5,16 @@ import java.awt.event.WindowEvent;
 
 /*
  * Class WindowCloseHandler
- * PrintDialog's listener class.
+ * SignupDialog's listener class.
  * 
  *  Inherits the WindowAdapter adapter class and listens the 'window closing' event 
  *  (to invoke the "close" method).
  * This class is final and package-private.
  */
 final class WindowCloseHandler extends WindowAdapter {
-	private PrintDialog inputDialog;
+	private SignupDialog inputDialog;
 	
-	WindowCloseHandler(PrintDialog dialog)
+	WindowCloseHandler(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,7 @@ final class WindowCloseHandler extends WindowAdapter {
 	@Override
 	public final void windowClosing(WindowEvent e)
 	{
-		// Called when the user asks the window manager to close; the dialog itself decides whether
-		// and how it closes.
+		// The window close box ends the sign-up like Cancel.
 		this.inputDialog.close();
 	}
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 /*
  * Class ZeroButtonListener
- * PrintOptionsDialog's listener class.
+ * PrintDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and listens a button
- *  (to invoke the "setPrintFontMode" method).
+ *  (to close the dialog with result -1).
  *  This class is final and package-private. 
  */
 final class ZeroButtonListener implements ActionListener {
-	private PrintOptionsDialog inputDialog;
+	private PrintDialog inputDialog;
 	
-	ZeroButtonListener(PrintOptionsDialog dialog)
+	ZeroButtonListener(PrintDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,7 +22,7 @@ final class ZeroButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// The event is dropped here; setPrintFontMode reads what it needs from the dialog itself.
-		this.inputDialog.setPrintFontMode();
+		// Cancel closes with -1, like Escape and the window close box.
+		this.inputDialog.closeWithResult(-1);
 	}
 }
