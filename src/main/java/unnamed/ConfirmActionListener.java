@@ -16,6 +16,6 @@ final class ConfirmActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.owner.confirmAction();
+        this.owner.closeDialog(1);
     }
 }

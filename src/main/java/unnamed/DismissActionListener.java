@@ -16,6 +16,6 @@ final class DismissActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.owner.dismissAction();
+        this.owner.closeDialog(0);
     }
 }

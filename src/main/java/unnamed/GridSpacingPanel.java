@@ -96,7 +96,7 @@ public final class GridSpacingPanel extends JPanel implements Selectable
         this.add(this.gridSpinner);
 
         // Connect callbacks.
-        this.gridSpinner.getEditor().addMouseListener(new EditorMouseListener(this));
+        this.gridSpinner.getEditor().addMouseListener(new SpinnerMouseListener(this));
     }
 
     // Common methods.
@@ -253,12 +253,12 @@ public final class GridSpacingPanel extends JPanel implements Selectable
     void onPanelMouseEntered()
     {
         // Rollover is only shown while enabled, but it is always cleared on exit.
-        if ((this.toggleHandler != null) && (this.isEnabled())) this.toggleHandler.setRollover(this, true);
+        if ((this.toggleHandler != null) && (this.isEnabled())) this.toggleHandler.select(this, true);
     }
 
     void onPanelMouseExited()
     {
-        if (this.toggleHandler != null) this.toggleHandler.setRollover(this, false);
+        if (this.toggleHandler != null) this.toggleHandler.select(this, false);
     }
 
     void onPanelMousePressed(MouseEvent event)
@@ -267,8 +267,8 @@ public final class GridSpacingPanel extends JPanel implements Selectable
         {
             this.dragging = true;
 
-            // A press resets toggled and the release flips it, so one full click leaves it true.
-            if (this.toggleHandler != null) this.toggleHandler.toggled = false;
+            // A press resets singleSelect and the release flips it, so one full click leaves it true.
+            if (this.toggleHandler != null) this.toggleHandler.singleSelect = false;
 
             // Pass the press on to the checkbox; the flag keeps it from bouncing back here.
             if (!this.dispatching)
@@ -287,7 +287,7 @@ public final class GridSpacingPanel extends JPanel implements Selectable
     {
         this.dragging = false;
 
-        if (this.toggleHandler != null) this.toggleHandler.toggled = !this.toggleHandler.toggled;
+        if (this.toggleHandler != null) this.toggleHandler.singleSelect = !this.toggleHandler.singleSelect;
 
         // Pass the release on to the checkbox; the flag keeps it from bouncing back here.
         if (!this.dispatching)
@@ -301,7 +301,7 @@ public final class GridSpacingPanel extends JPanel implements Selectable
 
     void onPanelMouseMoved()
     {
-        if ((this.toggleHandler != null) && (this.isEnabled())) this.toggleHandler.setRollover(this, true);
+        if ((this.toggleHandler != null) && (this.isEnabled())) this.toggleHandler.select(this, true);
     }
 
     void onCheckBoxMouseEntered(MouseEvent event)

@@ -86,7 +86,7 @@ public final class StoryView extends JDialog {
 				JOptionPane.showMessageDialog(view,
 						"We are unable to take you to the requested site right now.\nPlease visit: " + url
 								+ " -manually.",
-						GdMatApp.getAppTitle(), JOptionPane.ERROR_MESSAGE);
+						GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
