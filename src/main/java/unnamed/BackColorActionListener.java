@@ -27,22 +27,22 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused until the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Background Color");
             this.editor.canvasColorDialog.setColor(this.editor.backColorButton.getCheckColor());
-            color = this.editor.canvasColorDialog.getColor();
+            color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled; nothing changes.
             if (color != null) {
                 // The box stops following the canvas colour once given its own.
                 CanvasPanel.sharedBox.setSameAsCanvas(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 CanvasPanel.sharedBox.setCanvasColor(color);
                 // A locked box keeps its highlight; only the fill changes.
                 if (!CanvasPanel.sharedBox.isLocked2()) {
-                    CanvasPanel.sharedBox.getUndoManager().flush();
+                    CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                     selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                     int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                     // All text is selected so the background reaches every character.
@@ -60,16 +60,16 @@ implements ActionListener {
                     CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
                     CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
                     CanvasPanel.sharedBox.setHighlightColor(color);
-                    CanvasPanel.sharedBox.getUndoManager().flush();
+                    CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                 }
                 this.editor.backColorButton.setUnderlineColor(color);
                 this.editor.backColorButton.setCheckColor(color);
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

@@ -26,18 +26,18 @@ implements ActionListener {
         int selectionStart;
         if (this.editor.boxes != null) {
             // Box change listening is paused during the edit and restored at the end.
-            this.editor.boxes.listening = false;
+            this.editor.boxes.enabled = false;
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Font Color");
             this.editor.canvasColorDialog.setColor(this.editor.fontColorButton.getUnderlineColor());
-            color = this.editor.canvasColorDialog.getColor();
+            color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled; nothing changes.
             if (color != null) {
                 // Undo is flushed and briefly enabled so this colour change stands apart from
                 // other edits.
-                CanvasPanel.sharedBox.getUndoManager().flush();
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(true);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                 int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();
                 simpleAttributeSet = new SimpleAttributeSet();
@@ -55,12 +55,12 @@ implements ActionListener {
                 CanvasPanel.sharedBox.setFontColor(color);
                 this.editor.fontColorButton.setUnderlineColor(color);
                 // Undo is turned off and flushed again once the change is done.
-                CanvasPanel.sharedBox.getUndoManager().setEnabled(false);
-                CanvasPanel.sharedBox.getUndoManager().flush();
+                CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);
+                CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
             }
         }
         if (this.editor.boxes != null) {
-            this.editor.boxes.listening = true;
+            this.editor.boxes.enabled = true;
         }
     }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to MainFrame2.undo(owner); the event is ignored.
+ */
+final class UndoListener implements ActionListener {
+
+  private MainFrame2 owner;
+
+  UndoListener(MainFrame2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    MainFrame2.undo(owner);
+  }
+}
