@@ -8,23 +8,15 @@ import java.awt.RenderingHints;
 import javax.swing.JButton;
 
 /**
- * Paints only a swatch of a story background color: the one the canvas preferences hold, or in
- * the main window the canvas's current background.
+ * Paints only a swatch of the story background color the canvas preferences hold.
  */
 final class ColorButton extends JButton {
 
-    // Exactly one of the two owners is set, by the constructor that was used.
     private CanvasPreferencesDialog dialog;
-    private MainFrame2 frame;
 
     ColorButton(final CanvasPreferencesDialog dialog) {
         super();
         this.dialog = dialog;
-    }
-
-    ColorButton(final MainFrame2 frame) {
-        super();
-        this.frame = frame;
     }
 
     @Override
@@ -33,7 +25,7 @@ final class ColorButton extends JButton {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         // The color is read on each paint, so a repaint shows the current value.
-        g2.setColor((this.dialog != null) ? this.dialog.storyBackColor : this.frame.canvas.getBackground());
+        g2.setColor(this.dialog.storyBackColor);
         g2.fillRect(2, 2, 26, 16);
         g2.setColor(Color.BLACK);
         g2.drawRect(2, 2, 25, 15);

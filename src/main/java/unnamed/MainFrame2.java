@@ -5934,7 +5934,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // values the dialog last held, not the story's current ones.
             if (frame.descriptionDialog == null) {
                 frame.descriptionDialog = new StoryDescriptionDialog(frame);
-                frame.descriptionDialog.setTitleText(frame.story.getTitle());
+                frame.descriptionDialog.setStoryTitle(frame.story.getTitle());
                 frame.descriptionDialog.setAuthor(frame.story.getAuthor());
                 frame.descriptionDialog.setDescription(frame.story.getDescription());
             }
@@ -5942,7 +5942,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // A result of 1 means the dialog was confirmed; any other result leaves the story
             // untouched.
             if (frame.descriptionDialog.getResult() == 1) {
-                frame.story.setTitle(frame.descriptionDialog.getTitleText());
+                frame.story.setTitle(frame.descriptionDialog.getStoryTitle());
                 frame.story.setAuthor(frame.descriptionDialog.getAuthor());
                 frame.story.setDescription(frame.descriptionDialog.getDescription());
             }
