@@ -50,7 +50,7 @@ implements ActionListener {
                     simpleAttributeSet = new SimpleAttributeSet();
                     StyleConstants.setBackground(simpleAttributeSet, color);
                     // Connectors get no text background.
-                    if (!(CanvasPanel.sharedBox instanceof Connector)) {
+                    if (!(CanvasPanel.sharedBox instanceof ImageBox)) {
                         ((JTextPane)CanvasPanel.sharedBox.getEditorPane()).setCharacterAttributes(simpleAttributeSet, false);
                         // Reapplied with the caret at the end so text typed later gets the colour.
                         CanvasPanel.sharedBox.getEditorPane().setCaretPosition(CanvasPanel.sharedBox.getEditorPane().getDocument().getLength());

@@ -55,7 +55,7 @@ final class BackgroundStateEditable
         if (!editor.isLocked2())
         {
             // Select all text and set to canvas color.
-            editor.getUndoManager().end();
+            editor.getUndoManager().endCurrentEdit();
             int selectionStart = editor.editorPane.getSelectionStart();
             int selectionEnd = editor.editorPane.getSelectionEnd();
             editor.editorPane.selectAll();
@@ -74,12 +74,12 @@ final class BackgroundStateEditable
             // The user's selection, saved before selectAll, is put back.
             editor.editorPane.setSelectionStart (selectionStart);
             editor.editorPane.setSelectionEnd (selectionEnd);
-            editor.getUndoManager().end();
+            editor.getUndoManager().endCurrentEdit();
         }
 
         editor.repaint();
         // This call is made without checking host for null, unlike in LocationStateEditable.
-        editor.host.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
+        editor.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
 
         editor.setModified (editor.undoManager.canUndo());
         editor.setSameAsCanvas (false);

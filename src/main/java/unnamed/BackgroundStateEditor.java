@@ -40,7 +40,7 @@ public final void restoreState(Hashtable table) {
 
   this.editor.setOpaque(value != null);
   this.editor.repaint();
-  this.editor.zoomHandler.fireEditorEvent("REFRESH_MAP", false, true);
+  this.editor.fireEditorEvent("REFRESH_MAP", false, true);
   this.editor.setModified(this.editor.undoManager.canUndo() ? true : false);
   this.editor.setSameAsCanvas(false);
 }

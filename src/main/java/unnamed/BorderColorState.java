@@ -6,13 +6,13 @@ import java.util.Hashtable;
 import javax.swing.undo.StateEditable;
 
 /**
- * Undo state for a Connector's border color, saved in an undo edit's Hashtable.
+ * Undo state for a ImageBox's border color, saved in an undo edit's Hashtable.
  */
 final class BorderColorState implements StateEditable {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	BorderColorState(Connector editor) {
+	BorderColorState(ImageBox editor) {
 		this.editor = editor;
 	}
 	
@@ -29,7 +29,7 @@ final class BorderColorState implements StateEditable {
 		if (col != null) {
 			editor.borderColor = col;
 			editor.repaint();
-			editor.host.fireEditorEvent("REFRESH_MAP", false, true);
+			editor.fireEditorEvent("REFRESH_MAP", false, true);
 		}
 		// The modified flag follows whether any undo remains, so undoing back to the start clears
 		// it.

@@ -32,7 +32,7 @@ final class BorderColorStateEditable
         if (color != null) {
             editor.borderColor = color;
             editor.repaint();
-            editor.host.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
+            editor.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
         }
         editor.setModified (editor.undoManager.canUndo());
     }

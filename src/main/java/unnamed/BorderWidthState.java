@@ -32,14 +32,14 @@ final class BorderWidthState implements StateEditable {
 			owner.borderWidth = borderWidth;
 			// The flag is raised while the spinner is set so listeners can tell this update from
 			// user input.
-			owner.updatingSpinner = true;
+			owner.updating = true;
 			owner.borderSizeSpinner.setValue(owner.borderWidth);
 			owner.showBorderItem.setSelected(owner.borderWidth > 0);
-			owner.updatingSpinner = false;
+			owner.updating = false;
 			owner.repaint();
 
 			// fire event
-			owner.host.fireEditorEvent("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
+			owner.fireEditorEvent("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
 		}
 		// Runs even when no width was found, so the modified flag always reflects whether any undo
 		// remains.

@@ -39,7 +39,7 @@ final class BorderWidthState2 implements StateEditable
             this.owner .showBorderItem2.setSelected( this.owner.borderWidth == 1           );
             this.owner .updating    =   false;
             this.owner .repaint();
-            this.owner .host.notifyListeners("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
+            this.owner .host.notifyChange("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
         }
 
         this.owner.setModified(Boolean.valueOf(this.owner.undoManager.canUndo()));

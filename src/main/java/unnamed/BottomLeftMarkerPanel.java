@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  */
 final class BottomLeftMarkerPanel extends JPanel {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	BottomLeftMarkerPanel(Connector editor) {
+	BottomLeftMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

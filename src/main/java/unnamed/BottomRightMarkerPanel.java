@@ -9,14 +9,14 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Bottom-right handle for a Connector: a small selection circle in the corner, plus a one-pixel
+ * Bottom-right handle for a ImageBox: a small selection circle in the corner, plus a one-pixel
  * border tick when borderWidth is positive.
  */
 final class BottomRightMarkerPanel extends JPanel {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	BottomRightMarkerPanel(Connector editor) {
+	BottomRightMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 

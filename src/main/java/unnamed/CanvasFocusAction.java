@@ -18,7 +18,7 @@ final class CanvasFocusAction extends AbstractAction {
 	
 	public final void actionPerformed(ActionEvent e) {
     	if (canvas.selectionGroup != null) {
-    		canvas.selectionGroup.clearSelection();
+    		canvas.selectionGroup.deselectAll();
     		if (canvas.getParent() != null) canvas.getParent().requestFocus();
     	}
     }

@@ -31,7 +31,7 @@ final class CanvasWheelListener2 implements MouseWheelListener {
 		}
 		
 		// With any boxes selected, the event goes only to the saved listeners, in array order.
-		if (canvas.selectionGroup.getSelectedBoxes().length > 0) {
+		if (canvas.selectionGroup.getSelected().length > 0) {
 			for (int i = 0; i < canvas.savedWheelListeners.length; i++) {
 				canvas.savedWheelListeners[i].mouseWheelMoved(e);
 			}

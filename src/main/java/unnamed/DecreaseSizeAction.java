@@ -23,7 +23,7 @@ final class DecreaseSizeAction
     public final void actionPerformed (ActionEvent event)
     {
         // A null value is sent, so the host decides how far to decrease the size.
-        editor.host.fireEditorEvent ("DEC_SIZE_PROPERTY", null, this);
+        editor.fireEditorEvent ("DEC_SIZE_PROPERTY", null, this);
     }
 
 }

@@ -19,7 +19,7 @@ final class EditorDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.onMouseDragged(event);
+        this.owner.leftTopDragged(event);
     }
 
     // Private properties.

@@ -4,18 +4,18 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the Connector's general drag handler.
+ * Forwards drags to the ImageBox's general drag handler.
  */
 final class EditorDragListener extends MouseMotionAdapter {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	EditorDragListener(Connector editor) {
+	EditorDragListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		editor.handleDrag(e);
+		editor.rightBottomDragged(e);
     }
 	
 }

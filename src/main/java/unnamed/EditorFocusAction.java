@@ -10,15 +10,15 @@ import javax.swing.AbstractAction;
  */
 final class EditorFocusAction extends AbstractAction {
 
-	private Connector editor;
+	private ImageBox editor;
 	
-	EditorFocusAction(Connector editor, String name) {
+	EditorFocusAction(ImageBox editor, String name) {
 		super(name); this.editor = editor;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
     	if (editor.selectionGroup != null) {
-    		editor.selectionGroup.clearSelection();
+    		editor.selectionGroup.deselectAll();
     		if (editor.getParent() != null) editor.getParent().requestFocus();
     	}
     }

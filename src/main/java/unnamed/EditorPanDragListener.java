@@ -4,18 +4,18 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the Connector's pan handler.
+ * Forwards drags to the ImageBox's pan handler.
  */
 final class EditorPanDragListener extends MouseMotionAdapter {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	EditorPanDragListener(Connector editor) {
+	EditorPanDragListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		editor.handlePanDrag(e);
+		editor.rightBarDragged(e);
 	}
 	
 }

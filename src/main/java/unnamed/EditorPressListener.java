@@ -4,27 +4,27 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the Connector's handlers; clicks and exits are
+ * Forwards enter, press and release events to the ImageBox's handlers; clicks and exits are
  * ignored.
  */
 final class EditorPressListener extends MouseAdapter {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	EditorPressListener(Connector editor) {
+	EditorPressListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	
 	public final void mouseEntered(MouseEvent e) {
-        editor.handleEnter();
+        editor.handleMouseEntered();
     }
 	
 	public final void mousePressed(MouseEvent e) {
-        editor.handlePress(e);
+        editor.handleMousePressed(e);
     }
 	
 	public final void mouseReleased(MouseEvent e) {
-		editor.handleRelease(e);
+		editor.handleMouseReleased(e);
 	}
 		
 }

@@ -107,7 +107,7 @@ public final class ImageBox extends TextBox {
         }
         // The state objects must exist before the setters below run, because each setter wraps its
         // change in a StateEdit built from one of them.
-        canvasState = new CanvasState(this);
+        canvasState = new BackgroundStateEditor(this);
         colorState = new BorderColorState(this);
         zoomState = new BorderWidthState2(this);
         sizeState = new LocationState(this);
@@ -118,10 +118,11 @@ public final class ImageBox extends TextBox {
         keepRatioEditable = new HorizontalFlipState(this);
         fitBoxEditable = new VerticalFlipState(this);
 
-        editorCanvas.setImageBox(this);
         // The undo manager must exist before the initial setters run. The edits they record are
         // dropped again by discardAllEdits at the end.
-        undoManager = new EditorUndoManager(editorCanvas);
+        undoManager = new TextUndoManager(editorCanvas);
+        // attachEditor reads the undo manager, so it comes after it.
+        editorCanvas.attachEditor(this);
         // The undo history keeps at most 500 edits.
         undoManager.setLimit(500);
         setBorderColor(borderColor);
@@ -130,22 +131,22 @@ public final class ImageBox extends TextBox {
         // is turned off.
         setCanvasColor(isOpaque() ? canvasColor : null);
         editorCanvas.getActionMap().put("CLOSE",
-                new CloseAction(this, "Close"));
+                new EditorCommandAction2(this, "Close"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "CLOSE");
         editorCanvas.getActionMap().put("ZOOM_1_ACTION",
-                new ZoomOneAction(this, "zoom-1-action"));
+                new Zoom100Action2(this, "zoom-1-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_1, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_1_ACTION");
         editorCanvas.getActionMap().put("ZOOM_2_ACTION",
-                new ZoomTwoAction(this, "zoom-2-action"));
+                new Zoom200Action2(this, "zoom-2-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_2, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_2_ACTION");
         editorCanvas.getActionMap().put("ZOOM_4_ACTION",
-                new ZoomFourAction(this, "zoom-4-action"));
+                new Zoom400Action2(this, "zoom-4-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_4_ACTION");
@@ -207,7 +208,7 @@ public final class ImageBox extends TextBox {
             if (!FileTypeDetector.isSupportedImage(file)) {
                 throw new RuntimeException("Invalid image format.");
             }
-            editorCanvas.setImageType(FileTypeDetector.detectImageType(file));
+            editorCanvas.setImageMode(FileTypeDetector.detectImageType(file));
             is = new FileInputStream(file);
             editorCanvas.setImage(ImageIO.read(is));
             // The file is recorded only after the image was read, so a read that throws leaves the
@@ -231,19 +232,19 @@ public final class ImageBox extends TextBox {
     }
 
     public final void setOpacity2(final int opacity) {
-        editorCanvas.setCropTop(opacity);
+        editorCanvas.setOriginalWidth(opacity);
     }
 
     public final int getCropTop() {
-        return editorCanvas.getCropTop();
+        return editorCanvas.getOriginalWidth();
     }
 
     public final void setCropLeft(final int cropLeft) {
-        editorCanvas.setCropLeft(cropLeft);
+        editorCanvas.setOriginalHeight(cropLeft);
     }
 
     public final int getCropLeft() {
-        return editorCanvas.getCropLeft();
+        return editorCanvas.getOriginalHeight();
     }
 
     /**
@@ -305,7 +306,7 @@ public final class ImageBox extends TextBox {
         return editorCanvas;
     }
 
-    public final EditorCanvas getCanvas() {
+    public final ImagePane getCanvas() {
         return editorCanvas;
     }
 
@@ -316,28 +317,28 @@ public final class ImageBox extends TextBox {
             propertySync = new ImageFormatDialog(host, this);
         }
         ImageFormatDialog props = propertySync;
-        props.setImage(editorCanvas.getImage());
+        props.setImage(editorCanvas.getScaledImage());
         props.setBackgroundColor(canvasColor);
-        props.setOpaque(isOpaque());
+        props.setBackgroundOpaque(isOpaque());
         props.setTransparency(editorCanvas.getOpacity());
         props.setBorderColor(borderColor);
         props.setBorderWidth(borderWidth);
         props.setSameAsCanvas(fillBackground);
-        props.setImageOriginalWidth(editorCanvas.getCropTop());
-        props.setImageOriginalHeight(editorCanvas.getCropLeft());
+        props.setImageOriginalWidth(editorCanvas.getOriginalWidth());
+        props.setImageOriginalHeight(editorCanvas.getOriginalHeight());
         // This needs an image file to be set. The path is read without a null check.
         props.setImagePath(imageFile.getAbsolutePath());
-        props.setOriginalWidth(editorCanvas.getImageWidth());
-        props.setOriginalHeight(editorCanvas.getImageHeight());
-        props.setImageX(editorCanvas.getImageX());
-        props.setImageY(editorCanvas.getImageY());
-        props.setScaledWidth(editorCanvas.getScaledWidth());
-        props.setScaledHeight(editorCanvas.getScaledHeight());
-        props.setKeepRatio(editorCanvas.isKeepRatio());
-        props.setFitToBox(editorCanvas.isFitBox());
+        props.setOriginalWidth(editorCanvas.getDisplayWidth());
+        props.setOriginalHeight(editorCanvas.getDisplayHeight());
+        props.setImageX(editorCanvas.getPanX());
+        props.setImageY(editorCanvas.getPanY());
+        props.setScaledWidth(editorCanvas.getDrawWidth());
+        props.setScaledHeight(editorCanvas.getDrawHeight());
+        props.setKeepRatio(editorCanvas.isFitToPane());
+        props.setFitToBox(editorCanvas.isFitToWindow());
 
-        props.setHorizontalAlign(editorCanvas.getBorderPosition());
-        props.setVerticalAlign(editorCanvas.getBorderStyle());
+        props.setHorizontalAlign(editorCanvas.getHorizontalAlign());
+        props.setVerticalAlign(editorCanvas.getVerticalAlign());
         props.setHorizontalFlip(autoSize);
         props.setVerticalFlip(keepAspect);
         props.setRotate90Clockwise(showGrid);
@@ -358,20 +359,20 @@ public final class ImageBox extends TextBox {
         if ((props.getResult() == 5) && (props.isChanged())) {
             // A snapshot is taken before the suspended section and another after it, so the whole
             // dialog change can be undone as one step.
-            undoManager.snapshot();
-            undoManager.setSuspended(true);
+            undoManager.endCurrentEdit();
+            undoManager.setCoalescing(true);
             boolean adjustSize = false;
             // When the opacity mode changes, a box that becomes opaque takes either the color
             // chosen in the dialog or the image background, and a box that becomes transparent has
             // its canvas color cleared.
-            if (isOpaque() != props.isOpaque()) {
-                if (props.isOpaque()) {
+            if (isOpaque() != props.isBackgroundOpaque()) {
+                if (props.isBackgroundOpaque()) {
                     fillBackground = props.isSameAsCanvas();
                     setSameAsCanvas(fillBackground);
                     if (!fillBackground) {
                         setCanvasColor(props.getBackgroundColor());
                     } else {
-                        setCanvasColor(host.getImage().getBackground());
+                        setCanvasColor(host.getCanvas().getBackground());
                     }
                 } else {
                     setCanvasColor((Color) null);
@@ -386,8 +387,8 @@ public final class ImageBox extends TextBox {
                         setCanvasColor(props.getBackgroundColor());
                     }
                 } else {
-                    if (!this.getBorderColor().equals(host.getImage().getBackground())) {
-                        setCanvasColor(host.getImage().getBackground());
+                    if (!this.getBorderColor().equals(host.getCanvas().getBackground())) {
+                        setCanvasColor(host.getCanvas().getBackground());
                     }
                 }
             }
@@ -397,18 +398,18 @@ public final class ImageBox extends TextBox {
             if (borderWidth != props.getBorderWidth()) {
                 setBorderWidth(props.getBorderWidth());
             }
-            if (editorCanvas.getImageX() != props.getImageX()) {
-                editorCanvas.setImageX(props.getImageX());
+            if (editorCanvas.getPanX() != props.getImageX()) {
+                editorCanvas.setPanX(props.getImageX());
             }
-            if (editorCanvas.getImageY() != props.getImageY()) {
-                editorCanvas.setImageY(props.getImageY());
+            if (editorCanvas.getPanY() != props.getImageY()) {
+                editorCanvas.setPanY(props.getImageY());
             }
-            if (editorCanvas.isFitBox() != props.isFitToBox()) {
-                editorCanvas.setFitBox(props.isFitToBox());
+            if (editorCanvas.isFitToWindow() != props.isFitToBox()) {
+                editorCanvas.setFitToWindow(props.isFitToBox());
                 adjustSize = true;
             }
-            if (editorCanvas.isKeepRatio() != props.isKeepRatio()) {
-                editorCanvas.setKeepRatio(props.isKeepRatio());
+            if (editorCanvas.isFitToPane() != props.isKeepRatio()) {
+                editorCanvas.setFitToPane(props.isKeepRatio());
                 adjustSize = true;
             }
             // Each of these toggles is wrapped in its own state edit, so it is added to the undo
@@ -434,10 +435,10 @@ public final class ImageBox extends TextBox {
             if (getLeft() != props.getZIndex()) {
                 setLayer3(props.getZIndex());
             }
-            if (editorCanvas.getBorderPosition() != props.getHorizontalAlign()) {
+            if (editorCanvas.getHorizontalAlign() != props.getHorizontalAlign()) {
                 setBorderPosition(props.getHorizontalAlign());
             }
-            if (editorCanvas.getBorderStyle() != props.getVerticalAlign()) {
+            if (editorCanvas.getVerticalAlign() != props.getVerticalAlign()) {
                 setBorderStyle(props.getVerticalAlign());
             }
             // Scale and rotation values are applied only when one of the three rotation settings
@@ -472,14 +473,14 @@ public final class ImageBox extends TextBox {
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 adjustSize = true;
             } else {
-                if (editorCanvas.getScaledWidth() != props.getScaledWidth()) {
-                    editorCanvas.setScaledWidth(props.getScaledWidth());
-                    editorCanvas.updateLayout();
+                if (editorCanvas.getDrawWidth() != props.getScaledWidth()) {
+                    editorCanvas.setDrawWidth(props.getScaledWidth());
+                    editorCanvas.resetScaleX();
                     adjustSize = true;
                 }
-                if (editorCanvas.getScaledHeight() != props.getScaledHeight()) {
-                    editorCanvas.setScaledHeight(props.getScaledHeight());
-                    editorCanvas.refreshLayout();
+                if (editorCanvas.getDrawHeight() != props.getScaledHeight()) {
+                    editorCanvas.setDrawHeight(props.getScaledHeight());
+                    editorCanvas.resetScaleY();
                     adjustSize = true;
                 }
             }
@@ -488,9 +489,9 @@ public final class ImageBox extends TextBox {
             // border margin on both sides. For example, a 200-pixel image with a margin of 5 gives
             // a box 210 pixels wide.
             if (adjustSize) {
-                this.setBoxWidth(editorCanvas.getScaledWidth()
+                this.setBoxWidth(editorCanvas.getDrawWidth()
                         + (2 * TextBox.borderMargin));
-                this.setBoxHeight(editorCanvas.getScaledHeight()
+                this.setBoxHeight(editorCanvas.getDrawHeight()
                         + (2 * TextBox.borderMargin));
                 this.setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
                 refresh();
@@ -505,8 +506,8 @@ public final class ImageBox extends TextBox {
                 this.getParent().repaint();
             }
             this.validate();
-            undoManager.setSuspended(false);
-            undoManager.snapshot();
+            undoManager.setCoalescing(false);
+            undoManager.endCurrentEdit();
         }
     }
 
@@ -631,7 +632,7 @@ public final class ImageBox extends TextBox {
     }
 
     public final void setKeepRatioCanvas(final boolean keepRatio) {
-        editorCanvas.setKeepRatio(keepRatio);
+        editorCanvas.setFitToPane(keepRatio);
     }
 
     /**
@@ -640,7 +641,7 @@ public final class ImageBox extends TextBox {
      * @return the fitToBox value.
      */
     public final boolean isFitBox() {
-        return editorCanvas.isFitBox();
+        return editorCanvas.isFitToWindow();
     }
 
     /**
@@ -649,7 +650,7 @@ public final class ImageBox extends TextBox {
      * @param fitBox the fitToBox value.
      */
     public final void setFitBoxCanvas(final boolean fitBox) {
-        editorCanvas.setFitBox(fitBox);
+        editorCanvas.setFitToWindow(fitBox);
     }
 
     /**
@@ -658,11 +659,11 @@ public final class ImageBox extends TextBox {
      * @return the keepRatio value.
      */
     public final boolean isKeepRatio() {
-        return editorCanvas.isKeepRatio();
+        return editorCanvas.isFitToPane();
     }
 
     public final void resetCanvas() {
-        editorCanvas.resetCanvas();
+        editorCanvas.setPan(0, 0);
     }
 
     public final void setBorderPosition(int borderPosition) {
@@ -670,11 +671,11 @@ public final class ImageBox extends TextBox {
         if ((borderPosition < 0) || (borderPosition > 2)) {
             borderPosition = 0;
         }
-        editorCanvas.setBorderPosition(borderPosition);
+        editorCanvas.setHorizontalAlign(borderPosition);
     }
 
     public final int getBorderPosition() {
-        return editorCanvas.getBorderPosition();
+        return editorCanvas.getHorizontalAlign();
     }
 
     public final void setBorderStyle(int borderStyle) {
@@ -683,17 +684,17 @@ public final class ImageBox extends TextBox {
         if ((borderStyle == 2) || (borderStyle <= 0) || (borderStyle > 4)) {
             borderStyle = 3;
         }
-        editorCanvas.setBorderStyle(borderStyle);
+        editorCanvas.setVerticalAlign(borderStyle);
     }
 
     public final int getBorderStyle() {
-        return editorCanvas.getBorderStyle();
+        return editorCanvas.getVerticalAlign();
     }
 
     @Override()
     public final void setAutoSize(final boolean autoSize) {
         this.autoSize = autoSize;
-        editorCanvas.setAutoSize(autoSize);
+        editorCanvas.setFlippedHorizontally(autoSize);
     }
 
     @Override()
@@ -704,7 +705,7 @@ public final class ImageBox extends TextBox {
     @Override()
     public final void setKeepAspect(final boolean keepAspect) {
         this.keepAspect = keepAspect;
-        editorCanvas.setKeepAspect(keepAspect);
+        editorCanvas.setFlippedVertically(keepAspect);
     }
 
     @Override()
@@ -726,7 +727,7 @@ public final class ImageBox extends TextBox {
     @Override()
     public final void setShowGrid(final boolean showGrid) {
         this.showGrid = showGrid;
-        editorCanvas.setShowGrid(showGrid);
+        editorCanvas.setRotatedRight(showGrid);
     }
 
     @Override()
@@ -737,7 +738,7 @@ public final class ImageBox extends TextBox {
     @Override()
     public final void setShowRuler(final boolean showRuler) {
         this.showRuler = showRuler;
-        editorCanvas.setShowRuler(showRuler);
+        editorCanvas.setRotatedLeft(showRuler);
     }
 
     @Override()
@@ -786,50 +787,39 @@ public final class ImageBox extends TextBox {
         }
         newBox.setStyle(selectionGroup);
         newBox.putLinks(linkMap);
-        newBox.setKeepRatioCanvas(editorCanvas.keepRatio);
-        newBox.setFitBoxCanvas(editorCanvas.fitBox);
-        BufferedImage img = editorCanvas.image;
+        newBox.setKeepRatioCanvas(editorCanvas.fitToPane);
+        newBox.setFitBoxCanvas(editorCanvas.fitToWindow);
+        BufferedImage img = (BufferedImage) editorCanvas.getScaledImage();
         if (img != null) {
-            newBox.editorCanvas.image = new BufferedImage(img.getWidth(), img.getHeight(),
+            newBox.editorCanvas.scaledImage = new BufferedImage(img.getWidth(), img.getHeight(),
                     img.getType());
-            Graphics2D g2d = newBox.editorCanvas.image.createGraphics();
+            Graphics2D g2d = newBox.editorCanvas.scaledImage.createGraphics();
             g2d.addRenderingHints(img.createGraphics().getRenderingHints());
             g2d.drawImage(img, 0, 0, null);
             g2d.dispose();
         }
         newBox.imageFile = imageFile;
         newBox.rtfData = rtfData;
-        newBox.editorCanvas.imageWidth = this.editorCanvas.imageWidth;
-        newBox.editorCanvas.resetFlag = this.editorCanvas.resetFlag;
-        newBox.editorCanvas.imageX = this.editorCanvas.imageX;
-        newBox.editorCanvas.cropTop = this.editorCanvas.cropTop;
-        newBox.editorCanvas.borderPosition = this.editorCanvas.borderPosition;
-        newBox.editorCanvas.imageHeight = this.editorCanvas.imageHeight;
-        newBox.editorCanvas.imageY = this.editorCanvas.imageY;
-        newBox.editorCanvas.opacity = this.editorCanvas.opacity;
-        newBox.editorCanvas.scaledWidth = this.editorCanvas.scaledWidth;
-        newBox.editorCanvas.scaledHeight = this.editorCanvas.scaledHeight;
-        newBox.editorCanvas.borderStyle = this.editorCanvas.borderStyle;
-        newBox.editorCanvas.borderOpacity = this.editorCanvas.borderOpacity;
-        newBox.editorCanvas.transparency = this.editorCanvas.transparency;
+        newBox.editorCanvas.displayWidth = this.editorCanvas.displayWidth;
+        newBox.editorCanvas.panX = this.editorCanvas.panX;
+        newBox.editorCanvas.originalWidth = this.editorCanvas.originalWidth;
+        newBox.editorCanvas.displayHeight = this.editorCanvas.displayHeight;
+        newBox.editorCanvas.panY = this.editorCanvas.panY;
+        newBox.editorCanvas.drawWidth = this.editorCanvas.drawWidth;
+        newBox.editorCanvas.drawHeight = this.editorCanvas.drawHeight;
         newBox.editorCanvas.scaleY = this.editorCanvas.scaleY;
-        newBox.editorCanvas.cropLeft = this.editorCanvas.cropLeft;
+        newBox.editorCanvas.originalHeight = this.editorCanvas.originalHeight;
         // The border position and style are set again through the setters, so they are clamped to
         // their valid ranges.
-        newBox.setBorderPosition(editorCanvas.getBorderPosition());
-        newBox.setBorderStyle(editorCanvas.getBorderStyle());
+        newBox.setBorderPosition(editorCanvas.getHorizontalAlign());
+        newBox.setBorderStyle(editorCanvas.getVerticalAlign());
         newBox.setAutoSize(autoSize);
         newBox.setKeepAspect(keepAspect);
         newBox.setOpacity(editorCanvas.getOpacity());
         newBox.setShowGrid(showGrid);
         newBox.setShowRuler(showRuler);
         newBox.setShadowOffset(shadowOffset);
-        newBox.editorCanvas.rotation = this.editorCanvas.rotation;
         newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
-        newBox.editorCanvas.cropRight = this.editorCanvas.cropRight;
-        newBox.editorCanvas.cropBottom = this.editorCanvas.cropBottom;
-        newBox.editorCanvas.cropWidth = this.editorCanvas.cropWidth;
-        newBox.editorCanvas.cropHeight = this.editorCanvas.cropHeight;
         newBox.dragging = dragging;
         newBox.mouseDown = mouseDown;
         newBox.setModified(modified);
@@ -838,7 +828,7 @@ public final class ImageBox extends TextBox {
         newBox.setStrokeWidth(editorId);
         // The copy gets its own empty undo history, so edits made before it was copied cannot be
         // undone on it.
-        newBox.undoManager = new EditorUndoManager(newBox.editorCanvas);
+        newBox.undoManager = new TextUndoManager(newBox.editorCanvas);
         return newBox;
     }
 
@@ -877,22 +867,22 @@ public final class ImageBox extends TextBox {
             // The crop offsets in the header are in twips and become negative pixel positions for
             // the image inside the canvas. For example, a left crop of 1440 twips at 96 dpi places
             // the image at x = -96.
-            editorCanvas.setImageX(-1 * (header.offsetX * xdpi / 1440));
+            editorCanvas.setPanX(-1 * (header.offsetX * xdpi / 1440));
             // This is the vertical counterpart of the horizontal offset. The integer division
             // truncates, so an offset of 100 twips at 96 dpi gives -(9600 / 1440) = -6 rather than
             // -6.67.
-            editorCanvas.setImageY(-1 * (header.offsetY * xdpi / 1440));
+            editorCanvas.setPanY(-1 * (header.offsetY * xdpi / 1440));
             editorCanvas.setScaleX(header.scaleX);
             editorCanvas.setScaleY(header.scaleY);
             // The RTF header keeps the picture size in twips, 1440 per inch, and the scale as a
             // percentage, so both are divided out together through the 144000 divisor. For
             // example, 3000 twips at 96 dpi and a scale of 100 gives 3000 * 96 * 100 / 144000 =
             // 200 pixels.
-            editorCanvas.setScaledWidth((int) (header.widthTwips * xdpi * header.scaleX / 144000.0f));
+            editorCanvas.setDrawWidth((int) (header.widthTwips * xdpi * header.scaleX / 144000.0f));
             // The height is converted the same way as the width, from twips and a percentage scale
             // into screen pixels, using the horizontal scale factor shown here.
-            editorCanvas.setScaledHeight((int) (header.heightTwips * xdpi * header.scaleX / 144000.0f));
-            editorCanvas.setKeepRatio(header.keepRatio);
+            editorCanvas.setDrawHeight((int) (header.heightTwips * xdpi * header.scaleX / 144000.0f));
+            editorCanvas.setFitToPane(header.keepRatio);
         } catch (Exception err) {
             ErrorLogger.getInstance(); ErrorLogger.log(getClass(), err);
         } finally {
@@ -930,12 +920,12 @@ public final class ImageBox extends TextBox {
         buffer.append("");
         buffer.append("{\\*\\shppict");
         buffer.append("{\\pict\\pngblip");
-        buffer.append("\\picw").append(editorCanvas.getImageWidth());
-        buffer.append("\\pich").append(editorCanvas.getImageHeight());
+        buffer.append("\\picw").append(editorCanvas.getDisplayWidth());
+        buffer.append("\\pich").append(editorCanvas.getDisplayHeight());
         // The goal width is written in twips, computed from pixels at the current screen dpi. For
         // example, 200 pixels at 96 dpi gives 200 * 1440 / 96 = 3000.
-        buffer.append("\\picwgoal").append(editorCanvas.getImageWidth() * 1440 / xdpi);
-        buffer.append("\\pichgoal").append(editorCanvas.getImageHeight() * 1440 / xdpi);
+        buffer.append("\\picwgoal").append(editorCanvas.getDisplayWidth() * 1440 / xdpi);
+        buffer.append("\\pichgoal").append(editorCanvas.getDisplayHeight() * 1440 / xdpi);
         // The scale factor is written as an integer percentage, so a factor of 1.0 becomes 100 and
         // a factor of 0.755 is truncated to 75.
         buffer.append("\\picscalex").append((int) (editorCanvas.getScaleX() * 100.0f));
@@ -943,10 +933,10 @@ public final class ImageBox extends TextBox {
         // The top and left crops are the negated image offsets converted to twips. An image drawn
         // at y = -96 on a 96 dpi screen gives a top crop of 1440. The bottom and right crops are
         // always written as 0.
-        buffer.append("\\piccropt").append(-1 * (editorCanvas.getImageY() * 1440 / xdpi));
+        buffer.append("\\piccropt").append(-1 * (editorCanvas.getPanY() * 1440 / xdpi));
         buffer.append("\\piccropb").append('0');
         buffer.append("\\piccropr").append('0');
-        buffer.append("\\piccropl").append(-1 * (editorCanvas.getImageX() * 1440 / xdpi));
+        buffer.append("\\piccropl").append(-1 * (editorCanvas.getPanX() * 1440 / xdpi));
         // The header ends with a newline so the hex data starts on its own line. setRtf reads the
         // first line as the header and everything after it as the data.
         buffer.append("\n");
@@ -957,10 +947,10 @@ public final class ImageBox extends TextBox {
                 buffer.append(rtfData);
             } else {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                if (editorCanvas.getImage() != null) {
+                if (editorCanvas.getScaledImage() != null) {
                     // With no image, nothing is written, the hex section stays empty, and only the
                     // header and the closing braces are produced.
-                    ImageIO.write((BufferedImage) editorCanvas.getImage(), "PNG", out);
+                    ImageIO.write((BufferedImage) editorCanvas.getScaledImage(), "PNG", out);
                 }
                 out.flush();
                 out.close();
@@ -998,23 +988,23 @@ public final class ImageBox extends TextBox {
         buffer.append("{\\pict\\pngblip");
         // Unlike getRtfText, this version describes the rendered image at its scaled size, so the
         // scale is fixed at 100 and picw and pich are the scaled pixel dimensions.
-        buffer.append("\\picw").append(editorCanvas.getScaledWidth());
-        buffer.append("\\pich").append(editorCanvas.getScaledHeight());
-        buffer.append("\\picwgoal").append(editorCanvas.getScaledWidth() * 1440 / xdpi);
-        buffer.append("\\pichgoal").append(editorCanvas.getScaledHeight() * 1440 / xdpi);
+        buffer.append("\\picw").append(editorCanvas.getDrawWidth());
+        buffer.append("\\pich").append(editorCanvas.getDrawHeight());
+        buffer.append("\\picwgoal").append(editorCanvas.getDrawWidth() * 1440 / xdpi);
+        buffer.append("\\pichgoal").append(editorCanvas.getDrawHeight() * 1440 / xdpi);
         buffer.append("\\picscalex").append(100);
         buffer.append("\\picscaley").append(100);
-        buffer.append("\\piccropt").append(-1 * (editorCanvas.getImageY() * 1440 / xdpi));
+        buffer.append("\\piccropt").append(-1 * (editorCanvas.getPanY() * 1440 / xdpi));
         buffer.append("\\piccropb").append('0');
         buffer.append("\\piccropr").append('0');
-        buffer.append("\\piccropl").append(-1 * (editorCanvas.getImageX() * 1440 / xdpi));
+        buffer.append("\\piccropl").append(-1 * (editorCanvas.getPanX() * 1440 / xdpi));
         buffer.append("\n");
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The rendered image is encoded here rather than the source image, so the hex data
             // matches the scaled dimensions written in the header.
-            if (editorCanvas.getRenderedImage() != null) {
-                ImageIO.write((BufferedImage) editorCanvas.getRenderedImage(), "PNG", out);
+            if (editorCanvas.getRotatedImage() != null) {
+                ImageIO.write((BufferedImage) editorCanvas.getRotatedImage(), "PNG", out);
             }
             out.flush();
             out.close();
@@ -1122,8 +1112,8 @@ public final class ImageBox extends TextBox {
         // is opened.
         if (colorDialog != null) {
             colorDialog.setTitle("Select Border Color");
-            colorDialog.setInitialColor(borderColor);
-            Color color = colorDialog.chooseColor();
+            colorDialog.setColor(borderColor);
+            Color color = colorDialog.showDialog();
             // Cancelling the dialog returns null, and the border color is left unchanged.
             if (color != null) {
                 setBorderColor(color);
@@ -1143,16 +1133,16 @@ public final class ImageBox extends TextBox {
             selectionGroup.enabled = false;
         }
         colorDialog.setTitle("Select Background Color");
-        colorDialog.setInitialColor(canvasColor);
-        Color color = colorDialog.chooseColor();
+        colorDialog.setColor(canvasColor);
+        Color color = colorDialog.showDialog();
         if (color != null) {
             // Choosing a specific color turns off the same-as-canvas option.
             setSameAsCanvas(false);
-            undoManager.snapshot();
-            undoManager.setSuspended(true);
+            undoManager.endCurrentEdit();
+            undoManager.setCoalescing(true);
             setCanvasColor(color);
-            undoManager.setSuspended(false);
-            undoManager.snapshot();
+            undoManager.setCoalescing(false);
+            undoManager.endCurrentEdit();
         }
         if (selectionGroup != null) {
             selectionGroup.enabled = true;
@@ -1166,12 +1156,12 @@ public final class ImageBox extends TextBox {
             }
             // The story background color is read from a system property each time the option is
             // selected.
-            Color color = new Color(GdMatApp.parseColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
-            undoManager.snapshot();
-            undoManager.setSuspended(true);
+            Color color = new Color(GdMatApp.parseHexColor(System.getProperty("ih.soft.api.gdmat.story.back.color")));
+            undoManager.endCurrentEdit();
+            undoManager.setCoalescing(true);
             setCanvasColor(color);
-            undoManager.setSuspended(false);
-            undoManager.snapshot();
+            undoManager.setCoalescing(false);
+            undoManager.endCurrentEdit();
             if (selectionGroup != null) {
                 selectionGroup.enabled = true;
             }
@@ -1221,7 +1211,7 @@ public final class ImageBox extends TextBox {
         // property turns it off.
         boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setSelected(this, true);
         }
     }
 
@@ -1250,7 +1240,7 @@ public final class ImageBox extends TextBox {
             int gridSize;
             // Snapping happens only after a real resize in this press and release cycle, and only
             // when the grid is larger than one pixel.
-            if (resized && (gridSize = ((GridPane) getParent()).getGridSize()) > 1) {
+            if (resized && (gridSize = ((CanvasPanel) getParent()).getPadding()) > 1) {
                 JPanel source = (JPanel) event.getSource();
                 // The name of the panel that received the release selects which edges get snapped.
                 // These names are set in initComponents and must stay in step with them.
@@ -2106,7 +2096,7 @@ public final class ImageBox extends TextBox {
         if (!event.isPopupTrigger() && selectionGroup != null) {
             // In multi-select mode, clicking a locked box passes false. Otherwise the box is
             // passed true.
-            selectionGroup.select(this, !selectionGroup.multiSelect || !isLocked());
+            selectionGroup.setSelected(this, !selectionGroup.multiple || !isLocked());
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
@@ -2117,7 +2107,7 @@ public final class ImageBox extends TextBox {
     void containerMouseEntered() {
         boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setSelected(this, true);
         }
     }
 
@@ -2127,8 +2117,8 @@ public final class ImageBox extends TextBox {
     // Starts moving all selected boxes.
     void containerMousePressed(final MouseEvent event) {
         if (!event.isPopupTrigger() && selectionGroup != null) {
-            if (!selectionGroup.multiSelect) {
-                selectionGroup.select(this, true);
+            if (!selectionGroup.multiple) {
+                selectionGroup.setSelected(this, true);
             }
             Object[] boxes = selectionGroup.getSelected();
             for (int i = 0; i < boxes.length; i++) {
@@ -2153,7 +2143,7 @@ public final class ImageBox extends TextBox {
             // Nothing is snapped or recorded when the press was not followed by a drag.
             if (moved) {
                 Object[] boxes = selectionGroup.getSelected();
-                int gridSize = ((GridPane) getParent()).getGridSize();
+                int gridSize = ((CanvasPanel) getParent()).getPadding();
                 for (int i = 0; i < boxes.length; i++) {
                     TextBox box = (TextBox) boxes[i];
                     if (box.isLocked()) {
@@ -2218,18 +2208,18 @@ public final class ImageBox extends TextBox {
     void canvasMouseEntered() {
         boolean autoSelect = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.auto.select"));
         if (selectionGroup != null && autoSelect) {
-            selectionGroup.select(this, true);
+            selectionGroup.setSelected(this, true);
         }
     }
 
     void canvasFocusGained() {
         // In single-select mode, gaining focus selects this box. In multi-select mode, the host is
         // told about the current selection.
-        if (selectionGroup != null && !selectionGroup.multiSelect) {
-            selectionGroup.select(this, true);
+        if (selectionGroup != null && !selectionGroup.multiple) {
+            selectionGroup.setSelected(this, true);
             return;
         }
-        if (selectionGroup != null && selectionGroup.multiSelect && host != null) {
+        if (selectionGroup != null && selectionGroup.multiple && host != null) {
             host.notifyChange("EDITOR_SELECTION_CHANGED", null, selectionGroup.getSelected());
         }
     }
@@ -2263,7 +2253,7 @@ public final class ImageBox extends TextBox {
         rightBottom = new CrossIndicatorPanel(this);
         rightBar2 = new RadioIndicatorPanel(this);
         containerPanel2 = new TransparentPanel(this);
-        editorCanvas = new EditorCanvas();
+        editorCanvas = new ImagePane();
 
         contextMenu.setName("contextMenu");
 
@@ -2497,7 +2487,7 @@ public final class ImageBox extends TextBox {
         midBottom.setName("mid_bottom");
         midBottom.setOpaque(false);
 
-        midBottom.addMouseListener(new MidBottomMouseAdapter(this));
+        midBottom.addMouseListener(new StatusMouseAdapter(this));
         midBottom.addMouseMotionListener(new MidBottomDragAdapter(this));
 
         GroupLayout midBottomLayout = new GroupLayout(midBottom);
@@ -2514,7 +2504,7 @@ public final class ImageBox extends TextBox {
         rightBottom.setName("right_bottom");
         rightBottom.setOpaque(false);
 
-        rightBottom.addMouseListener(new RightBottomMouseAdapter(this));
+        rightBottom.addMouseListener(new StatusMouseAdapter(this));
         rightBottom.addMouseMotionListener(new EditorDragListener(this));
 
         GroupLayout rightBottomLayout = new GroupLayout(rightBottom);
@@ -2604,7 +2594,7 @@ public final class ImageBox extends TextBox {
                 addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).
                 addContainerGap(262, Short.MAX_VALUE)));
     }
-    EditorCanvas editorCanvas;
+    ImagePane editorCanvas;
     private String rtfData = null;
     private File imageFile = null;
     private ImageFormatDialog propertySync = null;

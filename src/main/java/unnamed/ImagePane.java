@@ -60,7 +60,7 @@ protected int lastMouseY = -1;
 protected int panX = 0;
 protected int panY = 0;
 protected ImageBox editor = null;
-EditUndoManager undoManager;
+TextUndoManager undoManager;
 
 private double rotation = 0;
 private boolean flippedHorizontally = false;
@@ -325,12 +325,12 @@ public final void setRotation(double aAngle) {
  // The box keeps its centre. For x 100, width 300 and a new width of 400, x becomes 50.
  if (this.editor != null) {
    //keep the box centered on its previous position
-   int x = this.editor.getBoxX() - ((this.drawWidth + 2 * BoxConstants.getBorderMargin()) - this.editor.getBoxWidth()) / 2,
-       y = this.editor.getBoxY() - ((this.drawHeight + 2 * BoxConstants.getBorderMargin()) - this.editor.getBoxHeight()) / 2;
+   int x = this.editor.getBoxX() - ((this.drawWidth + 2 * TextBox.getBorderMargin()) - this.editor.getBoxWidth()) / 2,
+       y = this.editor.getBoxY() - ((this.drawHeight + 2 * TextBox.getBorderMargin()) - this.editor.getBoxHeight()) / 2;
    this.editor.setBoxX(x);
    this.editor.setBoxY(y);
-   this.editor.setBoxWidth(this.drawWidth + 2 * BoxConstants.getBorderMargin());
-   this.editor.setBoxHeight(this.drawHeight + 2 * BoxConstants.getBorderMargin());
+   this.editor.setBoxWidth(this.drawWidth + 2 * TextBox.getBorderMargin());
+   this.editor.setBoxHeight(this.drawHeight + 2 * TextBox.getBorderMargin());
  }
 }
 
@@ -362,8 +362,8 @@ protected final void updateLayout() {
 
  int w = displayWidth;
  int h = displayHeight;
- int viewWidth = this.editor.getBoxWidth() - (2*BoxConstants.getBorderMargin());
- int viewHeight = this.editor.getBoxHeight() - (2*BoxConstants.getBorderMargin());
+ int viewWidth = this.editor.getBoxWidth() - (2*TextBox.getBorderMargin());
+ int viewHeight = this.editor.getBoxHeight() - (2*TextBox.getBorderMargin());
  if (fitToPane) {
    if (fitToWindow) {
      // With both flags on, for a 300x300 view: 800x400 becomes 300x150; 400x800 overflows in
@@ -545,8 +545,8 @@ public final int getHorizontalAlign() {
 
 public final void setHorizontalAlign(int aHorizontalAlign) {
  this.horizontalAlign = aHorizontalAlign;
- int viewWidth = this.editor.getBoxWidth() - (2 * BoxConstants.getBorderMargin());
- int viewHeight = this.editor.getBoxHeight() - (2 * BoxConstants.getBorderMargin());
+ int viewWidth = this.editor.getBoxWidth() - (2 * TextBox.getBorderMargin());
+ int viewHeight = this.editor.getBoxHeight() - (2 * TextBox.getBorderMargin());
  // Same rule as in updateLayout, applied to the current draw width without a relayout.
  this.alignOffsetX =
   this.horizontalAlign == 1 ?
@@ -561,8 +561,8 @@ public final int getVerticalAlign() {
 
 public final void setVerticalAlign(int aVerticalAlign) {
  this.verticalAlign = aVerticalAlign;
- int viewHeight = this.editor.getBoxWidth() - (2 * BoxConstants.getBorderMargin());
- viewHeight = this.editor.getBoxHeight() - (2 * BoxConstants.getBorderMargin());
+ int viewHeight = this.editor.getBoxWidth() - (2 * TextBox.getBorderMargin());
+ viewHeight = this.editor.getBoxHeight() - (2 * TextBox.getBorderMargin());
  // Same rule as in updateLayout, applied to the current draw height.
  this.alignOffsetY =
   this.verticalAlign == 1 ?

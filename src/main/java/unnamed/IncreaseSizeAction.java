@@ -23,7 +23,7 @@ final class IncreaseSizeAction
     public final void actionPerformed (ActionEvent event)
     {
         // A null value is sent, so the host decides how far to increase the size.
-        editor.host.fireEditorEvent ("INC_SIZE_PROPERTY", null, this);
+        editor.fireEditorEvent ("INC_SIZE_PROPERTY", null, this);
     }
 
 }

@@ -28,7 +28,7 @@ final class ItalicAction
                                                System.currentTimeMillis(),
                                                event.getModifiers());
         // The requested value is the opposite of the current italic flag.
-        editor.host.fireEditorEvent ("ITALIC_PROPERTY",
+        editor.fireEditorEvent ("ITALIC_PROPERTY",
                                      Boolean.valueOf (!editor.italic), reissue);
     }
 

@@ -19,7 +19,7 @@ final class LayoutDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.onLayoutMouseDragged(event);
+        this.owner.midTopDragged(event);
     }
 
     // Private properties.

@@ -20,17 +20,17 @@ final class LayoutMouseAdapter extends MouseAdapter
     // Interface methods: MouseAdapter.
     public final void mouseEntered(MouseEvent event)
     {
-        this.owner.focus();
+        this.owner.handleMouseEntered();
     }
 
     public final void mousePressed(MouseEvent event)
     {
-        this.owner.onMousePressed(event);
+        this.owner.handleMousePressed(event);
     }
 
     public final void mouseReleased(MouseEvent event)
     {
-        this.owner.onMouseReleased(event);
+        this.owner.handleMouseReleased(event);
     }
 
     // Private properties.

@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  */
 final class LeftMarkerPanel extends JPanel {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	LeftMarkerPanel(Connector editor) {
+	LeftMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

@@ -36,7 +36,7 @@ final class LocationState implements StateEditable
 
         // Refresh: Map.
      if (this.owner.host != null)
-        this.owner.host.notifyListeners("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
+        this.owner.host.notifyChange("REFRESH_MAP", Boolean.valueOf(false), Boolean.valueOf(true));
 
         // Update: 'Modified' state.
         this.owner.setModified(Boolean.valueOf(this.owner.undoManager.canUndo()));

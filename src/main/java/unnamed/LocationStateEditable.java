@@ -34,7 +34,7 @@ final class LocationStateEditable
         editor.setLocation (location);
         editor.refresh();
         if (editor.host != null) {
-            editor.host.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
+            editor.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
         }
         // The box counts as modified only while there are edits left to undo.
         editor.setModified (editor.undoManager.canUndo());

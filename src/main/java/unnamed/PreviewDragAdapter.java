@@ -19,7 +19,7 @@ final class PreviewDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.onPreviewMouseDragged(event);
+        this.owner.leftBarDragged(event);
     }
 
     // Private properties.

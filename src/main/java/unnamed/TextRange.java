@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class TextRange {
 
-	int start = -1;
-	int end = -1;
-	int anchor = -1;
+	int groupId = -1;
+	int linkId = -1;
+	int linkPosition = -1;
 	
 }

@@ -19,7 +19,7 @@ final class ToolbarDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.onToolbarMouseDragged(event);
+        this.owner.rightTopDragged(event);
     }
 
     // Private properties.

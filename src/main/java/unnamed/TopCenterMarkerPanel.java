@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  */
 final class TopCenterMarkerPanel extends JPanel {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	TopCenterMarkerPanel(Connector editor) {
+	TopCenterMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

@@ -13,9 +13,9 @@ import javax.swing.JPanel;
  */
 final class TopEdgeMarkerPanel extends JPanel {
 
-	private Connector editor;
+	private ImageBox editor;
 	
-	TopEdgeMarkerPanel(Connector editor) {
+	TopEdgeMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  */
 final class TopRightMarkerPanel extends JPanel {
 	
-	private Connector editor;
+	private ImageBox editor;
 	
-	TopRightMarkerPanel(Connector editor) {
+	TopRightMarkerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 

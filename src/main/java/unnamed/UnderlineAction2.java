@@ -28,7 +28,7 @@ final class UnderlineAction2
                                                System.currentTimeMillis(),
                                                event.getModifiers());
         // The requested value is the opposite of the current underline flag.
-        editor.host.fireEditorEvent ("UNDERLINE_PROPERTY",
+        editor.fireEditorEvent ("UNDERLINE_PROPERTY",
                                      Boolean.valueOf (!editor.underline), reissue);
     }
 

@@ -23,7 +23,7 @@ final class Zoom100Action
     public final void actionPerformed (ActionEvent event)
     {
         // The zoom level is passed to the host as a percent string.
-        editor.host.zoomTo ("100%");
+        editor.host.handleCommand ("100%");
     }
 
 }

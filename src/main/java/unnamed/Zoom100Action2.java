@@ -15,6 +15,6 @@ Zoom100Action2(ImageBox editor, String name) {
 
 public final void actionPerformed(ActionEvent actionEvent) {
  // Sets the editor zoom to 100% through the zoom handler.
- this.editor.zoomHandler.applyZoom("100%");
+ this.editor.host.handleCommand("100%");
 }
 }

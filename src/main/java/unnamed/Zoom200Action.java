@@ -23,7 +23,7 @@ final class Zoom200Action
     public final void actionPerformed (ActionEvent event)
     {
         // The zoom level is passed to the host as a percent string.
-        editor.host.zoomTo ("200%");
+        editor.host.handleCommand ("200%");
     }
 
 }

@@ -16,6 +16,6 @@ Zoom200Action2(ImageBox editor, String name) {
 
 public final void actionPerformed(ActionEvent actionEvent) {
  // Sets the editor zoom to 200% through the zoom handler.
- this.editor.zoomHandler.applyZoom("200%");
+ this.editor.host.handleCommand("200%");
 }
 }

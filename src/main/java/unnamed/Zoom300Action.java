@@ -23,7 +23,7 @@ final class Zoom300Action
     public final void actionPerformed (ActionEvent event)
     {
         // The zoom level is passed to the host as a percent string.
-        editor.host.zoomTo ("300%");
+        editor.host.handleCommand ("300%");
     }
 
 }

@@ -23,7 +23,7 @@ final class Zoom400Action
     public final void actionPerformed (ActionEvent event)
     {
         // The zoom level is passed to the host as a percent string.
-        editor.host.zoomTo ("400%");
+        editor.host.handleCommand ("400%");
     }
 
 }

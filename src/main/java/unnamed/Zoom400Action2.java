@@ -16,6 +16,6 @@ Zoom400Action2(ImageBox editor, String name) {
 
 public final void actionPerformed(ActionEvent actionEvent) {
  // Sets the editor zoom to 400% through the zoom handler.
- this.editor.zoomHandler.applyZoom("400%");
+ this.editor.host.handleCommand("400%");
 }
 }

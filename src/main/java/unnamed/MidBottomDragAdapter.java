@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Sends drags on the bottom handle to the owner's resize handler.
+ */
+final class MidBottomDragAdapter extends MouseMotionAdapter
+{
+    // C'tor.
+    MidBottomDragAdapter(ImageBox connector)
+    {
+        super();
+
+        this.owner = connector;
+    }
+
+    // Interface methods: MouseMotionAdapter.
+    public final void mouseDragged(MouseEvent event)
+    {
+        this.owner.midBottomDragged(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Sends drags on the left bottom handle to the owner's resize handler.
+ */
+final class StatusDragAdapter extends MouseMotionAdapter
+{
+    // C'tor.
+    StatusDragAdapter(ImageBox connector)
+    {
+        super();
+
+        this.owner = connector;
+    }
+
+    // Interface methods: MouseMotionAdapter.
+    public final void mouseDragged(MouseEvent event)
+    {
+        this.owner.leftBottomDragged(event);
+    }
+
+    // Private properties.
+    private ImageBox owner;
+}
