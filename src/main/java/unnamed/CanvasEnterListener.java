@@ -16,6 +16,6 @@ final class CanvasEnterListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent mouseevent) {
-        box.onCanvasEntered();
+        box.canvasMouseEntered();
     }
 }

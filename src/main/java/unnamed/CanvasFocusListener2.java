@@ -16,11 +16,11 @@ final class CanvasFocusListener2 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusevent) {
-        box.onCanvasFocusGained();
+        box.canvasFocusGained();
     }
 
     @Override
     public final void focusLost(FocusEvent focusevent) {
-        box.onCanvasFocusLost();
+        box.canvasFocusLost();
     }
 }

@@ -16,12 +16,12 @@ final class CanvasMotionListener3 extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent mouseevent) {
-        box.onCanvasMouseDragged(mouseevent);
+        box.containerMouseDragged(mouseevent);
     }
 
     @Override
     public final void mouseMoved(MouseEvent mouseevent) {
-        box.onCanvasMouseMoved();
+        box.containerMouseMoved();
     }
 
 }

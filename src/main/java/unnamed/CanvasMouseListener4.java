@@ -17,26 +17,26 @@ final class CanvasMouseListener4 extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent mouseevent) {
-        box.onCanvasMouseClicked(mouseevent);
+        box.containerMouseClicked(mouseevent);
     }
 
     @Override
     public final void mouseEntered(MouseEvent mouseevent) {
-        box.onCanvasMouseEntered();
+        box.containerMouseEntered();
     }
 
     @Override
     public final void mouseExited(MouseEvent mouseevent) {
-        box.onCanvasMouseExited();
+        box.containerMouseExited();
     }
 
     @Override
     public final void mousePressed(MouseEvent mouseevent) {
-        box.onCanvasMousePressed(mouseevent);
+        box.containerMousePressed(mouseevent);
     }
 
     @Override
     public final void mouseReleased(MouseEvent mouseevent) {
-        box.onCanvasMouseReleased(mouseevent);
+        box.containerMouseReleased(mouseevent);
     }
 }

@@ -16,6 +16,6 @@ final class CanvasResizeListener extends ComponentAdapter {
 
     @Override
     public final void componentResized(ComponentEvent componentevent) {
-        box.onCanvasResized();
+        box.containerComponentResized();
     }
 }

@@ -17,7 +17,7 @@ final class CheckBoxForwardListener implements ItemListener
     // Interface methods: ItemListener.
     public final void itemStateChanged(ItemEvent event)
     {
-        this.owner.onItemStateChanged(event);
+        this.owner.showBorderItemStateChanged(event);
     }
 
     // Private properties.

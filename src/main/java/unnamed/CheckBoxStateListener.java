@@ -17,7 +17,7 @@ final class CheckBoxStateListener implements ItemListener
     // Interface methods: ItemListener.
     public final void itemStateChanged(ItemEvent event)
     {
-        this.owner.onCheckBoxStateChanged(event);
+        this.owner.sameAsItemStateChanged(event);
     }
 
     // Private properties.

@@ -17,7 +17,7 @@ final class EnterActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.enter();
+        this.owner.showGeneralPreferences();
     }
 
     // Private properties.

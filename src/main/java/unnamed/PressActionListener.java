@@ -17,7 +17,7 @@ final class PressActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.press();
+        this.owner.chooseBorderColor();
     }
 
     // Private properties.

@@ -17,7 +17,7 @@ final class ReleaseActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.release();
+        this.owner.chooseBackgroundColor();
     }
 
     // Private properties.

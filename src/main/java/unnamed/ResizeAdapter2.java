@@ -19,7 +19,7 @@ final class ResizeAdapter2 extends ComponentAdapter
     // Interface methods: ComponentAdapter.
     public final void componentResized(ComponentEvent event)
     {
-        this.owner.onResize();
+        this.owner.formComponentResized();
     }
 
     // Private properties.

@@ -17,7 +17,7 @@ final class SpinnerChangeForwarder implements ChangeListener
     // Interface methods: ChangeListener.
     public final void stateChanged(ChangeEvent event)
     {
-        this.owner.onSpinnerValueChanged();
+        this.owner.borderWidthSpinnerStateChanged();
     }
 
     // Private properties.
