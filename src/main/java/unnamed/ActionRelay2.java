@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the owner's handleRelay2.
+ * Forwards the action to the dialog's border colour chooser.
  */
 final class ActionRelay2 implements ActionListener {
-        private Owner owner;
-        ActionRelay2(Owner owner) {
+        private FormatTextBoxDialog owner;
+        ActionRelay2(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void actionPerformed(ActionEvent evt) {
-            owner.handleRelay2();
+            FormatTextBoxDialog.chooseBorderColor(owner);
         }
     }

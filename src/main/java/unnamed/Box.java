@@ -72,5 +72,9 @@ public interface Box {
 	public abstract void setStrokeWidth(int value);
 	
 	public abstract int getIndex();
+
+	public abstract int getWordCount();
+
+	public abstract void setHost(MainFrame2 host);
 	
 }

@@ -76,7 +76,7 @@ public final class CanvasPreferencesDialog extends JDialog {
 
         this.boxMidZoomCheck = new JCheckBox();
         new ButtonGroup();
-        this.mainPanel = new MainPanel();
+        this.mainPanel = new GradientBackgroundPanel();
         this.canvasPanel = new JPanel();
         this.appWidthLabel = new JLabel();
         this.widthSpinner = new JSpinner();

@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards each change event to the owner's handleChangeRelay.
+ * Forwards each change event to the dialog's angle slider handler.
  */
 final class ChangeRelay implements ChangeListener {
-        private Owner owner;
-        ChangeRelay(Owner owner) {
+        private FormatTextBoxDialog owner;
+        ChangeRelay(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void stateChanged(ChangeEvent evt) {
-            owner.handleChangeRelay();
+            FormatTextBoxDialog.angleSliderChanged(owner);
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.TransferHandler;
+
 /**
  * Copies from the active box's editor pane, not from the button that fired the event.
  */
@@ -12,7 +14,7 @@ final class CopyActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         if (CanvasPanel.sharedBox != null) {
             // The event's source is replaced with the editor pane so the copy acts on it.
-            EditorActionFactory.copy().actionPerformed(
+            TransferHandler.getCopyAction().actionPerformed(
                 new ActionEvent(CanvasPanel.sharedBox.getEditorPane(),
                 ActionEvent.ACTION_PERFORMED, null, System.currentTimeMillis(), -1));
         }

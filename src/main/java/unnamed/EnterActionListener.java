@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the owner's enter action when an action event arrives.
+ * Opens the general box preferences when an action event arrives.
  */
 final class EnterActionListener implements ActionListener
 {

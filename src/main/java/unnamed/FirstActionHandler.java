@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards the action to the owner's freehand scale update.
  */
 final class FirstActionHandler implements ActionListener {
-            private Owner owner;
-            FirstActionHandler(Owner owner) {
+            private FormatTextBoxDialog owner;
+            FirstActionHandler(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                owner.updateFreehandScale();
+                FormatTextBoxDialog.okPressed(owner);
             }
         }

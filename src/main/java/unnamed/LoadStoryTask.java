@@ -44,7 +44,7 @@ final class LoadStoryTask implements Runnable {
                     // After a successful load every box's edit state is reset and the document is
                     // marked unmodified, so the load does not count as a change.
                     for (Enumeration e = editor.boxes.list.elements(); e.hasMoreElements(); ) {
-                        ((BoxComponent)(e.nextElement())).resetEditState();
+                        ((TextBox)(e.nextElement())).resetEditState();
                     }
                     editor.canvas.clearModified();
                     // This client property drives the window's modified-document indicator.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the owner's press action when an action event arrives.
+ * Opens the border colour chooser when an action event arrives.
  */
 final class PressActionListener implements ActionListener
 {

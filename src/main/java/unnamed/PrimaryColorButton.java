@@ -8,8 +8,8 @@ import java.awt.RenderingHints;
 import javax.swing.JButton;
 
 final class PrimaryColorButton extends JButton {
-        private Owner owner;
-        PrimaryColorButton(Owner owner) {
+        private FormatTextBoxDialog owner;
+        PrimaryColorButton(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         @Override 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the owner's release action when an action event arrives.
+ * Opens the background colour chooser when an action event arrives.
  */
 final class ReleaseActionListener implements ActionListener
 {

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards the action to the owner's spray handling.
  */
 final class SecondActionHandler implements ActionListener {
-            private Owner owner;
-            SecondActionHandler(Owner owner) {
+            private FormatTextBoxDialog owner;
+            SecondActionHandler(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                owner.processSpray();
+                FormatTextBoxDialog.cancelPressed(owner);
             }
         }

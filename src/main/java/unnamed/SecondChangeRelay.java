@@ -4,14 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards each change event to the owner's handleSecondChangeRelay.
+ * Forwards each change event to the dialog's transparency slider handler.
  */
 final class SecondChangeRelay implements ChangeListener {
-        private Owner owner;
-        SecondChangeRelay(Owner owner) {
+        private FormatTextBoxDialog owner;
+        SecondChangeRelay(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void stateChanged(ChangeEvent evt) {
-            owner.handleSecondChangeRelay();
+            FormatTextBoxDialog.transparencySliderChanged(owner);
         }
     }

@@ -8,8 +8,8 @@ import java.awt.RenderingHints;
 import javax.swing.JButton;
 
 final class SecondaryColorButton extends JButton {
-        private Owner owner;
-        SecondaryColorButton(Owner owner) {
+        private FormatTextBoxDialog owner;
+        SecondaryColorButton(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         @Override 

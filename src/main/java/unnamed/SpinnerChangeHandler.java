@@ -7,11 +7,11 @@ import javax.swing.event.ChangeListener;
  * Forwards every spinner change to the owner's pen style update.
  */
 final class SpinnerChangeHandler implements ChangeListener {
-            private Owner owner;
-            SpinnerChangeHandler(Owner owner) {
+            private FormatTextBoxDialog owner;
+            SpinnerChangeHandler(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void stateChanged(ChangeEvent evt) {
-                owner.updatePenStyle();
+                FormatTextBoxDialog.borderWidthChanged(owner);
             }
         }

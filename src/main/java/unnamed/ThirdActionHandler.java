@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the owner's press handling.
+ * Forwards the action to the dialog's reset-all handling.
  */
 final class ThirdActionHandler implements ActionListener {
-            private Owner owner;
-            ThirdActionHandler(Owner owner) {
+            private FormatTextBoxDialog owner;
+            ThirdActionHandler(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                owner.processPress();
+                FormatTextBoxDialog.resetAll(owner);
             }
         }
