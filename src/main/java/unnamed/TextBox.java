@@ -1184,7 +1184,7 @@ public class TextBox extends JPanel implements Box {
 
     /** Same as Canvas Color. */
     final void comboChanged(final ItemEvent event) {
-        if (event.getStateChange() == ItemEvent.SELECTED && !updating && isOpaque()) {
+        if (event.getStateChange() == ItemEvent.SELECTED) {
             if (selectionGroup != null) {
                 selectionGroup.enabled = false;
             }
@@ -1290,7 +1290,6 @@ public class TextBox extends JPanel implements Box {
         if (!event.isPopupTrigger()) {
             mouseDown = event.getButton() == MouseEvent.BUTTON1;
             resized = false;
-            moveEdit = new StateEdit(sizeState);
         }
     }
 
@@ -1328,15 +1327,11 @@ public class TextBox extends JPanel implements Box {
                     validate();
                 }
                 setModified(true);
-                if (moveEdit != null) {
-                    moveEdit.end();
-                    undoManager.undoableEditHappened(new UndoableEditEvent(editorPane, moveEdit));
-                }
                 if (host != null) {
                     host.notifyChange("REUPDATE_MAP", false, true);
                 }
             }
-            moveEdit = null;
+            // The resize flag is cleared even when nothing was snapped.
             resized = false;
         }
     }
