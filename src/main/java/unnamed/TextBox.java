@@ -1070,12 +1070,10 @@ public class TextBox extends JPanel implements Box {
             setShowRuler(props.isCounterClockwise());
             setShadowOffset(props.getRotation());
             if ((boxWidth != props.getBoxWidth()) || (boxHeight != props.getBoxHeight())) {
-                StateEdit editable = new StateEdit(sizeState);
                 boxWidth = props.getBoxWidth();
                 boxHeight = props.getBoxHeight();
                 setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
-                editable.end();
-                undoManager.undoableEditHappened(new UndoableEditEvent(editorPane, editable));
+                refresh();
                 lastWidth = getWidth();
                 lastHeight = getHeight();
             }
