@@ -30,8 +30,8 @@ public final void keyPressed(KeyEvent keyEvent) {
    if ( ( (keyEvent.getKeyCode() == KeyEvent.VK_CONTROL) &&
     (keyEvent.getModifiers() ==
       (Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()))) &&
-      (this.pane.editor.getSelectedBox() != null)) {
-    this.pane.editor.getSelectedBox().ctrlPressed = true;
+      (this.pane.editor.selectionGroup != null)) {
+    this.pane.editor.selectionGroup.multiple = true;
    }
  }
  //on mac the meta key is used instead of control
@@ -39,8 +39,8 @@ public final void keyPressed(KeyEvent keyEvent) {
   if ( ( (keyEvent.getKeyCode() == KeyEvent.VK_META) &&
     (keyEvent.getModifiers() ==
       (Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()))) &&
-      (this.pane.editor.getSelectedBox() != null)) {
-    this.pane.editor.getSelectedBox().ctrlPressed = true;
+      (this.pane.editor.selectionGroup != null)) {
+    this.pane.editor.selectionGroup.multiple = true;
    }
  }
 }
@@ -56,16 +56,16 @@ public final void keyReleased(KeyEvent keyEvent) {
  if (!GdMatApp.isMac())
    {
    if ( (key == KeyEvent.VK_CONTROL) &&
-       (this.pane.editor.getSelectedBox() != null)) {
-    this.pane.editor.getSelectedBox().ctrlPressed = false;
+       (this.pane.editor.selectionGroup != null)) {
+    this.pane.editor.selectionGroup.multiple = false;
    }
   }
 
  //on mac the meta key is used instead of control
  else {
   if ( (key == KeyEvent.VK_META) &&
-      (this.pane.editor.getSelectedBox() != null)) {
-    this.pane.editor.getSelectedBox().ctrlPressed = false;
+      (this.pane.editor.selectionGroup != null)) {
+    this.pane.editor.selectionGroup.multiple = false;
   }
  }
 }

@@ -1594,9 +1594,14 @@ public class TextBox extends JPanel implements Box {
         }
     }
 
+    /** The platform menu key (Control; Meta on Mac) turns on multiple selection and link opening. */
     final void handleKeyPressed(final KeyEvent event) {
         if (event.getKeyCode() == (GdMatApp.isMac() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL)) {
             linkKeyDown = true;
+            if (selectionGroup != null
+                    && event.getModifiers() == Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()) {
+                selectionGroup.multiple = true;
+            }
         }
     }
 
@@ -1604,6 +1609,9 @@ public class TextBox extends JPanel implements Box {
         if (event.getKeyCode() == (GdMatApp.isMac() ? KeyEvent.VK_META : KeyEvent.VK_CONTROL)) {
             linkKeyDown = false;
             editorPane.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
+            if (selectionGroup != null) {
+                selectionGroup.multiple = false;
+            }
         }
     }
 
