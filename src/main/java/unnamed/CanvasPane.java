@@ -215,7 +215,7 @@ public class CanvasPane extends JLayeredPane {
         if (items == null) {
             // A null list falls back to the story's elements, so workspace must not be null on
             // this path.
-            items = workspace.getStory().elements;
+            items = workspace.getStory().items;
         }
         this.items = items; //.....................................elementi
         Point canvasMin, //........................................area min
