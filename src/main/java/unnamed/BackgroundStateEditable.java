@@ -79,7 +79,7 @@ final class BackgroundStateEditable
 
         editor.repaint();
         // This call is made without checking host for null, unlike in LocationStateEditable.
-        editor.host.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
+        editor.fireEditorEvent ("REFRESH_MAP", Boolean.FALSE, Boolean.TRUE);
 
         editor.setModified (editor.undoManager.canUndo());
         editor.setSameAsCanvas (false);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs the owner's press action when an action event arrives.
+ * Opens the border colour chooser when an action event arrives.
  */
 final class PressActionListener implements ActionListener
 {
@@ -17,7 +17,7 @@ final class PressActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.press();
+        this.owner.chooseBorderColor();
     }
 
     // Private properties.
