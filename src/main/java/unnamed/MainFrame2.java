@@ -5421,7 +5421,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 // the canvas sees the restored boxes.
                 Enumeration enumeration = frame.boxes.items.elements();
                 while (enumeration.hasMoreElements()) {
-                    ((EditorBox) enumeration.nextElement()).restoreState();
+                    ((TextBox) enumeration.nextElement()).restoreState();
                 }
                 frame.canvas.clearModified();
                 // A freshly opened story starts out unmodified.
@@ -5593,13 +5593,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             frame.findReplaceDialog.setEditors(frame.boxes.items);
             // Find is allowed with no selection: the dialog then gets a null current box and an
             // empty selection at offset 0.
-            frame.findReplaceDialog.selectEditor((EditorBox) (elements.length > 0 ? elements[0] : null));
+            frame.findReplaceDialog.selectEditor((TextBox) (elements.length > 0 ? elements[0] : null));
             // Mode 1 is find and mode 2 is replace. The same dialog instance is reused for both.
             frame.findReplaceDialog.setDialogType(1);
             if (elements.length > 0) {
-                frame.findReplaceDialog.initSearch(((EditorBox) elements[0]).getTextComponent().getSelectedText(),
-                        ((EditorBox) elements[0]).getTextComponent().getSelectionStart(),
-                        ((EditorBox) elements[0]).getTextComponent().getSelectionEnd());
+                frame.findReplaceDialog.initSearch(((TextBox) elements[0]).getTextComponent().getSelectedText(),
+                        ((TextBox) elements[0]).getTextComponent().getSelectionStart(),
+                        ((TextBox) elements[0]).getTextComponent().getSelectionEnd());
             } else {
                 frame.findReplaceDialog.initSearch("", 0, 0);
             }
@@ -5622,13 +5622,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 }
                 Box[] elements = (Box[]) frame.boxes.getSelected();
                 frame.findReplaceDialog.setEditors(frame.boxes.items);
-                frame.findReplaceDialog.selectEditor((EditorBox) (elements.length > 0 ? elements[0] : null));
+                frame.findReplaceDialog.selectEditor((TextBox) (elements.length > 0 ? elements[0] : null));
                 frame.findReplaceDialog.setDialogType(2);
                 if (elements.length > 0) {
                     frame.findReplaceDialog.initSearch(
-                            ((EditorBox) elements[0]).getTextComponent().getSelectedText(),
-                            ((EditorBox) elements[0]).getTextComponent().getSelectionStart(),
-                            ((EditorBox) elements[0]).getTextComponent().getSelectionEnd());
+                            ((TextBox) elements[0]).getTextComponent().getSelectedText(),
+                            ((TextBox) elements[0]).getTextComponent().getSelectionStart(),
+                            ((TextBox) elements[0]).getTextComponent().getSelectionEnd());
                 } else {
                     frame.findReplaceDialog.initSearch("", 0, 0);
                 }
@@ -5647,9 +5647,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void selectAll(MainFrame2 frame) {
         if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
-            // This cast requires that the selection array's runtime type is EditorBox[], not
+            // This cast requires that the selection array's runtime type is TextBox[], not
             // merely Box[].
-            EditorBox[] editorBoxes = (EditorBox[]) frame.boxes.getSelected();
+            TextBox[] editorBoxes = (TextBox[]) frame.boxes.getSelected();
             for (int i = 0; i < editorBoxes.length; i++) {
                 editorBoxes[i].fireEvent("SELECT_ALL_OPERATION", Boolean.valueOf(false), Boolean.valueOf(true));
             }
@@ -6356,7 +6356,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			Rectangle bounds = frame.canvas.getBounds();
 			frame.nextX += 30;
 			frame.mode += 30;
-			BoxComponent box = new BoxComponent(frame.nextX, frame.mode, frame);
+			TextBox box = new TextBox(frame.nextX, frame.mode, frame);
 			// Appending "" turns a missing property into the string "null", which parses as false,
 			// so a missing property means the box color is used.
 			boolean sameColor = Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.same.color") + "");
@@ -6506,7 +6506,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		Vector items = boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			BoxComponent box = (BoxComponent) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() + scrollStep, box.getY());
 			box.refresh();
 		}
@@ -6525,7 +6525,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		Vector items = boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			BoxComponent box = (BoxComponent) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() - scrollStep, box.getY());
 			box.refresh();
 		}
@@ -6541,7 +6541,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		Vector items = boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			BoxComponent box = (BoxComponent) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() + scrollStep);
 			box.refresh();
 		}
@@ -6557,7 +6557,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		}
 		Vector items = boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			BoxComponent box = (BoxComponent) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() - scrollStep);
 			box.refresh();
 		}
@@ -6778,7 +6778,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			int translateWidth = 0 - min.x;
 			int translateHeight = 0 - min.y;
 			for (int i = 0; i < components.length; i++) {
-				((BoxComponent) components[i]).setLocation(components[i].getTop() + translateWidth, components[i].getWidth3() + translateHeight);
+				((TextBox) components[i]).setLocation(components[i].getTop() + translateWidth, components[i].getWidth3() + translateHeight);
 				components[i].refresh();
 			}
 
@@ -6954,7 +6954,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (window.openStory(file)) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
-						((StoryBox) enumeration.nextElement()).onLoaded();
+						((TextBox) enumeration.nextElement()).onLoaded();
 					}
 					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7047,7 +7047,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.refreshRecentFiles();
 				Enumeration enumeration = window.boxes.items.elements();
 				while (enumeration.hasMoreElements()) {
-					((StoryBox) enumeration.nextElement()).onSaved();
+					((TextBox) enumeration.nextElement()).onSaved();
 				}
 				window.canvas.clearModified();
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7084,14 +7084,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				return;
 			}
 			window.pendingAction = "Clone Box";
-			// The cast assumes getSelected() returns an EditorBox array. The selection is copied
+			// The cast assumes getSelected() returns an TextBox array. The selection is copied
 			// into a local array here, before the loop changes which boxes are selected.
-			EditorBox[] selected = (EditorBox[]) window.boxes.getSelected();
+			TextBox[] selected = (TextBox[]) window.boxes.getSelected();
 			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
 			window.notifyChange("MESSAGE", null,
 					new StringBuilder("Cloning selected box").append(selected.length < 2 ? "" : "es").append("...").toString());
 			for (int i = 0; i < selected.length; i++) {
-				EditorBox copy = null;
+				TextBox copy = null;
 				try {
 					copy = selected[i].duplicate();
 					// The original box is deselected only if duplicate() succeeded. If duplicate()
@@ -7111,9 +7111,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 						window.boxes = new SelectionGroup();
 					}
 					window.boxes.add(copy);
-					window.story.addBox((StoryBox) copy);
-					window.canvas.add((StoryBox) copy);
-					window.canvas.setLayer((StoryBox) copy, copy.getLayerIndex());
+					window.story.addBox((TextBox) copy);
+					window.canvas.add((TextBox) copy);
+					window.canvas.setLayer((TextBox) copy, copy.getLayerIndex());
 					// adjusting stays true for the whole loop and is cleared once after it. This
 					// is also why boxes is read after the loop.
 					window.boxes.adjusting = true;
@@ -7200,7 +7200,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (window.openStoryTemplate(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()))) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
-						((StoryBox) enumeration.nextElement()).onLoaded();
+						((TextBox) enumeration.nextElement()).onLoaded();
 					}
 					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7227,7 +7227,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		// step of 4, each call moves the boxes 4 pixels. boxes must be non-null here.
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			StoryBox box = (StoryBox) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() + window.scrollStep);
 			box.notifyMoved();
 		}
@@ -7238,7 +7238,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	static void moveSelectionUp(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			StoryBox box = (StoryBox) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() - window.scrollStep);
 			box.notifyMoved();
 		}
@@ -7249,7 +7249,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	static void moveSelectionRight(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			StoryBox box = (StoryBox) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() + window.scrollStep, box.getY());
 			box.notifyMoved();
 		}
@@ -7260,7 +7260,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	static void moveSelectionLeft(MainFrame2 window) {
 		Vector items = window.boxes.items;
 		for (int i = 0; i < items.size(); i++) {
-			StoryBox box = (StoryBox) items.get(i);
+			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() - window.scrollStep, box.getY());
 			box.notifyMoved();
 		}
