@@ -5421,7 +5421,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 // the canvas sees the restored boxes.
                 Enumeration enumeration = frame.boxes.items.elements();
                 while (enumeration.hasMoreElements()) {
-                    ((TextBox) enumeration.nextElement()).restoreState();
+                    ((TextBox) enumeration.nextElement()).resetEditState();
                 }
                 frame.canvas.clearModified();
                 // A freshly opened story starts out unmodified.
@@ -5597,9 +5597,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             // Mode 1 is find and mode 2 is replace. The same dialog instance is reused for both.
             frame.findReplaceDialog.setDialogType(1);
             if (elements.length > 0) {
-                frame.findReplaceDialog.initSearch(((TextBox) elements[0]).getTextComponent().getSelectedText(),
-                        ((TextBox) elements[0]).getTextComponent().getSelectionStart(),
-                        ((TextBox) elements[0]).getTextComponent().getSelectionEnd());
+                frame.findReplaceDialog.initSearch(((TextBox) elements[0]).getEditorPane().getSelectedText(),
+                        ((TextBox) elements[0]).getEditorPane().getSelectionStart(),
+                        ((TextBox) elements[0]).getEditorPane().getSelectionEnd());
             } else {
                 frame.findReplaceDialog.initSearch("", 0, 0);
             }
@@ -5626,9 +5626,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 frame.findReplaceDialog.setDialogType(2);
                 if (elements.length > 0) {
                     frame.findReplaceDialog.initSearch(
-                            ((TextBox) elements[0]).getTextComponent().getSelectedText(),
-                            ((TextBox) elements[0]).getTextComponent().getSelectionStart(),
-                            ((TextBox) elements[0]).getTextComponent().getSelectionEnd());
+                            ((TextBox) elements[0]).getEditorPane().getSelectedText(),
+                            ((TextBox) elements[0]).getEditorPane().getSelectionStart(),
+                            ((TextBox) elements[0]).getEditorPane().getSelectionEnd());
                 } else {
                     frame.findReplaceDialog.initSearch("", 0, 0);
                 }
@@ -5647,11 +5647,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     static void selectAll(MainFrame2 frame) {
         if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
-            // This cast requires that the selection array's runtime type is TextBox[], not
-            // merely Box[].
-            TextBox[] editorBoxes = (TextBox[]) frame.boxes.getSelected();
+            TextBox[] editorBoxes = (TextBox[]) frame.boxes.selected.toArray(new TextBox[0]);
             for (int i = 0; i < editorBoxes.length; i++) {
-                editorBoxes[i].fireEvent("SELECT_ALL_OPERATION", Boolean.valueOf(false), Boolean.valueOf(true));
+                editorBoxes[i].fireEditorEvent("SELECT_ALL_OPERATION", Boolean.valueOf(false), Boolean.valueOf(true));
             }
             return;
         }
@@ -5991,6 +5989,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     
     /* Imports the given image file into a new image box on the story */
+    @SneakyThrows
     private void addImageBox(File f)
     {    
         // if the story document is not open request user to create a story document
@@ -6112,7 +6111,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         // A box whose image failed to load is dropped here and never added to the group, canvas or
         // story; pendingAction is cleared so later actions are not blocked.
-        if(x.getCanvas()==null || x.getCanvas().clampToItems() == null)
+        if(x.getCanvas()==null || x.getCanvas().getScaledImage() == null)
         {
           pendingAction = null;
           return;
@@ -6122,7 +6121,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         canvas.setLayer(x, x.getLeft());
   	story.addBox(x);
         boxes.setSelected(x, true);
-        x.setPosition(zoomSlider.getValue(), canvas.getCurrentX());
+        x.setPosition(zoomSlider.getValue(), canvas.getBorderWidth());
         // The position is set again after setPosition, which may have moved the box for the
         // current zoom.
         x.setBoxX(nextX); 
@@ -6954,7 +6953,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (window.openStory(file)) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
-						((TextBox) enumeration.nextElement()).onLoaded();
+						((TextBox) enumeration.nextElement()).resetEditState();
 					}
 					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7047,7 +7046,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				window.refreshRecentFiles();
 				Enumeration enumeration = window.boxes.items.elements();
 				while (enumeration.hasMoreElements()) {
-					((TextBox) enumeration.nextElement()).onSaved();
+					((TextBox) enumeration.nextElement()).finishEditing();
 				}
 				window.canvas.clearModified();
 				window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7084,17 +7083,17 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				return;
 			}
 			window.pendingAction = "Clone Box";
-			// The cast assumes getSelected() returns an TextBox array. The selection is copied
-			// into a local array here, before the loop changes which boxes are selected.
-			TextBox[] selected = (TextBox[]) window.boxes.getSelected();
+			// The selection is copied into a local array here, before the loop changes which boxes
+			// are selected.
+			TextBox[] selected = (TextBox[]) window.boxes.selected.toArray(new TextBox[0]);
 			window.notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
 			window.notifyChange("MESSAGE", null,
 					new StringBuilder("Cloning selected box").append(selected.length < 2 ? "" : "es").append("...").toString());
 			for (int i = 0; i < selected.length; i++) {
 				TextBox copy = null;
 				try {
-					copy = selected[i].duplicate();
-					// The original box is deselected only if duplicate() succeeded. If duplicate()
+					copy = selected[i].getParent2();
+					// The original box is deselected only if getParent2() succeeded. If getParent2()
 					// throws, copy stays null and the user gets an error dialog, while the loop
 					// goes on with the remaining boxes.
 					window.boxes.setSelected(selected[i], false);
@@ -7113,19 +7112,19 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					window.boxes.add(copy);
 					window.story.addBox((TextBox) copy);
 					window.canvas.add((TextBox) copy);
-					window.canvas.setLayer((TextBox) copy, copy.getLayerIndex());
-					// adjusting stays true for the whole loop and is cleared once after it. This
+					window.canvas.setLayer((TextBox) copy, copy.getLeft());
+					// multiple stays true for the whole loop and is cleared once after it. This
 					// is also why boxes is read after the loop.
-					window.boxes.adjusting = true;
+					window.boxes.multiple = true;
 					window.boxes.setSelected(copy, true);
-					copy.placeAt(selected[i].getPosition(), window.canvas.getGridStep());
+					copy.setPosition(window.zoomSlider.getValue(), window.canvas.getBorderWidth());
 					window.canvas.validate();
 					// Progress is a whole-number percentage. For example, with 3 boxes the values
 					// sent are 33, 66 and 100.
 					window.notifyChange("PROGRESS", Integer.valueOf(-1), Integer.valueOf((i + 1) * 100 / selected.length));
 				}
 			}
-			window.boxes.adjusting = false;
+			window.boxes.multiple = false;
 			window.pendingAction = null;
 		}
 	}
@@ -7200,7 +7199,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				if (window.openStoryTemplate(new File(window.fileDialog.getDirectory(), window.fileDialog.getFile()))) {
 					Enumeration enumeration = window.boxes.items.elements();
 					while (enumeration.hasMoreElements()) {
-						((TextBox) enumeration.nextElement()).onLoaded();
+						((TextBox) enumeration.nextElement()).resetEditState();
 					}
 					window.canvas.clearModified();
 					window.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -7229,7 +7228,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		for (int i = 0; i < items.size(); i++) {
 			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() + window.scrollStep);
-			box.notifyMoved();
+			box.refresh();
 		}
 		window.canvas.markModified();
 		window.scroller.setItems(null, null);
@@ -7240,7 +7239,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		for (int i = 0; i < items.size(); i++) {
 			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX(), box.getY() - window.scrollStep);
-			box.notifyMoved();
+			box.refresh();
 		}
 		window.canvas.markModified();
 		window.scroller.setItems(null, null);
@@ -7251,7 +7250,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		for (int i = 0; i < items.size(); i++) {
 			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() + window.scrollStep, box.getY());
-			box.notifyMoved();
+			box.refresh();
 		}
 		window.canvas.markModified();
 		window.scroller.setItems(null, null);
@@ -7262,7 +7261,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		for (int i = 0; i < items.size(); i++) {
 			TextBox box = (TextBox) items.get(i);
 			box.setLocation(box.getX() - window.scrollStep, box.getY());
-			box.notifyMoved();
+			box.refresh();
 		}
 		window.canvas.markModified();
 		window.scroller.setItems(null, null);

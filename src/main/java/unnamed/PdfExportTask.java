@@ -5,8 +5,8 @@ import ih.soft.app.gdmat.GdMatApp;
 import javax.swing.JOptionPane;
 
 /**
- * Runs the PDF export; a missing story or a cancelled dialog (SaveCancelled-/SaveAbortedException)
- * is dropped quietly, while other exceptions are logged and shown.
+ * Runs the PDF export. The program holds no PDF writer, so the user is told that the story can't
+ * be exported to PDF and is pointed at the other exports.
  */
 final class PdfExportTask
 implements Runnable {
@@ -18,17 +18,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            this.editor.exportPdf();
-        }
-        catch (SaveAbortedException | SaveCancelledException quiet) {
-        }
-        catch (Exception exception) {
-            ErrorLogger.getInstance();
-            ErrorLogger.log(MainFrame2.class, exception);
-            this.editor.setExtendedState(this.editor.getExtendedState() & -2);
-            JOptionPane.showMessageDialog(this.editor, "Failed to export the story to PDF. " + exception.getMessage(), GdMatApp.getWindowTitle(), 0);
-        }
+        this.editor.setExtendedState(this.editor.getExtendedState() & -2);
+        JOptionPane.showMessageDialog(this.editor, "Export to PDF is not available. Export the story as RTF, web page or PNG image instead.", GdMatApp.getWindowTitle(), 2);
         this.editor.hideProgress();
         this.editor.notifyChange("DONE", false, true);
     }

@@ -161,8 +161,7 @@ public class StoDocument {
 		}
 	}
 
-	// throws DocumentException without declaring it
-	public final void addBox(TextBox box){
+	public final void addBox(TextBox box)throws DocumentException{
 
 		try {
 
@@ -178,7 +177,7 @@ public class StoDocument {
 		}
 		catch (Throwable t) {
 
-			// Rethrows the checked DocumentException unchanged, although the method declares none.
+			// Rethrows the DocumentException, and anything else, unchanged.
 			throw sneakyThrow(t);
 		}
 	}
@@ -443,23 +442,23 @@ public class StoDocument {
 
 		if(boxes2 != null && boxes2.length != 0){
 
-			arranger.boxes = boxes2;
+			arranger.items = boxes2;
 
 			// All boxes must sit in a CanvasPanel, otherwise this cast throws.
-			CanvasPanel parent = (CanvasPanel)arranger.boxes[0].getParent();
+			CanvasPanel parent = (CanvasPanel)arranger.items[0].getParent();
 
 			Point origin = new Point(0, 0);
 
 			new Point(parent.getWidth(), parent.getHeight());
 
-			arranger.setOrigin(origin);
+			arranger.computeDistances(origin);
 
-			arranger.boxCount = boxes2.length;
+			arranger.count = boxes2.length;
 
-			arranger.arrange();
+			arranger.sortByDistance();
 		}
 
-        return arranger.boxes;		
+        return arranger.items;		
 	}
 
 	/**

@@ -450,6 +450,14 @@ public class GdMatApp extends SingleFrameApplication {
         launch(GdMatApp.class, args);
     }
 
+    /**
+     * True when temporary copies go to an alternative place. No such place is configured, so the
+     * temp copies always go to the temp working directory.
+     */
+    public static boolean isAltTempMode() {
+        return false;
+    }
+
     public static boolean isReady() {
         return ready;
     }
