@@ -46,7 +46,7 @@ final class CanvasMouseListener2 extends MouseAdapter {
         final CanvasPanel panel = canvas;
         final CanvasPanel _this = panel;
         
-		if (_this.selection != null) _this.selection.enter();
+		if (_this.selection != null) _this.selection.stopAutoscroll();
 	}
 
 	public final void mouseExited (final MouseEvent e) {
@@ -57,7 +57,7 @@ final class CanvasMouseListener2 extends MouseAdapter {
 		if (_this.dragging) {
 			// The autoscroller is created lazily, on the first drag that leaves the canvas.
 			if (_this.selection == null) _this.selection = new CanvasAutoscroller();
-			_this.selection.exit();
+			_this.selection.startAutoscroll();
 		}
 	}
 
@@ -119,7 +119,7 @@ final class CanvasMouseListener2 extends MouseAdapter {
 					_this.markModified();
 				}
 			}
-			if (_this.selection != null) _this.selection.enter();
+			if (_this.selection != null) _this.selection.stopAutoscroll();
 			// The map is refreshed only when the drag actually moved something; dragMoved is read
 			// before it is cleared below.
 			if(_this.controller != null && _this.dragMoved) 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Button listener that forwards to printStory.
+ * Button listener that forwards to printStory, run on the print thread (startPrint).
  */
 final class ForwardingActionListenerA implements ActionListener {
     
@@ -16,7 +16,7 @@ final class ForwardingActionListenerA implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.printStory();
+        MainFrame2.startPrint(owner);
     }
     
 }

@@ -19,7 +19,7 @@ final class OpenErrorHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public final void uncaughtException(Thread t, Throwable e) {
-		parent.owner.resetOpenState();
+		MainFrame2.clearPendingAction(parent.owner);
 
 		// Print errors
 		ErrorLogger.getInstance().log(MainFrame2.class, e);

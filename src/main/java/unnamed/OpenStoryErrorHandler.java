@@ -21,7 +21,7 @@ final class OpenStoryErrorHandler implements Thread.UncaughtExceptionHandler {
 
   @Override
   public final void uncaughtException(Thread t, Throwable e) {
-    owner2.owner.cancelStoryOpening();
+    MainFrame2.clearPendingAction(owner2.owner);
     ErrorLogger.getInstance();
     ErrorLogger.log(MainFrame2.class, e);
     // restore the frame if it is minimized

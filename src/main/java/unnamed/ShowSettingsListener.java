@@ -12,7 +12,7 @@ final class ShowSettingsListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent event) {
-		owner.showSettings();
+		owner.showApplicationPreferences();
 	}
 
 }

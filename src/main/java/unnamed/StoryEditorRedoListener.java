@@ -23,7 +23,7 @@ final class StoryEditorRedoListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Each action redoes one step in the frame.
-		frame.redo();
+		MainFrame2.redo(frame);
 	}
 
 }

@@ -26,7 +26,7 @@ final class StoryEditorSaveListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		frame.saveDocument();
+		MainFrame2.startSaveStory(frame);
 	}
 
 }

@@ -23,7 +23,7 @@ final class StoryEditorUndoListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Each action undoes one step in the frame.
-		frame.undo();
+		MainFrame2.undo(frame);
 	}
 
 }
