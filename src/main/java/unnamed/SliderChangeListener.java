@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Every slider change, including intermediate drag values, calls MainFrame2.addEditorBox.
+ * Every slider change, including intermediate drag values, calls MainFrame2.zoomSliderChanged.
  */
 final class SliderChangeListener implements ChangeListener {
 
@@ -16,6 +16,6 @@ final class SliderChangeListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        owner.addEditorBox();
+        MainFrame2.zoomSliderChanged(owner);
     }
 }
