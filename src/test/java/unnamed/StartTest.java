@@ -13,8 +13,8 @@ public class StartTest {
     @Test
     public void startOpensTheStoryGivenOnTheCommandLine() throws Exception {
         MainFrame2 frame = TestApp.frame();
-        assertEquals(2, frame.boxes.items.size());
-        TextBox first = (TextBox) frame.boxes.items.get(0);
+        assertEquals(2, TestApp.startBoxes.length);
+        TextBox first = (TextBox) TestApp.startBoxes[0];
         assertTrue(first.getParent() == frame.canvas);
         Document text = first.getEditorPane().getDocument();
         assertEquals("Once upon a time", text.getText(0, text.getLength()).trim());

@@ -19,6 +19,8 @@ final class TestApp {
     private static MainFrame2 frame;
     static File home;
     static File story;
+    /** The boxes on the canvas right after the start, before any job test ran. */
+    static Box[] startBoxes;
 
     private TestApp() {
     }
@@ -44,6 +46,7 @@ final class TestApp {
                 }
             }
             idle();
+            startBoxes = frame.story.getBoxes();
         }
         return frame;
     }
