@@ -75,7 +75,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         }
 
         this.boxMidZoomCheck = new JCheckBox();
-        new ButtonGroup();
+        ButtonGroup zoomGroup = new ButtonGroup();
         this.mainPanel = new GradientBackgroundPanel();
         this.canvasPanel = new JPanel();
         this.appWidthLabel = new JLabel();
@@ -114,6 +114,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         this.okButton = new JButton();
         this.cancelButton = new JButton();
 
+        zoomGroup.add(this.boxMidZoomCheck);
         this.boxMidZoomCheck.setText("Box mid zoom");
         this.boxMidZoomCheck.setEnabled(false);
         this.boxMidZoomCheck.setName("boxMidCheck");
@@ -206,12 +207,14 @@ public final class CanvasPreferencesDialog extends JDialog {
 
         // Zoom type is one code in zoomType. Left-top is 1, centered is 5 and box mid is 6. Each
         // box writes its own code only when it becomes selected.
+        zoomGroup.add(this.centerZoomCheck);
         this.centerZoomCheck.setSelected(true);
         this.centerZoomCheck.setText("Centered Zoom");
         this.centerZoomCheck.setName("centerCheck");
         this.centerZoomCheck.setOpaque(false);
         this.centerZoomCheck.addItemListener(new CenterZoomCheckListener(this));
 
+        zoomGroup.add(this.leftTopZoomCheck);
         this.leftTopZoomCheck.setText("Left-Top Zoom");
         this.leftTopZoomCheck.setName("leftTopCheck");
         this.leftTopZoomCheck.setOpaque(false);
