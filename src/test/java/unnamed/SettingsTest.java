@@ -72,6 +72,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void preferencesAllAutoSaveTickedSavesTheShownInterval() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        try {
+            click(item(frame, "prefAllItem"));
+            ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
+            TestApp.onEdt(((JCheckBox) named(dialog, "autoSaveCheck"))::doClick);
+            click(named(dialog, "okButton"));
+            answer("Yes");
+            gone(dialog);
+            assertEquals("120", System.getProperty(P + "story.save.after"));
+            assertTrue(frame.autoSaver.isActive());
+        } finally {
+            System.setProperty(P + "story.save.after", "-1");
+            TestApp.onEdt(frame::applyPreferences);
+            MainFrame2.savePreferences();
+        }
+    }
+
+    @Test
     public void preferencesAllCancelKeepsTheValues() throws Exception {
         MainFrame2 frame = TestApp.frame();
         String old = System.getProperty(P + "app.box.height");
