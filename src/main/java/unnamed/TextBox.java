@@ -246,14 +246,16 @@ public class TextBox extends JPanel implements Box {
         return (int) ((boxHeight - 2 * borderMargin) * zoomFactor) + 2 * borderMargin;
     }
 
-    /** Zoomed x when the zoom keeps the box center in scale with the canvas. */
+    /** Zoomed x when the zoom keeps the box center in scale about the canvas center. */
     public final int getZOrder() {
-        return Math.round((boxX + boxWidth / 2f) * zoomFactor - getHeight3() / 2f);
+        final float cx = getParent() == null ? 0 : getParent().getWidth() / 2;
+        return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getHeight3() / 2f);
     }
 
-    /** Zoomed y when the zoom keeps the box center in scale with the canvas. */
+    /** Zoomed y when the zoom keeps the box center in scale about the canvas center. */
     public final int getLineCount() {
-        return Math.round((boxY + boxHeight / 2f) * zoomFactor - getRotation() / 2f);
+        final float cy = getParent() == null ? 0 : getParent().getHeight() / 2;
+        return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getRotation() / 2f);
     }
 
     /** Zoomed x when the box shrinks or grows around its own middle. */
@@ -401,7 +403,8 @@ public class TextBox extends JPanel implements Box {
         if (getX() != getTop()) {
             switch (zoomType) {
                 case 5:
-                    boxX = Math.round((getX() + getHeight3() / 2f) / zoomFactor - boxWidth / 2f);
+                    final float cx = getParent() == null ? 0 : getParent().getWidth() / 2;
+                    boxX = Math.round((getX() + getHeight3() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
                     break;
                 case 6:
                     boxX = getX() - (boxWidth - getHeight3()) / 2;
@@ -413,7 +416,8 @@ public class TextBox extends JPanel implements Box {
         if (getY() != getWidth3()) {
             switch (zoomType) {
                 case 5:
-                    boxY = Math.round((getY() + getRotation() / 2f) / zoomFactor - boxHeight / 2f);
+                    final float cy = getParent() == null ? 0 : getParent().getHeight() / 2;
+                    boxY = Math.round((getY() + getRotation() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
                     break;
                 case 6:
                     boxY = getY() - (boxHeight - getRotation()) / 2;
@@ -426,13 +430,14 @@ public class TextBox extends JPanel implements Box {
     }
 
     /**
-     * Sets the zoom type and places the box for it.
+     * Sets the zoom type; the box stays where it is and its unzoomed model is taken anew for
+     * the type, so the next zoom starts from the view the user sees.
      *
      * @param value the zoom type.
      */
     public final void setLayer2(final int value) {
         zoomType = value;
-        setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+        refresh();
         validate();
     }
 
