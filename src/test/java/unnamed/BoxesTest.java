@@ -110,6 +110,26 @@ public class BoxesTest {
         return null;
     }
 
+    /** Clicks the button with this text in the message box (JOptionPane) that shows now. */
+    static void answer(String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog
+                        && named(w, "OptionPane.buttonArea") != null) {
+                    for (Component c : ((Container) named(w, "OptionPane.buttonArea")).getComponents()) {
+                        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                            SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
+                            return;
+                        }
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no message box with " + text);
+    }
+
     static void mouse(Component target, int id, int x, int y, int modifiers) throws Exception {
         TestApp.onEdt(() -> target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(),
                 modifiers | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
@@ -329,6 +349,43 @@ public class BoxesTest {
         removeAll(frame, box);
     }
 
+    @Test
+    public void generalBoxPreferenceSetsTheSizeOfNewBoxes() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        TextBox box = addBox(frame);
+        String width = System.getProperty("ih.soft.api.gdmat.app.box.width");
+        JMenuItem item = (JMenuItem) named(box.editorPane.getComponentPopupMenu(), "generalPrefItem");
+        SwingUtilities.invokeLater(item::doClick);
+        BoxPreferencesDialog dialog = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (dialog == null && System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof BoxPreferencesDialog && w.isShowing()) {
+                    dialog = (BoxPreferencesDialog) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("the box preferences open", dialog != null);
+        BoxPreferencesDialog prefs = dialog;
+        TestApp.onEdt(() -> prefs.bWidthSpinner.setValue(250));
+        AbstractButton save = (AbstractButton) field(prefs, "okButton");
+        SwingUtilities.invokeLater(save::doClick);
+        answer("Yes");
+        while (prefs.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        TestApp.idle();
+        assertEquals("250", System.getProperty("ih.soft.api.gdmat.app.box.width"));
+        TextBox next = addBox(frame);
+        assertEquals(250, next.getWidth());
+        TestApp.onEdt(() -> {
+            System.setProperty("ih.soft.api.gdmat.app.box.width", width);
+            TextBox.defaultWidth = Integer.parseInt(width);
+        });
+        removeAll(frame, box, next);
+    }
+
     // ---- canvas colour and grid
 
     @Test
@@ -417,6 +474,15 @@ public class BoxesTest {
                 MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1)));
         TestApp.idle();
         assertEquals(100, frame.zoomSlider.getValue());
+    }
+
+    @Test
+    public void zoomTypeToggleOpensTheZoomTypeMenu() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        click(frame, "zoomTypeToggle");
+        assertTrue(frame.zoomTypeMenu.getPopupMenu().isShowing());
+        TestApp.onEdt(() -> frame.zoomTypeMenu.getPopupMenu().setVisible(false));
+        click(frame, "zoomTypeToggle");
     }
 
     @Test
@@ -558,6 +624,16 @@ public class BoxesTest {
         assertTrue(box.getX() < before.x && box.getY() < before.y);
         click(frame, "resetZoomButton");
         removeAll(frame, box);
+    }
+
+    @Test
+    public void navigatorButtonHidesAndShowsTheNavigator() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        click(frame, "actionButton");
+        assertEquals(0, frame.scroller.getWidth());
+        click(frame, "actionButton");
+        assertEquals(200, frame.scroller.getWidth());
+        assertEquals(150, frame.scroller.getHeight());
     }
 
     // ---- story dialogs
