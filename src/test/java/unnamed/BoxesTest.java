@@ -639,7 +639,7 @@ public class BoxesTest {
     // ---- story dialogs
 
     @Test
-    public void propertiesShowTheBoxAndWordCounts() throws Exception {
+    public void propertiesShowTheCountsAndSaveTheStorySize() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
         TestApp.onEdt(() -> type(box, "three more words"));
@@ -650,8 +650,18 @@ public class BoxesTest {
         StoryPropertiesDialog dialog = clickToDialog(frame, "propertiesItem", StoryPropertiesDialog.class);
         assertEquals(String.valueOf(frame.boxes.items.size()), ((JTextField) field(dialog, "txtBoxText")).getText());
         assertEquals(String.valueOf(words), ((JTextField) field(dialog, "wordText")).getText());
-        closeWith(dialog, "cancelButton");
+        java.awt.Dimension size = new java.awt.Dimension(frame.canvas.getX2(), frame.canvas.getY2());
+        TestApp.onEdt(() -> {
+            try {
+                ((JSpinner) field(dialog, "widthText")).setValue(size.width + 500);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        closeWith(dialog, "okButton");
         assertNull(frame.pendingAction);
+        assertEquals("Save sets the story width", size.width + 500, frame.canvas.getX2());
+        TestApp.onEdt(() -> frame.canvas.setCanvasSize(size));
         removeAll(frame, box);
     }
 
