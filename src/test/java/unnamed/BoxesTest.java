@@ -458,6 +458,30 @@ public class BoxesTest {
         }
         rootKey(frame, KeyStroke.getKeyStroke(KeyEvent.VK_0, mask));
         assertEquals("Ctrl+0 resets the zoom", 100, frame.zoomSlider.getValue());
+        TextBox box = addBox(frame);
+        TestApp.onEdt(() -> box.editorPane.getActionMap().get("ZOOM_3_ACTION").actionPerformed(
+                new ActionEvent(box.editorPane, ActionEvent.ACTION_PERFORMED, "")));
+        TestApp.idle();
+        assertEquals("the same keys in a text box", 300, frame.zoomSlider.getValue());
+        removeAll(frame, box);
+    }
+
+    @Test
+    public void aMoveAtTwiceTheZoomMovesTheUnzoomedBoxHalfAsFar() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        TextBox box = addBox(frame);
+        click(frame, "leftZoomCheck");
+        Point at100 = box.getLocation();
+        TestApp.onEdt(() -> frame.zoomSlider.setValue(200));
+        TestApp.idle();
+        TestApp.onEdt(() -> {
+            box.setLocation(box.getX() + 80, box.getY() + 40);
+            box.refresh();
+        });
+        TestApp.onEdt(() -> frame.zoomSlider.setValue(100));
+        TestApp.idle();
+        assertEquals(new Point(at100.x + 40, at100.y + 20), box.getLocation());
+        removeAll(frame, box);
     }
 
     @Test
@@ -510,9 +534,13 @@ public class BoxesTest {
         int cx = frame.canvas.getWidth() / 2;
         float mid = at100.x + box.getBoxWidth() / 2f;
         assertEquals(Math.round(cx + 2 * (mid - cx) - box.getWidth() / 2f), box.getX(), 1);
+        TestApp.onEdt(() -> {
+            box.setLocation(box.getX() + 20, box.getY() - 30);
+            box.refresh();
+        });
         TestApp.onEdt(() -> frame.zoomSlider.setValue(100));
         TestApp.idle();
-        assertEquals(at100, box.getLocation());
+        assertEquals("a move at 200% is half as far at 100%", new Point(at100.x + 10, at100.y - 15), box.getLocation());
         click(frame, "leftZoomCheck");
         removeAll(frame, box);
     }
