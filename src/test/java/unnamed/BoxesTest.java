@@ -187,12 +187,30 @@ public class BoxesTest {
         TestApp.idle();
     }
 
+    /** Where the sample's boxes stood at the start; the view jobs move every box, so they go back. */
+    private static Rectangle[] home;
+
+    @org.junit.Before
+    public void rememberTheSampleBoxes() throws Exception {
+        TestApp.frame();
+        if (home == null) {
+            home = new Rectangle[TestApp.startBoxes.length];
+            for (int i = 0; i < home.length; i++) {
+                home[i] = ((TextBox) TestApp.startBoxes[i]).getBounds();
+            }
+        }
+    }
+
     @After
     public void zoomBack() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TestApp.onEdt(() -> {
             frame.zoomSlider.setValue(100);
             frame.boxes.deselectAll();
+            for (int i = 0; i < home.length; i++) {
+                ((TextBox) TestApp.startBoxes[i]).setBounds(home[i]);
+                ((TextBox) TestApp.startBoxes[i]).refresh();
+            }
         });
         TestApp.idle();
     }
@@ -384,6 +402,21 @@ public class BoxesTest {
             TextBox.defaultWidth = Integer.parseInt(width);
         });
         removeAll(frame, box, next);
+    }
+
+    @Test
+    public void draggingTheEmptyCanvasPansEveryBoxAndSnapsThemToTheGrid() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        TextBox box = addBox(frame);
+        TextBox first = (TextBox) TestApp.startBoxes[0];
+        Point before = box.getLocation(), firstBefore = first.getLocation();
+        drag(frame.canvas, 101, 53, 0);
+        int dx = box.getX() - before.x, dy = box.getY() - before.y;
+        assertTrue(dx > 80 && dy > 30);
+        assertEquals(new Point(firstBefore.x + dx, firstBefore.y + dy), first.getLocation());
+        assertEquals(0, (frame.getMinX() + 1 + TextBox.getBorderMargin()) % frame.canvas.getPadding());
+        click(frame, "resetZoomButton");
+        removeAll(frame, box);
     }
 
     // ---- canvas colour and grid
