@@ -1,0 +1,508 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.FileDialog;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.MenuElement;
+import javax.swing.text.Document;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The file jobs (new, open, recent, template, save, save as, close, autosave, drop) and the exports
+ * (web page, RTF, PNG, visible canvas, clipboard, print, PDF), run through the File menu items.
+ * The native file dialog is replaced by one that answers with a given file at once; every other
+ * dialog is answered by clicking its button.
+ */
+public class FilesTest {
+
+    private MainFrame2 frame;
+    private File dir;
+
+    /** A file dialog that, instead of showing, answers with the given file (null: cancelled). */
+    private static final class AnsweringFileDialog extends FileDialog {
+        private final File answer;
+
+        AnsweringFileDialog(MainFrame2 owner, File answer) {
+            super(owner);
+            this.answer = answer;
+        }
+
+        @Override
+        public void setVisible(boolean visible) {
+            if (visible) {
+                setDirectory(answer == null ? null : answer.getParent());
+                setFile(answer == null ? null : answer.getName());
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        frame = TestApp.frame();
+        dir = Files.createTempDirectory(TestApp.home.toPath(), "files").toFile();
+    }
+
+    /** Every test leaves the sample story open. */
+    @After
+    public void reopenSample() throws Exception {
+        if (frame.story == null || !TestApp.story.getAbsoluteFile().equals(frame.story.getFile())) {
+            Thread clicker = click("No");
+            MainFrame2.openRecentStory(frame, TestApp.story);
+            clicker.interrupt();
+            TestApp.idle();
+        }
+        frame.fileDialog = null;
+    }
+
+    // The story file the next file dialog answers with.
+    private void answerFileDialog(File file) {
+        frame.fileDialog = new AnsweringFileDialog(frame, file);
+    }
+
+    private static JMenuItem item(MenuElement parent, String text) {
+        for (MenuElement element : parent.getSubElements()) {
+            if (element instanceof JMenuItem && text.equals(((JMenuItem) element).getText())) {
+                return (JMenuItem) element;
+            }
+            JMenuItem found = item(element, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // Clicks the File menu item (or the item of one of its submenus) with this text.
+    private void menu(String text) throws Exception {
+        JMenuItem item = item(frame.getJMenuBar(), text);
+        assertNotNull(text, item);
+        TestApp.onEdt(item::doClick);
+    }
+
+    private static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        T value;
+        while ((value = condition.call()) == null || Boolean.FALSE.equals(value)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        return value;
+    }
+
+    private void waitDone(File file) throws Exception {
+        waitFor(() -> file.length() > 0 && frame.pendingAction == null);
+        TestApp.idle();
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+                return (AbstractButton) component;
+            }
+            if (component instanceof Container) {
+                AbstractButton found = button((Container) component, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JOptionPane optionPane(Container container) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JOptionPane) {
+                return (JOptionPane) component;
+            }
+            if (component instanceof Container) {
+                JOptionPane found = optionPane((Container) component);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // The showing dialog that has a button with this text, or null.
+    private static Dialog dialogWith(String buttonText) {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof Dialog && window.isShowing() && button(window, buttonText) != null) {
+                return (Dialog) window;
+            }
+        }
+        return null;
+    }
+
+    // Waits for a dialog with this button and clicks it; returns the option pane's message.
+    private static String clickWhenShown(String buttonText) throws Exception {
+        Dialog dialog = waitFor(() -> dialogWith(buttonText));
+        JOptionPane pane = optionPane(dialog);
+        String message = pane == null ? "" : String.valueOf(pane.getMessage());
+        AbstractButton button = button(dialog, buttonText);
+        TestApp.onEdt(button::doClick);
+        return message;
+    }
+
+    // Clicks the button of every dialog that shows it until interrupted.
+    private static Thread click(String buttonText) {
+        Thread thread = new Thread(() -> {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    Dialog dialog = dialogWith(buttonText);
+                    if (dialog != null) {
+                        AbstractButton button = button(dialog, buttonText);
+                        TestApp.onEdt(button::doClick);
+                    }
+                    Thread.sleep(50);
+                }
+            } catch (Exception stopped) {
+                // interrupted
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    private static String text(Box box) throws Exception {
+        Document document = box.getEditorPane().getDocument();
+        return document.getText(0, document.getLength()).trim();
+    }
+
+    private File copyOfSample(String name) throws Exception {
+        return TestApp.copy("sample.sto", new File(dir, name));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void newStoryFromTheFileMenuIsAnEmptyUntitledStory() throws Exception {
+        Thread clicker = click("No");
+        menu("New Story");
+        waitFor(() -> frame.story != null && frame.story.getFile() == null && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertEquals(0, frame.story.getBoxes().length);
+        assertEquals("Story", frame.story.getDocumentTypeName());
+        assertTrue(frame.getTitle().endsWith("Untitled"));
+    }
+
+    @Test
+    public void newBookIsSavedAsABookAndReadBack() throws Exception {
+        Thread clicker = click("No");
+        new NewBookListener(frame).actionPerformed(null);
+        waitFor(() -> frame.story != null && frame.story.getFile() == null && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertEquals("Book", frame.story.getDocumentTypeName());
+        File file = new File(dir, "book.sto");
+        answerFileDialog(file);
+        menu("Save Story");
+        waitDone(file);
+        assertTrue(read(file).trim().endsWith("</Book>"));
+        StoDocument read = new StoDocument();
+        StoDocument.readFromFile(file, read);
+        assertEquals("Book", read.getDocumentTypeName());
+    }
+
+    @Test
+    public void openStoryLoadsTheChosenFile() throws Exception {
+        File file = copyOfSample("opened.sto");
+        answerFileDialog(file);
+        Thread clicker = click("No");
+        menu("Open Story");
+        waitFor(() -> frame.story != null && file.getAbsoluteFile().equals(frame.story.getFile())
+                && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertEquals(2, frame.boxes.items.size());
+        assertEquals("Once upon a time", text(frame.story.getBoxes()[0]));
+        assertTrue(frame.getTitle().endsWith("opened"));
+    }
+
+    @Test
+    public void aFileThatIsNoStoryIsRefusedOnOpen() throws Exception {
+        File file = new File(dir, "notes.sto");
+        Files.write(file.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
+        answerFileDialog(file);
+        Thread clicker = click("No");
+        menu("Open Story");
+        String message = clickWhenShown("OK");
+        clicker.interrupt();
+        assertTrue(message, message.startsWith("Failed to load story"));
+        TestApp.idle();
+        assertFalse(file.getAbsoluteFile().equals(frame.story.getFile()));
+    }
+
+    @Test
+    public void openRecentOpensTheFileFromTheRecentFileList() throws Exception {
+        File first = copyOfSample("recent1.sto");
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, first);
+        MainFrame2.openRecentStory(frame, TestApp.story);
+        TestApp.idle();
+        menu(first.getName());
+        waitFor(() -> first.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertEquals(first, frame.recentFiles.get(0));
+        assertEquals(2, frame.boxes.items.size());
+    }
+
+    @Test
+    public void openTemplateStartsAnUntitledStoryWithTheTemplatesBoxes() throws Exception {
+        File template = TestApp.copy("sample.sto", new File(dir, "letter.stp"));
+        answerFileDialog(template);
+        Thread clicker = click("No");
+        menu("Open Template");
+        waitFor(() -> frame.story != null && frame.story.getFile() == null && frame.boxes.items.size() == 2
+                && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertEquals("The end", text(frame.story.getBoxes()[1]));
+        assertTrue(frame.getTitle().endsWith("Untitled"));
+        assertEquals(template.getAbsolutePath(), System.getProperty("ih.soft.api.gdmat.app.box.new.template.path"));
+    }
+
+    @Test
+    public void theFirstSaveAsksForANameAndWritesTheStory() throws Exception {
+        Thread clicker = click("No");
+        menu("New Story");
+        waitFor(() -> frame.story.getFile() == null && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        File file = new File(dir, "first");
+        answerFileDialog(file);
+        menu("Save Story");
+        File written = new File(dir, "first.sto");
+        waitDone(written);
+        assertEquals(written.getAbsoluteFile(), frame.story.getFile());
+        assertTrue(StoDocument.isStoFile(written));
+        assertEquals(written, frame.recentFiles.get(0));
+    }
+
+    @Test
+    public void saveAsThenOpenKeepsBoxesTextColoursGeometryAndMetadata() throws Exception {
+        Box[] before = frame.story.getBoxes();
+        frame.story.setTitle("Round trip");
+        frame.story.setAuthor("about a trip");
+        frame.story.setKeywords("A. Writer");
+        int canvasWidth = frame.canvas.getX2();
+        File file = new File(dir, "copy.sto");
+        answerFileDialog(file);
+        menu("Save Story As...");
+        waitDone(file);
+        assertEquals(file.getAbsoluteFile(), frame.story.getFile());
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, file);
+        clicker.interrupt();
+        TestApp.idle();
+        Box[] after = frame.story.getBoxes();
+        assertEquals(before.length, after.length);
+        for (int i = 0; i < before.length; i++) {
+            assertEquals(((Component) before[i]).getBounds(), ((Component) after[i]).getBounds());
+            assertEquals(text(before[i]), text(after[i]));
+            assertEquals(before[i].getBorderColor(), after[i].getBorderColor());
+            assertEquals(before[i].getFillColor(), after[i].getFillColor());
+            assertEquals(((TextBox) before[i]).getBorderWidth(), ((TextBox) after[i]).getBorderWidth());
+        }
+        assertEquals("Round trip", frame.story.getTitle());
+        assertEquals("about a trip", frame.story.getAuthor());
+        assertEquals("A. Writer", frame.story.getKeywords());
+        assertEquals(Arrays.asList(176, 196, 222), Arrays.asList(frame.story.getLeftMargin(),
+                frame.story.getRightMargin(), frame.story.getTopMargin()));
+        assertEquals(canvasWidth, frame.canvas.getX2());
+    }
+
+    @Test
+    public void closeStoryAsksToSaveAChangedStory() throws Exception {
+        File file = copyOfSample("closing.sto");
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, file);
+        clicker.interrupt();
+        TestApp.idle();
+        frame.canvas.markModified();
+        menu("Close Story");
+        String question = clickWhenShown("No");
+        assertTrue(question, question.startsWith("Do you want to save"));
+        waitFor(() -> frame.boxes.items.isEmpty() && frame.pendingAction == null);
+        TestApp.idle();
+        assertFalse(frame.getTitle().contains("closing"));
+        assertTrue(StoDocument.isStoFile(file));
+    }
+
+    @Test
+    public void autosaveWritesTheStoryAfterTheInterval() throws Exception {
+        File file = copyOfSample("auto.sto");
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, file);
+        clicker.interrupt();
+        TestApp.idle();
+        long length = file.length();
+        System.setProperty("ih.soft.api.gdmat.story.save.after", "1");
+        try {
+            TestApp.onEdt(frame::applyPreferences);
+            waitFor(() -> file.length() != length);
+        } finally {
+            System.setProperty("ih.soft.api.gdmat.story.save.after", "-1");
+            TestApp.onEdt(frame::applyPreferences);
+        }
+        assertTrue(read(file).contains("<BoxType>"));
+    }
+
+    @Test
+    public void aStoryFileDroppedOnTheWindowIsOpened() throws Exception {
+        File file = copyOfSample("dropped.sto");
+        Transferable files = new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+            }
+
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return DataFlavor.javaFileListFlavor.equals(flavor);
+            }
+
+            public Object getTransferData(DataFlavor flavor) {
+                return Arrays.asList(file);
+            }
+        };
+        Thread clicker = click("No");
+        AtomicReference<Boolean> handled = new AtomicReference<>();
+        TestApp.onEdt(() -> handled.set(frame.handleDrop(files, DataFlavor.javaFileListFlavor)));
+        waitFor(() -> file.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
+        clicker.interrupt();
+        TestApp.idle();
+        assertTrue(handled.get());
+        assertEquals(2, frame.boxes.items.size());
+    }
+
+    @Test
+    public void webExportWritesAPageWithTheBoxes() throws Exception {
+        File file = new File(dir, "page.html");
+        answerFileDialog(file);
+        menu("Export for Web (HTML)");
+        waitDone(file);
+        String html = read(file);
+        assertTrue(html, html.contains("Once upon a"));
+        assertTrue(html.contains("The end"));
+        assertTrue(html.contains("<title>Sample</title>"));
+    }
+
+    @Test
+    public void rtfExportIsOneDocumentWithTheTextOfEveryBox() throws Exception {
+        File file = new File(dir, "story.rtf");
+        answerFileDialog(file);
+        menu("Export RTF");
+        waitDone(file);
+        String rtf = read(file);
+        assertTrue(rtf.startsWith("{\\rtf1"));
+        javax.swing.text.DefaultStyledDocument document = new javax.swing.text.DefaultStyledDocument();
+        new javax.swing.text.rtf.RTFEditorKit().read(new java.io.StringReader(rtf), document, 0);
+        String text = document.getText(0, document.getLength());
+        for (Box box : frame.story.getBoxes()) {
+            assertTrue(text, text.contains(text(box)));
+        }
+    }
+
+    @Test
+    public void pngExportDrawsTheWholeStory() throws Exception {
+        File file = new File(dir, "story.png");
+        answerFileDialog(file);
+        menu("Export as PNG");
+        waitDone(file);
+        java.awt.image.BufferedImage image = ImageIO.read(file);
+        assertNotNull(image);
+        assertTrue(image.getWidth() >= 520 && image.getHeight() >= 160);
+    }
+
+    @Test
+    public void visibleWindowExportDrawsTheVisibleCanvas() throws Exception {
+        File file = new File(dir, "visible.png");
+        answerFileDialog(file);
+        menu("Export visible window to an image");
+        waitDone(file);
+        java.awt.image.BufferedImage image = ImageIO.read(file);
+        assertNotNull(image);
+        assertTrue(image.getWidth() > 0);
+    }
+
+    @Test
+    public void clipboardExportPutsAnImageOnTheClipboard() throws Exception {
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
+                new java.awt.datatransfer.StringSelection("none"), null);
+        menu("To Clipboard");
+        waitFor(() -> Toolkit.getDefaultToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.imageFlavor));
+        TestApp.idle();
+        assertNotNull(Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.imageFlavor));
+    }
+
+    @Test
+    public void printOffersTheExportsAndRunsTheChosenOne() throws Exception {
+        File file = new File(dir, "printed.rtf");
+        answerFileDialog(file);
+        menu("Print");
+        Dialog dialog = waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof PrintDialog && window.isShowing()) {
+                    return (Dialog) window;
+                }
+            }
+            return null;
+        });
+        List<AbstractButton> choices = new java.util.ArrayList<>();
+        collectButtons(dialog, "Click here", choices);
+        assertEquals(4, choices.size());
+        TestApp.onEdt(choices.get(0)::doClick);
+        waitDone(file);
+        assertTrue(read(file).contains("The end"));
+    }
+
+    private static void collectButtons(Container container, String text, List<AbstractButton> found) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+                found.add((AbstractButton) component);
+            } else if (component instanceof Container) {
+                collectButtons((Container) component, text, found);
+            }
+        }
+    }
+
+    @Test
+    public void pdfExportSaysItIsNotAvailable() throws Exception {
+        new PdfExportListener(frame).actionPerformed(null);
+        String message = clickWhenShown("OK");
+        assertTrue(message, message.contains("PDF is not available"));
+        TestApp.idle();
+        assertNull(frame.pendingAction);
+    }
+}
