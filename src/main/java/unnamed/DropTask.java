@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Opens a story file dropped on the window, then signals "DONE".
+ * Opens a story file dropped on the window, then clears the pending action and signals "DONE".
  */
 final class DropTask implements Runnable {
 
@@ -18,6 +18,7 @@ final class DropTask implements Runnable {
   @Override
   public final void run() {
     MainFrame2.openStoryFile(owner, file);
+    owner.hideProgress();
     owner.notifyChange("DONE", Boolean.FALSE, Boolean.TRUE);
   }
 }

@@ -2365,6 +2365,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       }
       if (result)
       {
+        story.setDocumentTypeStrict(documentType);
         Enumeration enu = boxes.items.elements();
         while(enu.hasMoreElements())
         {

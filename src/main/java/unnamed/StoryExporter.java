@@ -54,11 +54,11 @@ final class StoryExporter
 			buffer.append("</Version>");
 			appendNewline(buffer);
 
-			// The tag stack is static and shared by all exports. "Story" is pushed here but never
-			// closed, so it stays at the bottom of the stack across calls.
+			// The tag stack is static and shared by all exports. The root tag is pushed here and
+			// closed last.
 			if(StoryExporter.openTags == null)
 				StoryExporter.openTags = new Vector();
-			StoryExporter.openTags.add("Story");
+			StoryExporter.openTags.add(document.getDocumentTypeName());
 
 			writeBoxes(buffer, document);
 

@@ -205,6 +205,13 @@ public class FilesTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
+    // The text of an RTF file, as a word processor reads it.
+    private static String rtfText(File file) throws Exception {
+        javax.swing.text.DefaultStyledDocument document = new javax.swing.text.DefaultStyledDocument();
+        new javax.swing.text.rtf.RTFEditorKit().read(new java.io.StringReader(read(file)), document, 0);
+        return document.getText(0, document.getLength());
+    }
+
     @Test
     public void newStoryFromTheFileMenuIsAnEmptyUntitledStory() throws Exception {
         Thread clicker = click("No");
@@ -424,11 +431,8 @@ public class FilesTest {
         answerFileDialog(file);
         menu("Export RTF");
         waitDone(file);
-        String rtf = read(file);
-        assertTrue(rtf.startsWith("{\\rtf1"));
-        javax.swing.text.DefaultStyledDocument document = new javax.swing.text.DefaultStyledDocument();
-        new javax.swing.text.rtf.RTFEditorKit().read(new java.io.StringReader(rtf), document, 0);
-        String text = document.getText(0, document.getLength());
+        assertTrue(read(file).startsWith("{\\rtf1"));
+        String text = rtfText(file);
         for (Box box : frame.story.getBoxes()) {
             assertTrue(text, text.contains(text(box)));
         }
@@ -482,9 +486,11 @@ public class FilesTest {
         List<AbstractButton> choices = new java.util.ArrayList<>();
         collectButtons(dialog, "Click here", choices);
         assertEquals(4, choices.size());
+        // The first offer, at the top, is the RTF export.
+        choices.sort((a, b) -> a.getLocationOnScreen().y - b.getLocationOnScreen().y);
         TestApp.onEdt(choices.get(0)::doClick);
         waitDone(file);
-        assertTrue(read(file).contains("The end"));
+        assertTrue(rtfText(file).contains("The end"));
     }
 
     private static void collectButtons(Container container, String text, List<AbstractButton> found) {
