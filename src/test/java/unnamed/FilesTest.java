@@ -121,6 +121,22 @@ public class FilesTest {
         TestApp.idle();
     }
 
+    // Waits for an export and checks it was shown with the desktop "open" command (stubs/open,
+    // which must come first on PATH, records it in $OPEN_STUB_LOG or stubs/open.log).
+    private void waitExported(File file) throws Exception {
+        String log = System.getenv("OPEN_STUB_LOG");
+        File opened = new File(log != null ? log : "stubs/open.log");
+        waitFor(() -> {
+            Dialog failed = dialogWith("OK");
+            if (failed != null && String.valueOf(optionPane(failed).getMessage()).startsWith("We are unable")) {
+                TestApp.onEdt(button(failed, "OK")::doClick);
+                throw new AssertionError("no open command: put stubs/ first on PATH");
+            }
+            return frame.pendingAction == null && opened.isFile() && read(opened).contains(file.getAbsolutePath());
+        });
+        TestApp.idle();
+    }
+
     private static AbstractButton button(Container container, String text) {
         for (Component component : container.getComponents()) {
             if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
@@ -455,12 +471,12 @@ public class FilesTest {
         File page = new File(dir, "pictures.html");
         answerFileDialog(page);
         menu("Export for Web (HTML)");
-        waitDone(page);
+        waitExported(page);
         assertEquals(1, new File(dir, "pictures_files").list().length);
         File rtf = new File(dir, "pictures.rtf");
         answerFileDialog(rtf);
         menu("Export RTF");
-        waitDone(rtf);
+        waitExported(rtf);
         assertTrue(read(rtf).contains("{\\pict\\pngblip"));
     }
 
@@ -469,7 +485,7 @@ public class FilesTest {
         File file = new File(dir, "page.html");
         answerFileDialog(file);
         menu("Export for Web (HTML)");
-        waitDone(file);
+        waitExported(file);
         String html = read(file);
         assertTrue(html, html.contains("Once upon a"));
         assertTrue(html.contains("The end"));
@@ -481,7 +497,7 @@ public class FilesTest {
         File file = new File(dir, "story.rtf");
         answerFileDialog(file);
         menu("Export RTF");
-        waitDone(file);
+        waitExported(file);
         assertTrue(read(file).startsWith("{\\rtf1"));
         String text = rtfText(file);
         for (Box box : frame.story.getBoxes()) {
@@ -494,7 +510,7 @@ public class FilesTest {
         File file = new File(dir, "story.png");
         answerFileDialog(file);
         menu("Export as PNG");
-        waitDone(file);
+        waitExported(file);
         java.awt.image.BufferedImage image = ImageIO.read(file);
         assertNotNull(image);
         assertTrue(image.getWidth() >= 520 && image.getHeight() >= 160);
@@ -505,7 +521,7 @@ public class FilesTest {
         File file = new File(dir, "visible.png");
         answerFileDialog(file);
         menu("Export visible window to an image");
-        waitDone(file);
+        waitExported(file);
         java.awt.image.BufferedImage image = ImageIO.read(file);
         assertNotNull(image);
         assertTrue(image.getWidth() > 0);
@@ -540,7 +556,7 @@ public class FilesTest {
         // The first offer, at the top, is the RTF export.
         choices.sort((a, b) -> a.getLocationOnScreen().y - b.getLocationOnScreen().y);
         TestApp.onEdt(choices.get(0)::doClick);
-        waitDone(file);
+        waitExported(file);
         assertTrue(rtfText(file).contains("The end"));
     }
 
