@@ -571,6 +571,16 @@ public class FilesTest {
     }
 
     @Test
+    public void blogExportShowsTheHowToPage() throws Exception {
+        String log = System.getenv("OPEN_STUB_LOG");
+        File opened = new File(log != null ? log : "stubs/open.log");
+        int before = opened.isFile() ? read(opened).length() : 0;
+        menu("Export to Blog/CMS");
+        waitFor(() -> opened.isFile()
+                && read(opened).substring(before).contains("publish-export-to-blogs-content-management-systems-cms/"));
+    }
+
+    @Test
     public void pdfExportSaysItIsNotAvailable() throws Exception {
         new PdfExportListener(frame).actionPerformed(null);
         String message = clickWhenShown("OK");
