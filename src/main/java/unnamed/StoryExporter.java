@@ -106,7 +106,7 @@ final class StoryExporter
 			final boolean isTitleEmpty = (document.getTitle() == null);
 			openTag(buffer, "Title", isTitleEmpty);
 			if(!isTitleEmpty)
-				buffer.append(document.getTitle());
+				buffer.append(escape(document.getTitle()));
 			closeTag(buffer, "Title");
 
 			// Description is filled from getAuthor() and Author from getKeywords(). The HTML
@@ -114,13 +114,13 @@ final class StoryExporter
 			final boolean isDescrEmpty = (document.getAuthor() == null);
 			openTag(buffer, "Description", isDescrEmpty);
 			if(!isDescrEmpty)
-				buffer.append(document.getAuthor());
+				buffer.append(escape(document.getAuthor()));
 			closeTag(buffer, "Description");
 
 			final boolean isAuthorEmpty = (document.getKeywords() == null);
 			openTag(buffer, "Author", isAuthorEmpty);
 			if(!isAuthorEmpty)
-				buffer.append(document.getKeywords());
+				buffer.append(escape(document.getKeywords()));
 			closeTag(buffer, "Author");
 
 			openTag(buffer, "PrevZoomIndex", false);
@@ -196,7 +196,7 @@ final class StoryExporter
 			final String rootTag = document.getDocumentTypeName();
 			closeTag(buffer, rootTag);
 			// file output
-			final byte[] bytes = new String(buffer).getBytes();
+			final byte[] bytes = new String(buffer).getBytes("utf-8");
 			out = new FileOutputStream(file);
 			out.write(bytes, 0, bytes.length);
 		}
@@ -347,7 +347,7 @@ final class StoryExporter
 			if(textBox instanceof ImageBox)
 			{
 				openTag(sb, "ImageFilePath", false);
-				sb.append(((ImageBox)textBox).getImageFile().getAbsolutePath());
+				sb.append(escape(((ImageBox)textBox).getImageFile().getAbsolutePath()));
 				closeTag(sb, "ImageFilePath");
 
 				openTag(sb, "ImageOrigWidth", false);
@@ -375,7 +375,7 @@ final class StoryExporter
 				closeTag(sb, "VAlign");
 
 				openTag(sb, "AltText", false);
-				sb.append(((ImageBox)textBox).getAltText());
+				sb.append(escape(((ImageBox)textBox).getAltText()));
 				closeTag(sb, "AltText");
 			}
 
@@ -424,7 +424,7 @@ final class StoryExporter
 			closeTag(sb, "BoxBorderWidth");
 
 			openTag(sb, "ControlName", false);
-			sb.append(box.getName());
+			sb.append(escape(box.getName()));
 			closeTag(sb, "ControlName");
 
 			openTag(sb, "BoxType", false);
@@ -433,7 +433,7 @@ final class StoryExporter
 
 			// RTF text, URLs and names are appended without XML escaping.
 			openTag(sb, "RTF", false);
-			sb.append(textBox.getRtfText());
+			sb.append(escape(textBox.getRtfText()));
 			closeTag(sb, "RTF");
 
 			openTag(sb, "Hyperlink", false);
@@ -454,7 +454,7 @@ final class StoryExporter
 					closeTag(sb, "EndPosition");
 					closeTag(sb, "Range");
 					openTag(sb, "Url", false);
-					sb.append((String) entry.getValue());
+					sb.append(escape((String) entry.getValue()));
 					closeTag(sb, "Url");
 				}
 				closeTag(sb, "Link");
@@ -469,6 +469,15 @@ final class StoryExporter
 		}// for
 		if(!boxesTagEmpty)
 			closeTag(buffer, "Boxes");
+	}
+
+	/**
+	 * Text written as XML element content, with the characters XML reads as markup written as
+	 * entities, so the loader reads back the same text. Null stays null.
+	 */
+	private static String escape(final String text)
+	{
+		return (text == null) ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/**

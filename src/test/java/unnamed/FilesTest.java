@@ -368,6 +368,31 @@ public class FilesTest {
     }
 
     @Test
+    public void textWithMarkupCharactersAndTitleSurviveSaveAndOpen() throws Exception {
+        File file = copyOfSample("marks.sto");
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, file);
+        clicker.interrupt();
+        TestApp.idle();
+        Document document = frame.story.getBoxes()[1].getEditorPane().getDocument();
+        TestApp.onEdt(() -> {
+            try {
+                document.insertString(document.getLength(), " Tom & Jerry <3>", null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        frame.story.setTitle("Fish & <Chips> at the Caf\u00e9");
+        menu("Save Story");
+        waitFor(() -> read(file).contains("Jerry") && frame.pendingAction == null);
+        TestApp.idle();
+        StoDocument read = new StoDocument();
+        StoDocument.readFromFile(file, read);
+        assertEquals("Fish & <Chips> at the Caf\u00e9", read.getTitle());
+        assertEquals("The end Tom & Jerry <3>", text(read.getBoxes()[1]));
+    }
+
+    @Test
     public void closeStoryAsksToSaveAChangedStory() throws Exception {
         File file = copyOfSample("closing.sto");
         Thread clicker = click("No");
