@@ -340,6 +340,7 @@ public class FilesTest {
         frame.story.setTitle("Round trip");
         frame.story.setAuthor("about a trip");
         frame.story.setKeywords("A. Writer");
+        ((TextBox) before[0]).getLinks().put(new GridCell(0, 4), "http://example.org/?a=1&b=2");
         int canvasWidth = frame.canvas.getX2();
         File file = new File(dir, "copy.sto");
         answerFileDialog(file);
@@ -359,6 +360,7 @@ public class FilesTest {
             assertEquals(before[i].getFillColor(), after[i].getFillColor());
             assertEquals(((TextBox) before[i]).getBorderWidth(), ((TextBox) after[i]).getBorderWidth());
         }
+        assertEquals("http://example.org/?a=1&b=2", ((TextBox) after[0]).getLinks().get(new GridCell(0, 4)));
         assertEquals("Round trip", frame.story.getTitle());
         assertEquals("about a trip", frame.story.getAuthor());
         assertEquals("A. Writer", frame.story.getKeywords());
