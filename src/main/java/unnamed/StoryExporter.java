@@ -431,7 +431,7 @@ final class StoryExporter
 			sb.append(textBox.getBaseLayer());
 			closeTag(sb, "BoxType");
 
-			// RTF text, URLs and names are appended without XML escaping.
+			// RTF text, URLs and names are written with XML escaping.
 			openTag(sb, "RTF", false);
 			sb.append(escape(textBox.getRtfText()));
 			closeTag(sb, "RTF");
