@@ -36,7 +36,9 @@ public final void mousePressed(MouseEvent mouseEvent) {
  final ImagePane p = this.pane;
  // Focus is taken so that the key listener sees Alt, which switches to pan mode.
  this.pane.requestFocus();
- if (p.normalCursor) {
+ // A popup trigger is not passed on: the box ignores it, and on X11 (trigger on press) the
+ // forwarded press would close the context menu that was just opened.
+ if (p.normalCursor && !mouseEvent.isPopupTrigger()) {
   Container parent = p.getParent();
   parent.dispatchEvent(new MouseEvent(parent, MouseEvent.MOUSE_PRESSED,
         System.currentTimeMillis(),
