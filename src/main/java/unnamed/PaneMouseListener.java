@@ -38,7 +38,10 @@ public final void mousePressed(MouseEvent mouseEvent) {
  this.pane.requestFocus();
  // A popup trigger is not passed on: the box ignores it, and on X11 (trigger on press) the
  // forwarded press would close the context menu that was just opened.
- if (p.normalCursor && !mouseEvent.isPopupTrigger()) {
+ if (mouseEvent.isPopupTrigger()) {
+  return;
+ }
+ if (p.normalCursor) {
   Container parent = p.getParent();
   parent.dispatchEvent(new MouseEvent(parent, MouseEvent.MOUSE_PRESSED,
         System.currentTimeMillis(),
