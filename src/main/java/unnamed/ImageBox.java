@@ -872,8 +872,10 @@ public final class ImageBox extends TextBox {
             // truncates, so an offset of 100 twips at 96 dpi gives -(9600 / 1440) = -6 rather than
             // -6.67.
             editorCanvas.setPanY(-1 * (header.offsetY * xdpi / 1440));
-            editorCanvas.setScaleX(header.scaleX);
-            editorCanvas.setScaleY(header.scaleY);
+            // The header scale is a percentage (getRtfText writes the factor times 100); the
+            // pane keeps the factor.
+            editorCanvas.setScaleX(header.scaleX / 100f);
+            editorCanvas.setScaleY(header.scaleY / 100f);
             // The RTF header keeps the picture size in twips, 1440 per inch, and the scale as a
             // percentage, so both are divided out together through the 144000 divisor. For
             // example, 3000 twips at 96 dpi and a scale of 100 gives 3000 * 96 * 100 / 144000 =
