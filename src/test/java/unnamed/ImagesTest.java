@@ -111,24 +111,42 @@ public class ImagesTest {
     }
 
     @Test
-    public void cornerAndSideHandlesResizeTheBox() throws Exception {
+    public void everyHandleResizesTheBoxOnItsSide() throws Exception {
         ImageBox box = newBox();
-        int width = box.getWidth();
-        int height = box.getHeight();
-        drag(box, "right_bottom", 40, 30);
-        assertTrue(box.getWidth() > width);
-        assertTrue(box.getHeight() > height);
-        width = box.getWidth();
-        int x = box.getX();
-        drag(box, "leftBar", -20, 0);
-        assertTrue(box.getX() < x);
-        assertTrue(box.getWidth() > width);
-        height = box.getHeight();
-        drag(box, "mid_bottom", 0, 20);
-        assertTrue(box.getHeight() > height);
-        height = box.getHeight();
-        drag(box, "left_bottom", 0, 20);
-        assertTrue(box.getHeight() > height);
+        Object[][] handles = { { "left_top", -20, -20 }, { "mid_top", 0, -20 }, { "right_top", 20, -20 },
+                { "rightBar", 20, 0 }, { "right_bottom", 20, 20 }, { "mid_bottom", 0, 20 },
+                { "left_bottom", -20, 20 }, { "leftBar", -20, 0 } };
+        for (Object[] handle : handles) {
+            int dx = (Integer) handle[1];
+            int dy = (Integer) handle[2];
+            java.awt.Rectangle was = box.getBounds();
+            drag(box, (String) handle[0], dx, dy);
+            java.awt.Rectangle is = box.getBounds();
+            String name = (String) handle[0];
+            if (dx != 0) {
+                assertTrue(name, is.width > was.width);
+                assertEquals(name, dx < 0, is.x < was.x);
+            }
+            if (dy != 0) {
+                assertTrue(name, is.height > was.height);
+                assertEquals(name, dy < 0, is.y < was.y);
+            }
+        }
+    }
+
+    @Test
+    public void rightClickOpensTheContextMenuAndItStaysOpen() throws Exception {
+        ImageBox box = newBox();
+        ImagePane pane = box.getCanvas();
+        javax.swing.JPopupMenu menu = pane.getComponentPopupMenu();
+        TestApp.onEdt(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED,
+                System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 40, 40, 1, true, MouseEvent.BUTTON3)));
+        TestApp.idle();
+        try {
+            assertTrue(menu.isVisible());
+        } finally {
+            TestApp.onEdt(() -> menu.setVisible(false));
+        }
     }
 
     @Test
@@ -192,13 +210,13 @@ public class ImagesTest {
         java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
         ImageFormatDialog dialog = await(ImageFormatDialog.class);
         TestApp.onEdt(() -> {
-            dialog.borderWidthSpinner.setValue(3);
+            dialog.borderWidthSpinner.setValue(1);
             dialog.clockwiseCheck.doClick();
             dialog.horizontalFlipCheck.doClick();
             dialog.okButton.doClick();
         });
         TestApp.idle();
-        assertEquals(3, box.getBorderWidth());
+        assertEquals(1, box.getBorderWidth());
         assertTrue(box.isShowGrid());
         assertTrue(box.isAutoSize());
         BufferedImage turned = (BufferedImage) box.getCanvas().getRotatedImage();
