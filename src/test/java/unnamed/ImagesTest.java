@@ -258,6 +258,8 @@ public class ImagesTest {
         TestApp.onEdt(() -> {
             box.getCanvas().setPanX(-12);
             box.getCanvas().setPanY(-6);
+            box.getCanvas().setScaleX(0.5f);
+            box.getCanvas().setScaleY(0.5f);
             box.setLocation(box.getX() + 17, box.getY() + 9);
             box.refresh();
         });
@@ -282,7 +284,8 @@ public class ImagesTest {
         assertEquals(box.getBoxWidth(), back.getBoxWidth());
         ImagePane was = box.getCanvas();
         ImagePane is = back.getCanvas();
-        assertEquals(was.getScaleX(), is.getScaleX(), 0.001f);
+        assertEquals(0.5f, is.getScaleX(), 0.001f);
+        assertEquals(0.5f, is.getScaleY(), 0.001f);
         assertEquals(was.getDisplayWidth(), is.getDisplayWidth());
         assertEquals(was.getPanX(), is.getPanX(), 1);
         assertEquals(was.getPanY(), is.getPanY(), 1);
