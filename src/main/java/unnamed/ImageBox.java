@@ -808,6 +808,8 @@ public final class ImageBox extends TextBox {
         newBox.editorCanvas.drawWidth = this.editorCanvas.drawWidth;
         newBox.editorCanvas.drawHeight = this.editorCanvas.drawHeight;
         newBox.editorCanvas.scaleY = this.editorCanvas.scaleY;
+        // The turning setters below size the copy by its scale, so the scale is copied first.
+        newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.editorCanvas.originalHeight = this.editorCanvas.originalHeight;
         // The border position and style are set again through the setters, so they are clamped to
         // their valid ranges.

@@ -203,6 +203,20 @@ public class ImagesTest {
     }
 
     @Test
+    public void cloneEditorBoxCopiesTheImageBox() throws Exception {
+        ImageBox box = newBox();
+        List<Box> before = Arrays.asList(frame.story.getBoxes());
+        TestApp.onEdt(() -> frame.boxes.setSelected(box, true));
+        TestApp.onEdt(item("cloneItem")::doClick);
+        ImageBox copy = newImageBox(before);
+        assertEquals(box.getWidth(), copy.getWidth());
+        assertEquals(box.getHeight(), copy.getHeight());
+        assertEquals(box.getBoxX() + 30, copy.getBoxX());
+        assertEquals(((BufferedImage) box.getCanvas().getScaledImage()).getRGB(100, 50),
+                ((BufferedImage) copy.getCanvas().getScaledImage()).getRGB(100, 50));
+    }
+
+    @Test
     public void formatImageBoxAppliesTheDialogAndUndoRevertsIt() throws Exception {
         ImageBox box = newBox();
         BufferedImage before = copy((BufferedImage) box.getCanvas().getRotatedImage());
