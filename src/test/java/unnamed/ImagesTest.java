@@ -86,6 +86,18 @@ public class ImagesTest {
     }
 
     @Test
+    public void backgroundChosenOnImportFillsTheBox() throws Exception {
+        Color[] chosen = new Color[1];
+        ImageBox box = importThrough(button(frame, "add_image_button"), picture, dialog -> {
+            button(dialog, "Background Color").doClick();
+            chosen[0] = dialog.getBackground();
+        });
+        assertNotNull(chosen[0]);
+        assertTrue(box.isOpaque());
+        assertEquals(chosen[0].getRGB(), box.canvasColor.getRGB());
+    }
+
+    @Test
     public void droppedImageFileBecomesAnImageBox() throws Exception {
         List<Box> before = Arrays.asList(frame.story.getBoxes());
         Transferable files = new Transferable() {
@@ -355,6 +367,16 @@ public class ImagesTest {
 
     /** Imports the file through the given button or menu item, with the given rescale limit (0: as offered). */
     private static ImageBox importThrough(AbstractButton source, File file, int limit) throws Exception {
+        return importThrough(source, file, dialog -> {
+            if (limit > 0) {
+                dialog.rescaleSpinner.setValue(limit);
+            }
+        });
+    }
+
+    /** Imports the file through the given button or menu item, setting the import dialog first. */
+    private static ImageBox importThrough(AbstractButton source, File file,
+            java.util.function.Consumer<ImageImportDialog> choose) throws Exception {
         List<Box> before = Arrays.asList(frame.story.getBoxes());
         FileDialog old = frame.fileDialog;
         frame.fileDialog = new FileDialog(frame) {
@@ -376,9 +398,7 @@ public class ImagesTest {
             TestApp.onEdt(source::doClick);
             ImageImportDialog dialog = await(ImageImportDialog.class);
             TestApp.onEdt(() -> {
-                if (limit > 0) {
-                    dialog.rescaleSpinner.setValue(limit);
-                }
+                choose.accept(dialog);
                 button(dialog, "Load").doClick();
             });
             return newImageBox(before);
