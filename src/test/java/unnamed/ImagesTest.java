@@ -363,6 +363,32 @@ public class ImagesTest {
         assertEquals(box.getWidth(), ImageIO.read(pngs[0]).getWidth());
     }
 
+    @Test
+    public void pngExportPaintsTheImageOfTheBox() throws Exception {
+        ImageBox box = newBox();
+        BufferedImage shown = (BufferedImage) box.getCanvas().getScaledImage();
+        BufferedImage[] painted = new BufferedImage[1];
+        TestApp.onEdt(() -> painted[0] = box.renderToImage());
+        int margin = TextBox.getBorderMargin();
+        assertNear(shown.getRGB(80, 60), painted[0].getRGB(margin + 80, margin + 60));
+    }
+
+    @Test
+    public void rtfExportEmbedsThePictureOfTheBox() throws Exception {
+        ImageBox box = newBox();
+        StoDocument doc = new StoDocument();
+        doc.setPrintSettings(frame);
+        doc.setPageLayout(frame.story.getPageLayout());
+        doc.setDocumentType(100);
+        doc.addBox(box);
+        File file = new File(TestApp.home, "image.rtf");
+        StoryExporter.exportRtf(file, doc);
+        String rtf = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        assertTrue(rtf.contains("\\pngblip"));
+        // the PNG signature starts the embedded picture data
+        assertTrue(rtf.contains("89504e470d0a1a0a"));
+    }
+
     // ---- helpers ----
 
     /** Imports the file through the given button or menu item, with the given rescale limit (0: as offered). */
