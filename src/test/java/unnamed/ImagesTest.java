@@ -125,6 +125,8 @@ public class ImagesTest {
     @Test
     public void everyHandleResizesTheBoxOnItsSide() throws Exception {
         ImageBox box = newBox();
+        // the handles work on a selected box (the user clicks it first)
+        TestApp.onEdt(() -> frame.boxes.setSelected(box, true));
         Object[][] handles = { { "left_top", -20, -20 }, { "mid_top", 0, -20 }, { "right_top", 20, -20 },
                 { "rightBar", 20, 0 }, { "right_bottom", 20, 20 }, { "mid_bottom", 0, 20 },
                 { "left_bottom", -20, 20 }, { "leftBar", -20, 0 } };
@@ -259,6 +261,28 @@ public class ImagesTest {
         assertFalse(box.isShowGrid());
         assertFalse(box.isAutoSize());
         assertEquals(before.getWidth(), box.getCanvas().getRotatedImage().getWidth(null));
+    }
+
+    @Test
+    public void formatImageBoxSizeAndPositionResizeTheImage() throws Exception {
+        ImageBox box = newBox();
+        JComponent format = menuItem(box, "formatItem");
+        java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
+        ImageFormatDialog dialog = await(ImageFormatDialog.class);
+        TestApp.onEdt(() -> {
+            dialog.fitCheck.setSelected(false);
+            dialog.widthSpinner.setValue(80);
+            dialog.xSpinner.setValue(10);
+            dialog.ySpinner.setValue(5);
+            dialog.okButton.doClick();
+        });
+        TestApp.idle();
+        ImagePane pane = box.getCanvas();
+        assertEquals(80, pane.getDrawWidth());
+        assertEquals(60, pane.getDrawHeight(), 1);
+        assertEquals(10, pane.getPanX());
+        assertEquals(5, pane.getPanY());
+        assertEquals(80 + 2 * TextBox.getBorderMargin(), box.getBoxWidth());
     }
 
     @Test
