@@ -808,6 +808,8 @@ public final class ImageBox extends TextBox {
         newBox.editorCanvas.drawWidth = this.editorCanvas.drawWidth;
         newBox.editorCanvas.drawHeight = this.editorCanvas.drawHeight;
         newBox.editorCanvas.scaleY = this.editorCanvas.scaleY;
+        // The turning setters below size the copy by its scale, so the scale is copied first.
+        newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.editorCanvas.originalHeight = this.editorCanvas.originalHeight;
         // The border position and style are set again through the setters, so they are clamped to
         // their valid ranges.
@@ -872,8 +874,10 @@ public final class ImageBox extends TextBox {
             // truncates, so an offset of 100 twips at 96 dpi gives -(9600 / 1440) = -6 rather than
             // -6.67.
             editorCanvas.setPanY(-1 * (header.offsetY * xdpi / 1440));
-            editorCanvas.setScaleX(header.scaleX);
-            editorCanvas.setScaleY(header.scaleY);
+            // The header scale is a percentage (getRtfText writes the factor times 100); the
+            // pane keeps the factor.
+            editorCanvas.setScaleX(header.scaleX / 100f);
+            editorCanvas.setScaleY(header.scaleY / 100f);
             // The RTF header keeps the picture size in twips, 1440 per inch, and the scale as a
             // percentage, so both are divided out together through the 144000 divisor. For
             // example, 3000 twips at 96 dpi and a scale of 100 gives 3000 * 96 * 100 / 144000 =

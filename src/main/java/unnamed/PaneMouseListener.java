@@ -36,6 +36,11 @@ public final void mousePressed(MouseEvent mouseEvent) {
  final ImagePane p = this.pane;
  // Focus is taken so that the key listener sees Alt, which switches to pan mode.
  this.pane.requestFocus();
+ // A popup trigger is not passed on: the box ignores it, and on X11 (trigger on press) the
+ // forwarded press would close the context menu that was just opened.
+ if (mouseEvent.isPopupTrigger()) {
+  return;
+ }
  if (p.normalCursor) {
   Container parent = p.getParent();
   parent.dispatchEvent(new MouseEvent(parent, MouseEvent.MOUSE_PRESSED,
