@@ -408,7 +408,7 @@ public class BoxesTest {
     public void draggingTheEmptyCanvasPansEveryBoxAndSnapsThemToTheGrid() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
-        TextBox first = (TextBox) TestApp.startBoxes[0];
+        TextBox first = (TextBox) frame.boxes.items.get(0);
         Point before = box.getLocation(), firstBefore = first.getLocation();
         drag(frame.canvas, 101, 53, 0);
         int dx = box.getX() - before.x, dy = box.getY() - before.y;
