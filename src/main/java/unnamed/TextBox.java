@@ -700,6 +700,9 @@ public class TextBox extends JPanel implements Box {
     public final void resetEditState() {
         undoManager.endCurrentEdit();
         undoManager.discardAllEdits();
+        // The undo and redo actions follow the emptied history, so the next edit enables undo.
+        undoManager.undoAction.updateEnabled();
+        undoManager.redoAction.updateEnabled();
         modified = false;
     }
 
