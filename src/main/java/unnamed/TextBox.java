@@ -931,6 +931,10 @@ public class TextBox extends JPanel implements Box {
 
     /** Passes an event on to the main window, if there is one. */
     public final void fireEditorEvent(final String name, final Object oldValue, final Object newValue) {
+        // Edit > Select All asks each selected box to select its whole text.
+        if ("SELECT_ALL_OPERATION".equals(name)) {
+            editorPane.selectAll();
+        }
         if (host != null) {
             host.notifyChange(name, oldValue, newValue);
         }
@@ -1569,8 +1573,9 @@ public class TextBox extends JPanel implements Box {
     final void handleCaret() {
         int pos = Math.max(0, editorPane.getCaretPosition() - 1);
         StyledDocument document = (StyledDocument) editorPane.getDocument();
-        AttributeSet chars = (editorPane.getSelectionStart() == editorPane.getSelectionEnd())
-                ? editorPane.getInputAttributes() : document.getCharacterElement(pos).getAttributes();
+        // The text before the caret, as the kit's input attributes will hold it: this listener
+        // runs before the kit's own caret listener has refreshed them.
+        AttributeSet chars = document.getCharacterElement(pos).getAttributes();
         int alignment = StyleConstants.getAlignment(document.getParagraphElement(pos).getAttributes());
         bold = StyleConstants.isBold(chars);
         italic = StyleConstants.isItalic(chars);

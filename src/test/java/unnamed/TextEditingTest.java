@@ -35,14 +35,6 @@ import org.junit.Test;
  */
 public class TextEditingTest {
 
-    @org.junit.Rule
-    public org.junit.rules.TestName name = new org.junit.rules.TestName();
-
-    @org.junit.After
-    public void dbg() throws Exception {
-        System.err.println("DBG after " + name.getMethodName() + " pending=" + TestApp.frame().pendingAction);
-    }
-
     // ---- helpers --------------------------------------------------------------------------------
 
     /** Adds a text box the way Add Box does, focuses it and gives it the text. */
@@ -50,7 +42,7 @@ public class TextEditingTest {
         final MainFrame2 frame = TestApp.frame();
         final TextBox[] made = new TextBox[1];
         TestApp.onEdt(() -> {
-            try { frame.addEditorBox(); } catch (RuntimeException e) { e.printStackTrace(); throw e; }
+            frame.addEditorBox();
             Box[] all = frame.story.getBoxes();
             made[0] = (TextBox) all[all.length - 1];
         });
@@ -78,14 +70,14 @@ public class TextEditingTest {
     static void focus(final TextBox box) throws Exception {
         final MainFrame2 frame = TestApp.frame();
         long end = System.currentTimeMillis() + 5000;
-        while (!box.getEditorPane().isFocusOwner() && System.currentTimeMillis() < end) {
+        do {
             TestApp.onEdt(() -> {
                 frame.toFront();
                 box.getEditorPane().requestFocus();
             });
             Thread.sleep(50);
-        }
-        TestApp.idle();
+            TestApp.idle();
+        } while (!box.getEditorPane().isFocusOwner() && System.currentTimeMillis() < end);
         assertTrue("the box's editor has the focus", box.getEditorPane().isFocusOwner());
         assertTrue(CanvasPanel.sharedBox == box);
     }
@@ -519,11 +511,12 @@ public class TextEditingTest {
         select(box, 6, 12);
         click(field(frame, "boldButton"));
         final String rtf = box.getRtfText();
-        final TextBox copy = newBox("");
-        TestApp.onEdt(() -> copy.setRtf(rtf));
-        assertEquals("plain strong", text(copy).trim());
-        assertTrue(StyleConstants.isBold(charAt(copy, 8)));
-        assertFalse(StyleConstants.isBold(charAt(copy, 2)));
+        TestApp.onEdt(() -> box.setRtf("{\\rtf1 other\\par}"));
+        assertEquals("other", text(box).trim());
+        TestApp.onEdt(() -> box.setRtf(rtf));
+        assertEquals("plain strong", text(box).trim());
+        assertTrue(StyleConstants.isBold(charAt(box, 8)));
+        assertFalse(StyleConstants.isBold(charAt(box, 2)));
     }
 
     /** A box fresh from a load or Add Box has nothing to undo, and its first edit enables Undo. */
