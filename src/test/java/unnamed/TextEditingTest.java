@@ -490,7 +490,10 @@ public class TextEditingTest {
     public void formatTextBoxDialog() throws Exception {
         TestApp.frame();
         final TextBox box = newBox("format me");
+        TestApp.onEdt(() -> box.setCanvasColor(Color.PINK));
+        final boolean[] transparentTicked = new boolean[1];
         clickAndAnswer(menuItem(box, "formatItem"), FormatTextBoxDialog.class, d -> {
+            transparentTicked[0] = !d.isOpaqueBackground();
             d.setBorderWidth(5);
             d.setTransparency(60);
             d.setBorderColor(Color.MAGENTA);
@@ -499,6 +502,10 @@ public class TextEditingTest {
         assertEquals(5, box.getBorderWidth());
         assertEquals(60, box.getOpacity());
         assertEquals(Color.MAGENTA, box.getFillColor());
+        // An opaque box opens with "Transparent Background" unticked and stays opaque.
+        assertFalse(transparentTicked[0]);
+        assertTrue(box.isOpaque());
+        assertEquals(Color.PINK, box.getBorderColor());
     }
 
     // ---- rules ----------------------------------------------------------------------------------
