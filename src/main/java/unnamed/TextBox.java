@@ -705,6 +705,9 @@ public class TextBox extends JPanel implements Box {
     public final void resetEditState() {
         undoManager.endCurrentEdit();
         undoManager.discardAllEdits();
+        // The undo and redo actions follow the emptied history, so the next edit enables undo.
+        undoManager.undoAction.updateEnabled();
+        undoManager.redoAction.updateEnabled();
         modified = false;
     }
 
@@ -933,6 +936,10 @@ public class TextBox extends JPanel implements Box {
 
     /** Passes an event on to the main window, if there is one. */
     public final void fireEditorEvent(final String name, final Object oldValue, final Object newValue) {
+        // Edit > Select All asks each selected box to select its whole text.
+        if ("SELECT_ALL_OPERATION".equals(name)) {
+            editorPane.selectAll();
+        }
         if (host != null) {
             host.notifyChange(name, oldValue, newValue);
         }
@@ -1020,7 +1027,8 @@ public class TextBox extends JPanel implements Box {
             formatDialog = new FormatTextBoxDialog(host, this);
         }
         FormatTextBoxDialog props = formatDialog;
-        props.setTransparentBackground(!isOpaque());
+        // The dialog's setter takes the opaque state (its check box reads it back negated).
+        props.setTransparentBackground(isOpaque());
         props.setBackgroundColor(canvasColor);
         props.setSameAsCanvas(fillBackground);
         props.setBorderColor(borderColor);
@@ -1571,8 +1579,9 @@ public class TextBox extends JPanel implements Box {
     final void handleCaret() {
         int pos = Math.max(0, editorPane.getCaretPosition() - 1);
         StyledDocument document = (StyledDocument) editorPane.getDocument();
-        AttributeSet chars = (editorPane.getSelectionStart() == editorPane.getSelectionEnd())
-                ? editorPane.getInputAttributes() : document.getCharacterElement(pos).getAttributes();
+        // The text before the caret, as the kit's input attributes will hold it: this listener
+        // runs before the kit's own caret listener has refreshed them.
+        AttributeSet chars = document.getCharacterElement(pos).getAttributes();
         int alignment = StyleConstants.getAlignment(document.getParagraphElement(pos).getAttributes());
         bold = StyleConstants.isBold(chars);
         italic = StyleConstants.isItalic(chars);
