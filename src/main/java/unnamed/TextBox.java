@@ -936,10 +936,6 @@ public class TextBox extends JPanel implements Box {
 
     /** Passes an event on to the main window, if there is one. */
     public final void fireEditorEvent(final String name, final Object oldValue, final Object newValue) {
-        // Edit > Select All asks each selected box to select its whole text.
-        if ("SELECT_ALL_OPERATION".equals(name)) {
-            editorPane.selectAll();
-        }
         if (host != null) {
             host.notifyChange(name, oldValue, newValue);
         }

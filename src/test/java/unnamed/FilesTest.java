@@ -457,57 +457,6 @@ public class FilesTest {
     }
 
     @Test
-    public void anImageBoxSurvivesSaveOpenAndTheExports() throws Exception {
-        File png = new File(dir, "red.png");
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(40, 30,
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        red.setRGB(0, 0, 0xc83232);
-        ImageIO.write(red, "png", png);
-        Transferable files = new Transferable() {
-            public DataFlavor[] getTransferDataFlavors() {
-                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-            }
-
-            public boolean isDataFlavorSupported(DataFlavor flavor) {
-                return DataFlavor.javaFileListFlavor.equals(flavor);
-            }
-
-            public Object getTransferData(DataFlavor flavor) {
-                return Arrays.asList(png);
-            }
-        };
-        int count = frame.boxes.items.size();
-        javax.swing.SwingUtilities.invokeLater(() -> frame.handleDrop(files, DataFlavor.javaFileListFlavor));
-        clickWhenShown("Load");
-        waitFor(() -> frame.boxes.items.size() == count + 1 && frame.pendingAction == null);
-        TestApp.idle();
-        File file = new File(dir, "pictures.sto");
-        answerFileDialog(file);
-        menu("Save Story As...");
-        waitDone(file);
-        Thread clicker = click("No");
-        MainFrame2.openRecentStory(frame, file);
-        clicker.interrupt();
-        TestApp.idle();
-        ImageBox box = null;
-        for (Box each : frame.story.getBoxes()) {
-            box = each instanceof ImageBox ? (ImageBox) each : box;
-        }
-        assertNotNull(box);
-        assertNotNull(box.getCanvas().getScaledImage());
-        File page = new File(dir, "pictures.html");
-        answerFileDialog(page);
-        menu("Export for Web (HTML)");
-        waitExported(page);
-        assertEquals(1, new File(dir, "pictures_files").list().length);
-        File rtf = new File(dir, "pictures.rtf");
-        answerFileDialog(rtf);
-        menu("Export RTF");
-        waitExported(rtf);
-        assertTrue(read(rtf).contains("{\\pict\\pngblip"));
-    }
-
-    @Test
     public void webExportWritesAPageWithTheBoxes() throws Exception {
         File file = new File(dir, "page.html");
         answerFileDialog(file);

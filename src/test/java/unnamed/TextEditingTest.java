@@ -360,17 +360,6 @@ public class TextEditingTest {
         assertEquals("one twoone", text(box).trim());
     }
 
-    @Test
-    public void editSelectAll() throws Exception {
-        MainFrame2 frame = TestApp.frame();
-        TextBox box = newBox("all of it");
-        select(box, 1, 1);
-        click(field(frame, "selectAllItem"));
-        JEditorPane pane = box.getEditorPane();
-        assertEquals(0, pane.getSelectionStart());
-        assertEquals(pane.getDocument().getLength(), pane.getSelectionEnd());
-    }
-
     /** Edit > Find opens the dialog; Find Next selects the matches and wraps after the last. */
     @Test
     public void findNextWraps() throws Exception {
