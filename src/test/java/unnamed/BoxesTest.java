@@ -17,7 +17,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -27,7 +26,6 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.text.Document;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,43 +36,17 @@ import org.junit.Test;
  */
 public class BoxesTest {
 
-    /** Reads a field that has no accessor (the menu items and buttons of the window, a dialog's fields). */
-    static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                Field f = type.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-                if (type == null) {
-                    throw e;
-                }
-            }
-        }
-    }
-
     static void click(Object owner, String button) throws Exception {
-        AbstractButton b = (AbstractButton) field(owner, button);
+        AbstractButton b = (AbstractButton) TestApp.field(owner, button);
         TestApp.onEdt(b::doClick);
         TestApp.idle();
     }
 
     /** Clicks a button whose job opens a modal dialog; returns the dialog once it shows. */
     static <T extends Window> T clickToDialog(Object owner, String button, Class<T> type) throws Exception {
-        AbstractButton b = (AbstractButton) field(owner, button);
+        AbstractButton b = (AbstractButton) TestApp.field(owner, button);
         SwingUtilities.invokeLater(b::doClick);
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getSimpleName() + " did not open");
+        return TestApp.waitForWindow(type);
     }
 
     /** Clicks a dialog's button and waits until the job behind the dialog has finished. */
@@ -95,29 +67,15 @@ public class BoxesTest {
         return (TextBox) frame.boxes.items.lastElement();
     }
 
-    static Component named(Container parent, String name) {
-        for (Component c : parent.getComponents()) {
-            if (name.equals(c.getName())) {
-                return c;
-            }
-            if (c instanceof Container) {
-                Component found = named((Container) c, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the button with this text in the message box (JOptionPane) that shows now. */
     static void answer(String text) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof javax.swing.JDialog
-                        && named(w, "OptionPane.buttonArea") != null) {
-                    for (Component c : ((Container) named(w, "OptionPane.buttonArea")).getComponents()) {
+                        && TestApp.componentNamed(w, "OptionPane.buttonArea") != null) {
+                    Container buttonArea = TestApp.componentNamed(w, "OptionPane.buttonArea");
+                    for (Component c : buttonArea.getComponents()) {
                         if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
                             SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
                             return;
@@ -131,8 +89,7 @@ public class BoxesTest {
     }
 
     static void mouse(Component target, int id, int x, int y, int modifiers) throws Exception {
-        TestApp.onEdt(() -> target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(),
-                modifiers | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
+        TestApp.onEdt(() -> TestApp.dispatchMouseEvent(target, id, x, y, modifiers | InputEvent.BUTTON1_DOWN_MASK));
     }
 
     /** Presses the mouse on the component, drags it by dx, dy and lets go, as the user does. */
@@ -171,11 +128,6 @@ public class BoxesTest {
     /** Puts the text into the box's editor as typing does. */
     static void type(TextBox box, String text) {
         box.getEditorPane().replaceSelection(text);
-    }
-
-    static String text(TextBox box) throws Exception {
-        Document d = box.getEditorPane().getDocument();
-        return d.getText(0, d.getLength());
     }
 
     static void removeAll(MainFrame2 frame, TextBox... boxes) throws Exception {
@@ -268,7 +220,7 @@ public class BoxesTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
         Rectangle before = box.getBounds();
-        drag(named(box, "right_bottom"), 60, 40, 0);
+        drag(TestApp.componentNamed(box, "right_bottom"), 60, 40, 0);
         assertEquals(before.getLocation(), box.getLocation());
         assertTrue(box.getWidth() >= before.width + 50 && box.getHeight() >= before.height + 30);
         assertEquals(box.getWidth(), box.getBoxWidth());
@@ -303,7 +255,7 @@ public class BoxesTest {
     public void contextMenuDeleteBoxRemovesTheBox() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
-        JMenuItem delete = (JMenuItem) named(box.editorPane.getComponentPopupMenu(), "deleteItem");
+        JMenuItem delete = TestApp.componentNamed(box.editorPane.getComponentPopupMenu(), "deleteItem");
         TestApp.onEdt(delete::doClick);
         TestApp.idle();
         assertFalse(frame.boxes.items.contains(box));
@@ -329,7 +281,7 @@ public class BoxesTest {
         TextBox copy = (TextBox) frame.boxes.items.lastElement();
         assertNotSame(box, copy);
         assertTrue(copy.getParent() == frame.canvas);
-        assertEquals("clone me", text(copy).trim());
+        assertEquals("clone me", TestApp.boxText(copy).trim());
         assertEquals(new Color(0x12, 0x34, 0x56), copy.getBorderColor());
         assertEquals("border colour", Color.RED, copy.getFillColor());
         assertEquals(box.getSize(), copy.getSize());
@@ -372,7 +324,7 @@ public class BoxesTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
         String width = System.getProperty("ih.soft.api.gdmat.app.box.width");
-        JMenuItem item = (JMenuItem) named(box.editorPane.getComponentPopupMenu(), "generalPrefItem");
+        JMenuItem item = TestApp.componentNamed(box.editorPane.getComponentPopupMenu(), "generalPrefItem");
         SwingUtilities.invokeLater(item::doClick);
         BoxPreferencesDialog dialog = null;
         long end = System.currentTimeMillis() + 10000;
@@ -387,7 +339,7 @@ public class BoxesTest {
         assertTrue("the box preferences open", dialog != null);
         BoxPreferencesDialog prefs = dialog;
         TestApp.onEdt(() -> prefs.bWidthSpinner.setValue(250));
-        AbstractButton save = (AbstractButton) field(prefs, "okButton");
+        AbstractButton save = (AbstractButton) TestApp.field(prefs, "okButton");
         SwingUtilities.invokeLater(save::doClick);
         answer("Yes");
         while (prefs.isShowing() && System.currentTimeMillis() < end) {
@@ -634,7 +586,7 @@ public class BoxesTest {
             minX = Math.min(minX, ((TextBox) box).getX());
             minY = Math.min(minY, ((TextBox) box).getY());
         }
-        JComponent left = (JComponent) field(frame, "leftButton"), top = (JComponent) field(frame, "topButton");
+        JComponent left = TestApp.field(frame, "leftButton"), top = TestApp.field(frame, "topButton");
         assertEquals(left.getWidth(), minX);
         assertEquals(top.getHeight(), minY);
     }
@@ -660,7 +612,7 @@ public class BoxesTest {
     public void holdingAnEdgeButtonKeepsMovingTheBoxes() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = addBox(frame);
-        Component right = (Component) field(frame, "rightButton");
+        Component right = (Component) TestApp.field(frame, "rightButton");
         int x = box.getX();
         mouse(right, MouseEvent.MOUSE_PRESSED, 2, 2, 0);
         long end = System.currentTimeMillis() + 5000;
@@ -709,12 +661,13 @@ public class BoxesTest {
             words += ((Box) b).getWordCount();
         }
         StoryPropertiesDialog dialog = clickToDialog(frame, "propertiesItem", StoryPropertiesDialog.class);
-        assertEquals(String.valueOf(frame.boxes.items.size()), ((JTextField) field(dialog, "txtBoxText")).getText());
-        assertEquals(String.valueOf(words), ((JTextField) field(dialog, "wordText")).getText());
+        assertEquals(String.valueOf(frame.boxes.items.size()),
+                ((JTextField) TestApp.field(dialog, "txtBoxText")).getText());
+        assertEquals(String.valueOf(words), ((JTextField) TestApp.field(dialog, "wordText")).getText());
         java.awt.Dimension size = new java.awt.Dimension(frame.canvas.getX2(), frame.canvas.getY2());
         TestApp.onEdt(() -> {
             try {
-                ((JSpinner) field(dialog, "widthText")).setValue(size.width + 500);
+                ((JSpinner) TestApp.field(dialog, "widthText")).setValue(size.width + 500);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -733,9 +686,9 @@ public class BoxesTest {
         StoryDescriptionDialog dialog = clickToDialog(frame, "descriptionItem", StoryDescriptionDialog.class);
         TestApp.onEdt(() -> {
             try {
-                ((JTextField) field(dialog, "titleText")).setText("A title");
-                ((JTextField) field(dialog, "authorText")).setText("Ann Author");
-                ((javax.swing.JTextPane) field(dialog, "descText")).setText("About it");
+                ((JTextField) TestApp.field(dialog, "titleText")).setText("A title");
+                ((JTextField) TestApp.field(dialog, "authorText")).setText("Ann Author");
+                ((javax.swing.JTextPane) TestApp.field(dialog, "descText")).setText("About it");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -124,32 +124,16 @@ public class FilesTest {
     // Waits for an export and checks it was shown with the desktop "open" command (stubs/open,
     // which must come first on PATH, records it in $OPEN_STUB_LOG or stubs/open.log).
     private void waitExported(File file) throws Exception {
-        String log = System.getenv("OPEN_STUB_LOG");
-        File opened = new File(log != null ? log : "stubs/open.log");
+        File opened = TestApp.openStubLog();
         waitFor(() -> {
             Dialog failed = dialogWith("OK");
             if (failed != null && String.valueOf(optionPane(failed).getMessage()).startsWith("We are unable")) {
-                TestApp.onEdt(button(failed, "OK")::doClick);
+                TestApp.onEdt(TestApp.buttonWithText(failed, "OK")::doClick);
                 throw new AssertionError("no open command: put stubs/ first on PATH");
             }
             return frame.pendingAction == null && opened.isFile() && read(opened).contains(file.getAbsolutePath());
         });
         TestApp.idle();
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        for (Component component : container.getComponents()) {
-            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-                return (AbstractButton) component;
-            }
-            if (component instanceof Container) {
-                AbstractButton found = button((Container) component, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JOptionPane optionPane(Container container) {
@@ -170,7 +154,7 @@ public class FilesTest {
     // The showing dialog that has a button with this text, or null.
     private static Dialog dialogWith(String buttonText) {
         for (Window window : Window.getWindows()) {
-            if (window instanceof Dialog && window.isShowing() && button(window, buttonText) != null) {
+            if (window instanceof Dialog && window.isShowing() && TestApp.buttonWithText(window, buttonText) != null) {
                 return (Dialog) window;
             }
         }
@@ -182,7 +166,7 @@ public class FilesTest {
         Dialog dialog = waitFor(() -> dialogWith(buttonText));
         JOptionPane pane = optionPane(dialog);
         String message = pane == null ? "" : String.valueOf(pane.getMessage());
-        AbstractButton button = button(dialog, buttonText);
+        AbstractButton button = TestApp.buttonWithText(dialog, buttonText);
         TestApp.onEdt(button::doClick);
         return message;
     }
@@ -194,7 +178,7 @@ public class FilesTest {
                 while (!Thread.currentThread().isInterrupted()) {
                     Dialog dialog = dialogWith(buttonText);
                     if (dialog != null) {
-                        AbstractButton button = button(dialog, buttonText);
+                        AbstractButton button = TestApp.buttonWithText(dialog, buttonText);
                         TestApp.onEdt(button::doClick);
                     }
                     Thread.sleep(50);
@@ -208,9 +192,9 @@ public class FilesTest {
         return thread;
     }
 
+    // The box's text without the blanks around it.
     private static String text(Box box) throws Exception {
-        Document document = box.getEditorPane().getDocument();
-        return document.getText(0, document.getLength()).trim();
+        return TestApp.boxText(box).trim();
     }
 
     private File copyOfSample(String name) throws Exception {
@@ -433,19 +417,7 @@ public class FilesTest {
     @Test
     public void aStoryFileDroppedOnTheWindowIsOpened() throws Exception {
         File file = copyOfSample("dropped.sto");
-        Transferable files = new Transferable() {
-            public DataFlavor[] getTransferDataFlavors() {
-                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-            }
-
-            public boolean isDataFlavorSupported(DataFlavor flavor) {
-                return DataFlavor.javaFileListFlavor.equals(flavor);
-            }
-
-            public Object getTransferData(DataFlavor flavor) {
-                return Arrays.asList(file);
-            }
-        };
+        Transferable files = TestApp.droppedFile(file);
         Thread clicker = click("No");
         AtomicReference<Boolean> handled = new AtomicReference<>();
         TestApp.onEdt(() -> handled.set(frame.handleDrop(files, DataFlavor.javaFileListFlavor)));
@@ -548,8 +520,7 @@ public class FilesTest {
 
     @Test
     public void blogExportShowsTheHowToPage() throws Exception {
-        String log = System.getenv("OPEN_STUB_LOG");
-        File opened = new File(log != null ? log : "stubs/open.log");
+        File opened = TestApp.openStubLog();
         int before = opened.isFile() ? read(opened).length() : 0;
         menu("Export to Blog/CMS");
         waitFor(() -> opened.isFile()

@@ -14,7 +14,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.FileDialog;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
@@ -24,7 +23,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -100,21 +98,9 @@ public class ImagesTest {
     @Test
     public void droppedImageFileBecomesAnImageBox() throws Exception {
         List<Box> before = Arrays.asList(frame.story.getBoxes());
-        Transferable files = new Transferable() {
-            public DataFlavor[] getTransferDataFlavors() {
-                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
-            }
-
-            public boolean isDataFlavorSupported(DataFlavor flavor) {
-                return DataFlavor.javaFileListFlavor.equals(flavor);
-            }
-
-            public Object getTransferData(DataFlavor flavor) {
-                return Collections.singletonList(picture);
-            }
-        };
+        Transferable files = TestApp.droppedFile(picture);
         java.awt.EventQueue.invokeLater(() -> frame.handleDrop(files, DataFlavor.javaFileListFlavor));
-        ImageImportDialog dialog = await(ImageImportDialog.class);
+        ImageImportDialog dialog = TestApp.waitForWindow(ImageImportDialog.class);
         TestApp.onEdt(() -> button(dialog, "Load").doClick());
         ImageBox box = newImageBox(before);
         assertEquals(picture, box.getImageFile());
@@ -188,9 +174,9 @@ public class ImagesTest {
         assertFalse(pane.normalCursor);
         int panX = pane.getPanX();
         TestApp.onEdt(() -> {
-            mouse(pane, MouseEvent.MOUSE_PRESSED, 50, 50, InputEvent.BUTTON1_DOWN_MASK);
-            mouse(pane, MouseEvent.MOUSE_DRAGGED, 30, 50, InputEvent.BUTTON1_DOWN_MASK);
-            mouse(pane, MouseEvent.MOUSE_RELEASED, 30, 50, 0);
+            TestApp.dispatchMouseEvent(pane, MouseEvent.MOUSE_PRESSED, 50, 50, InputEvent.BUTTON1_DOWN_MASK);
+            TestApp.dispatchMouseEvent(pane, MouseEvent.MOUSE_DRAGGED, 30, 50, InputEvent.BUTTON1_DOWN_MASK);
+            TestApp.dispatchMouseEvent(pane, MouseEvent.MOUSE_RELEASED, 30, 50, 0);
             pane.dispatchEvent(new java.awt.event.KeyEvent(pane, java.awt.event.KeyEvent.KEY_RELEASED,
                     System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ALT,
                     java.awt.event.KeyEvent.CHAR_UNDEFINED));
@@ -236,7 +222,7 @@ public class ImagesTest {
         BufferedImage before = copy((BufferedImage) box.getCanvas().getRotatedImage());
         JComponent format = menuItem(box, "formatItem");
         java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = await(ImageFormatDialog.class);
+        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
         TestApp.onEdt(() -> {
             dialog.borderWidthSpinner.setValue(1);
             dialog.clockwiseCheck.doClick();
@@ -268,7 +254,7 @@ public class ImagesTest {
         ImageBox box = newBox();
         JComponent format = menuItem(box, "formatItem");
         java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = await(ImageFormatDialog.class);
+        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
         TestApp.onEdt(() -> {
             dialog.fitCheck.setSelected(false);
             dialog.widthSpinner.setValue(80);
@@ -290,7 +276,7 @@ public class ImagesTest {
         ImageBox box = newBox();
         JComponent format = menuItem(box, "formatItem");
         java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = await(ImageFormatDialog.class);
+        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
         TestApp.onEdt(() -> {
             dialog.counterClockwiseCheck.doClick();
             button(dialog, "Cancel").doClick();
@@ -446,7 +432,7 @@ public class ImagesTest {
         };
         try {
             TestApp.onEdt(source::doClick);
-            ImageImportDialog dialog = await(ImageImportDialog.class);
+            ImageImportDialog dialog = TestApp.waitForWindow(ImageImportDialog.class);
             TestApp.onEdt(() -> {
                 choose.accept(dialog);
                 button(dialog, "Load").doClick();
@@ -477,12 +463,9 @@ public class ImagesTest {
                     return (ImageBox) box;
                 }
             }
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof javax.swing.JDialog
-                        && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    fail("import failed: " + ((JOptionPane) ((javax.swing.JDialog) w).getContentPane()
-                            .getComponent(0)).getMessage());
-                }
+            JOptionPane message = TestApp.showingOptionPane();
+            if (message != null) {
+                fail("import failed: " + message.getMessage());
             }
             Thread.sleep(50);
         }
@@ -493,17 +476,13 @@ public class ImagesTest {
     private static void drag(ImageBox box, String part, int dx, int dy) throws Exception {
         Component c = find(box, part);
         TestApp.onEdt(() -> {
-            mouse(c, MouseEvent.MOUSE_PRESSED, 2, 2, InputEvent.BUTTON1_DOWN_MASK);
-            mouse(c, MouseEvent.MOUSE_DRAGGED, 2 + dx / 2, 2 + dy / 2, InputEvent.BUTTON1_DOWN_MASK);
-            mouse(c, MouseEvent.MOUSE_DRAGGED, 2 + dx, 2 + dy, InputEvent.BUTTON1_DOWN_MASK);
-            mouse(c, MouseEvent.MOUSE_RELEASED, 2 + dx, 2 + dy, 0);
+            TestApp.dispatchMouseEvent(c, MouseEvent.MOUSE_PRESSED, 2, 2, InputEvent.BUTTON1_DOWN_MASK);
+            TestApp.dispatchMouseEvent(c, MouseEvent.MOUSE_DRAGGED, 2 + dx / 2, 2 + dy / 2,
+                    InputEvent.BUTTON1_DOWN_MASK);
+            TestApp.dispatchMouseEvent(c, MouseEvent.MOUSE_DRAGGED, 2 + dx, 2 + dy, InputEvent.BUTTON1_DOWN_MASK);
+            TestApp.dispatchMouseEvent(c, MouseEvent.MOUSE_RELEASED, 2 + dx, 2 + dy, 0);
         });
         TestApp.idle();
-    }
-
-    private static void mouse(Component c, int id, int x, int y, int modifiers) {
-        c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, 1, false,
-                MouseEvent.BUTTON1));
     }
 
     /** Same colour, give or take the rounding of a redraw. */
@@ -564,18 +543,5 @@ public class ImagesTest {
             }
         }
         return list;
-    }
-
-    private static <T extends Window> T await(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getSimpleName() + " did not open");
     }
 }

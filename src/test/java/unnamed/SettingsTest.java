@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import ih.soft.app.gdmat.GdMatApp;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
@@ -17,7 +16,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -31,7 +29,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -57,9 +54,9 @@ public class SettingsTest {
         try {
             click(item(frame, "prefAllItem"));
             ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
-            JSpinner width = named(dialog, "bWidthSpinner");
+            JSpinner width = TestApp.componentNamed(dialog, "bWidthSpinner");
             TestApp.onEdt(() -> width.setValue(333));
-            click(named(dialog, "okButton"));
+            click(TestApp.componentNamed(dialog, "okButton"));
             answer("Yes");
             gone(dialog);
             assertEquals("333", System.getProperty(P + "app.box.width"));
@@ -77,8 +74,8 @@ public class SettingsTest {
         try {
             click(item(frame, "prefAllItem"));
             ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
-            TestApp.onEdt(((JCheckBox) named(dialog, "autoSaveCheck"))::doClick);
-            click(named(dialog, "okButton"));
+            TestApp.onEdt(((JCheckBox) TestApp.componentNamed(dialog, "autoSaveCheck"))::doClick);
+            click(TestApp.componentNamed(dialog, "okButton"));
             answer("Yes");
             gone(dialog);
             assertEquals("120", System.getProperty(P + "story.save.after"));
@@ -96,9 +93,9 @@ public class SettingsTest {
         String old = System.getProperty(P + "app.box.height");
         click(item(frame, "prefAllItem"));
         ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
-        JSpinner height = named(dialog, "bHeightSpinner");
+        JSpinner height = TestApp.componentNamed(dialog, "bHeightSpinner");
         TestApp.onEdt(() -> height.setValue(123));
-        click(named(dialog, "cancelButton"));
+        click(TestApp.componentNamed(dialog, "cancelButton"));
         gone(dialog);
         assertEquals(old, System.getProperty(P + "app.box.height"));
     }
@@ -109,16 +106,16 @@ public class SettingsTest {
         try {
             click(item(frame, "prefCanvasItem"));
             CanvasPreferencesDialog dialog = window(CanvasPreferencesDialog.class);
-            JCheckBox center = named(dialog, "centerCheck");
-            JCheckBox leftTop = named(dialog, "leftTopCheck");
+            JCheckBox center = TestApp.componentNamed(dialog, "centerCheck");
+            JCheckBox leftTop = TestApp.componentNamed(dialog, "leftTopCheck");
             assertTrue(leftTop.isSelected());
             TestApp.onEdt(center::doClick);
             assertFalse(leftTop.isSelected());
-            click(named(dialog, "okButton"));
+            click(TestApp.componentNamed(dialog, "okButton"));
             answer("Yes");
             gone(dialog);
             assertEquals("5", System.getProperty(P + "app.canvas.zoom.type"));
-            assertTrue(((JMenuItem) field(frame, "centerZoomCheck")).isSelected());
+            assertTrue(((JMenuItem) TestApp.field(frame, "centerZoomCheck")).isSelected());
             assertEquals("5", saved().getProperty(P + "app.canvas.zoom.type"));
         } finally {
             System.setProperty(P + "app.canvas.zoom.type", "1");
@@ -141,11 +138,11 @@ public class SettingsTest {
     private static String boxAutoSelect(MainFrame2 frame, String check) throws Exception {
         click(item(frame, "prefBoxItem"));
         BoxPreferencesDialog dialog = window(BoxPreferencesDialog.class);
-        JCheckBox yes = named(dialog, "yesCheck");
-        JCheckBox no = named(dialog, "noCheck");
-        TestApp.onEdt(((JCheckBox) named(dialog, check))::doClick);
+        JCheckBox yes = TestApp.componentNamed(dialog, "yesCheck");
+        JCheckBox no = TestApp.componentNamed(dialog, "noCheck");
+        TestApp.onEdt(((JCheckBox) TestApp.componentNamed(dialog, check))::doClick);
         assertTrue(yes.isSelected() != no.isSelected());
-        click(named(dialog, "okButton"));
+        click(TestApp.componentNamed(dialog, "okButton"));
         answer("Yes");
         gone(dialog);
         return saved().getProperty(P + "app.box.auto.select");
@@ -159,8 +156,8 @@ public class SettingsTest {
             Thread importer = new Thread(() -> frame.openDocument(spf));
             importer.start();
             ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
-            assertTrue(((JCheckBox) named(dialog, "saveSizeCheck")).isSelected());
-            click(named(dialog, "okButton"));
+            assertTrue(((JCheckBox) TestApp.componentNamed(dialog, "saveSizeCheck")).isSelected());
+            click(TestApp.componentNamed(dialog, "okButton"));
             answer("Yes");
             importer.join(10000);
             assertEquals("true", saved().getProperty(P + "app.save.window.size"));
@@ -181,8 +178,8 @@ public class SettingsTest {
         Thread importer = new Thread(() -> frame.openDocument(spf));
         importer.start();
         ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
-        assertTrue(((JCheckBox) named(dialog, "saveZoomCheck")).isSelected());
-        click(named(dialog, "cancelButton"));
+        assertTrue(((JCheckBox) TestApp.componentNamed(dialog, "saveZoomCheck")).isSelected());
+        click(TestApp.componentNamed(dialog, "cancelButton"));
         importer.join(10000);
         assertEquals("false", System.getProperty(P + "app.save.zoom"));
     }
@@ -261,21 +258,21 @@ public class SettingsTest {
             System.setProperty("http.proxyPort", "" + port);
             SwingUtilities.invokeLater(frame::checkSignup);
             SignupDialog dialog = window(SignupDialog.class);
-            JTextField name = (JTextField) field(dialog, "nameField");
-            JTextField email = (JTextField) field(dialog, "emailField");
+            JTextField name = (JTextField) TestApp.field(dialog, "nameField");
+            JTextField email = (JTextField) TestApp.field(dialog, "emailField");
             TestApp.onEdt(() -> {
                 name.setText("Ann Test");
                 email.setText("ann.example.org");
             });
-            click((AbstractButton) field(dialog, "joinButton"));
+            click((AbstractButton) TestApp.field(dialog, "joinButton"));
             assertTrue(answer("OK").contains("'@' symbol required"));
 
             TestApp.onEdt(() -> email.setText("ann@example.org"));
-            click((AbstractButton) field(dialog, "joinButton"));
+            click((AbstractButton) TestApp.field(dialog, "joinButton"));
             long end = System.currentTimeMillis() + 15000;
             while (dialog.isShowing() && System.currentTimeMillis() < end) {
                 // no browser here: the program names the page to visit instead
-                JOptionPane pane = optionPane();
+                JOptionPane pane = TestApp.showingOptionPane();
                 if (pane != null && String.valueOf(pane.getMessage()).contains("thank-you")) {
                     answer("OK");
                 }
@@ -306,9 +303,9 @@ public class SettingsTest {
         MainFrame2 frame = TestApp.frame();
         click(item(frame, "aboutItem"));
         StoryView about = window(StoryView.class);
-        JLabel version = (JLabel) field(about, "versionValueLabel");
+        JLabel version = (JLabel) TestApp.field(about, "versionValueLabel");
         assertTrue(version.getText().startsWith("2.2"));
-        Component panel = (Component) field(about, "mainPanel");
+        Component panel = (Component) TestApp.field(about, "mainPanel");
         TestApp.onEdt(() -> panel.dispatchEvent(
                 new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 10, 10, 1, false)));
         gone(about);
@@ -317,7 +314,7 @@ public class SettingsTest {
     @Test
     public void shortcutListIsBuiltFromTheShortcutFile() throws Exception {
         MainFrame2 frame = TestApp.frame();
-        JMenu menu = (JMenu) field(frame, "shortcutMenu");
+        JMenu menu = (JMenu) TestApp.field(frame, "shortcutMenu");
         assertTrue(menu.isEnabled());
         boolean found = false;
         for (Component c : menu.getMenuComponents()) {
@@ -350,14 +347,8 @@ public class SettingsTest {
         return f;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     private static JMenuItem item(MainFrame2 frame, String name) throws Exception {
-        return (JMenuItem) field(frame, name);
+        return (JMenuItem) TestApp.field(frame, name);
     }
 
     /** Clicks the button later on the event thread, as it may open a modal dialog. */
@@ -365,35 +356,11 @@ public class SettingsTest {
         SwingUtilities.invokeLater(button::doClick);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Component> T named(Container in, String name) {
-        for (Component c : in.getComponents()) {
-            if (name.equals(c.getName())) {
-                return (T) c;
-            }
-            if (c instanceof Container) {
-                T found = named((Container) c, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for a showing window of the type. */
     private static <T extends Window> T window(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    TestApp.onEdt(() -> { });
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " showing");
+        T window = TestApp.waitForWindow(type);
+        TestApp.onEdt(() -> { });
+        return window;
     }
 
     private static void gone(Window w) throws Exception {
@@ -405,25 +372,15 @@ public class SettingsTest {
         TestApp.idle();
     }
 
-    private static JOptionPane optionPane() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing()
-                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-            }
-        }
-        return null;
-    }
-
     /** Waits for a message or question and presses its button; returns the message. */
     private static String answer(String button) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         JOptionPane pane;
-        while ((pane = optionPane()) == null) {
+        while ((pane = TestApp.showingOptionPane()) == null) {
             assertTrue("no question showing", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
-        click(buttonWithText(pane, button));
+        click(TestApp.buttonWithText(pane, button));
         String message = String.valueOf(pane.getMessage());
         Window dialog = SwingUtilities.getWindowAncestor(pane);
         while (dialog.isShowing() && System.currentTimeMillis() < end) {
@@ -432,33 +389,17 @@ public class SettingsTest {
         return message;
     }
 
-    private static AbstractButton buttonWithText(Container in, String text) {
-        for (Component c : in.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton found = buttonWithText((Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Clicks the item and checks the page it opens: with no browser and no open command the
      * program names the page in a message; with the open stand-in on the PATH its log has it.
      */
     private static void assertOpens(JMenuItem item, String url) throws Exception {
-        String stubLog = System.getenv("OPEN_STUB_LOG");
-        File opened = new File(stubLog != null ? stubLog : "stubs/open.log");
+        File opened = TestApp.openStubLog();
         long before = opened.length();
         click(item);
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            if (optionPane() != null) {
+            if (TestApp.showingOptionPane() != null) {
                 assertTrue(answer("OK").contains("Please visit: " + url + " "));
                 return;
             }

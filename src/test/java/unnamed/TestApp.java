@@ -2,13 +2,25 @@ package unnamed;
 
 import ih.soft.app.gdmat.GdMatApp;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 /**
  * Starts the program once per test run the way its main method does, on the sample story, with
@@ -71,5 +83,116 @@ final class TestApp {
             Thread.sleep(50);
         }
         SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** Reads a field that has no accessor, declared in the owner's class or one of its superclasses. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Class<?> type = owner.getClass();
+        while (true) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+                if (type == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The first component with this name inside the container (depth first), or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Component> T componentNamed(Container parent, String name) {
+        for (Component c : parent.getComponents()) {
+            if (name.equals(c.getName())) {
+                return (T) c;
+            }
+            if (c instanceof Container) {
+                T found = componentNamed((Container) c, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first button with this text inside the container (depth first), or null. */
+    static AbstractButton buttonWithText(Container parent, String text) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton found = buttonWithText((Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits up to 10 seconds for a showing window of the type and returns it. */
+    static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** The option pane of the showing message box (a dialog holding a JOptionPane), or null. */
+    static JOptionPane showingOptionPane() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()
+                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+            }
+        }
+        return null;
+    }
+
+    /** The whole text of the box's document. */
+    static String boxText(Box box) throws Exception {
+        Document document = box.getEditorPane().getDocument();
+        return document.getText(0, document.getLength());
+    }
+
+    /** Dispatches a button-1 mouse event with these modifiers to the component (call on the event thread). */
+    static void dispatchMouseEvent(Component target, int id, int x, int y, int modifiers) {
+        target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), modifiers, x, y, 1, false,
+                MouseEvent.BUTTON1));
+    }
+
+    /** What a drag and drop of this one file from a file manager hands over. */
+    static Transferable droppedFile(File file) {
+        return new Transferable() {
+            public DataFlavor[] getTransferDataFlavors() {
+                return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+            }
+
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return DataFlavor.javaFileListFlavor.equals(flavor);
+            }
+
+            public Object getTransferData(DataFlavor flavor) {
+                return Collections.singletonList(file);
+            }
+        };
+    }
+
+    /** The log of the desktop "open" stand-in (stubs/open): $OPEN_STUB_LOG, else stubs/open.log. */
+    static File openStubLog() {
+        String log = System.getenv("OPEN_STUB_LOG");
+        return new File(log != null ? log : "stubs/open.log");
     }
 }

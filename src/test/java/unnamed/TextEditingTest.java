@@ -10,7 +10,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -22,7 +21,6 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.DefaultEditorKit;
-import javax.swing.text.Document;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -82,11 +80,6 @@ public class TextEditingTest {
         assertTrue(CanvasPanel.sharedBox == box);
     }
 
-    static String text(TextBox box) throws Exception {
-        Document doc = box.getEditorPane().getDocument();
-        return doc.getText(0, doc.getLength());
-    }
-
     static AttributeSet charAt(TextBox box, int pos) {
         return ((StyledDocument) box.getEditorPane().getDocument()).getCharacterElement(pos).getAttributes();
     }
@@ -97,14 +90,6 @@ public class TextEditingTest {
 
     static void select(final TextBox box, final int start, final int end) throws Exception {
         TestApp.onEdt(() -> box.getEditorPane().select(start, end));
-    }
-
-    /** A field of the main window (the toolbar buttons and menu items are private there). */
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 
     static void click(final AbstractButton button) throws Exception {
@@ -172,8 +157,8 @@ public class TextEditingTest {
     @Test
     public void openedStoryHasEditingEnabled() throws Exception {
         MainFrame2 frame = TestApp.frame();
-        assertTrue(((javax.swing.JMenu) field(frame, "editMenu")).isEnabled());
-        assertTrue(((JButton) field(frame, "addBoxButton")).isEnabled());
+        assertTrue(((javax.swing.JMenu) TestApp.field(frame, "editMenu")).isEnabled());
+        assertTrue(((JButton) TestApp.field(frame, "addBoxButton")).isEnabled());
     }
 
     /** Typing into a box puts the text into its document and marks undo available. */
@@ -181,7 +166,7 @@ public class TextEditingTest {
     public void typingEntersText() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("Hello");
-        assertEquals("Hello", text(box).trim());
+        assertEquals("Hello", TestApp.boxText(box).trim());
         assertTrue(frame.undoButton.isEnabled());
     }
 
@@ -190,7 +175,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("plain bold");
         select(box, 6, 10);
-        click(field(frame, "boldButton"));
+        click(TestApp.field(frame, "boldButton"));
         assertTrue(StyleConstants.isBold(charAt(box, 7)));
         assertFalse(StyleConstants.isBold(charAt(box, 2)));
     }
@@ -200,8 +185,8 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("some words");
         select(box, 0, 4);
-        click(field(frame, "italicButton"));
-        click(field(frame, "underlineButton"));
+        click(TestApp.field(frame, "italicButton"));
+        click(TestApp.field(frame, "underlineButton"));
         assertTrue(StyleConstants.isItalic(charAt(box, 1)));
         assertTrue(StyleConstants.isUnderline(charAt(box, 1)));
         assertFalse(StyleConstants.isItalic(charAt(box, 6)));
@@ -264,7 +249,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("marked text");
         select(box, 0, 6);
-        clickAndChoose(field(frame, "highlightButton"), Color.YELLOW);
+        clickAndChoose(TestApp.field(frame, "highlightButton"), Color.YELLOW);
         assertEquals(Color.YELLOW, StyleConstants.getBackground(charAt(box, 1)));
         assertTrue(box.isLocked2());
     }
@@ -273,9 +258,9 @@ public class TextEditingTest {
     public void backgroundAndBorderColorButtons() throws Exception {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("colours");
-        clickAndChoose(field(frame, "backColorButton"), Color.GREEN);
+        clickAndChoose(TestApp.field(frame, "backColorButton"), Color.GREEN);
         assertEquals(Color.GREEN, box.getBorderColor()); // the box's background (see Box)
-        clickAndChoose(field(frame, "borderColorButton"), Color.BLUE);
+        clickAndChoose(TestApp.field(frame, "borderColorButton"), Color.BLUE);
         assertEquals(Color.BLUE, box.getFillColor()); // the box's border colour
     }
 
@@ -284,13 +269,13 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("aligned");
         select(box, 2, 2);
-        click(field(frame, "centerAlignButton"));
+        click(TestApp.field(frame, "centerAlignButton"));
         assertEquals(StyleConstants.ALIGN_CENTER, StyleConstants.getAlignment(paragraphAt(box, 1)));
-        click(field(frame, "rightAlignButton"));
+        click(TestApp.field(frame, "rightAlignButton"));
         assertEquals(StyleConstants.ALIGN_RIGHT, StyleConstants.getAlignment(paragraphAt(box, 1)));
-        click(field(frame, "justifyAlignButton"));
+        click(TestApp.field(frame, "justifyAlignButton"));
         assertEquals(StyleConstants.ALIGN_JUSTIFIED, StyleConstants.getAlignment(paragraphAt(box, 1)));
-        click(field(frame, "leftAlignButton"));
+        click(TestApp.field(frame, "leftAlignButton"));
         assertEquals(StyleConstants.ALIGN_LEFT, StyleConstants.getAlignment(paragraphAt(box, 1)));
     }
 
@@ -299,10 +284,10 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("indented");
         select(box, 1, 1);
-        click(field(frame, "increaseIndentButton"));
-        click(field(frame, "increaseIndentButton"));
+        click(TestApp.field(frame, "increaseIndentButton"));
+        click(TestApp.field(frame, "increaseIndentButton"));
         assertEquals(40f, StyleConstants.getLeftIndent(paragraphAt(box, 1)), 0.01f);
-        click(field(frame, "decreaseIndentButton"));
+        click(TestApp.field(frame, "decreaseIndentButton"));
         assertEquals(20f, StyleConstants.getLeftIndent(paragraphAt(box, 1)), 0.01f);
     }
 
@@ -312,7 +297,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("plain bold");
         select(box, 6, 10);
-        AbstractButton bold = field(frame, "boldButton");
+        AbstractButton bold = TestApp.field(frame, "boldButton");
         click(bold);
         select(box, 8, 8);
         TestApp.idle();
@@ -328,16 +313,16 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("abc");
         select(box, 0, 3);
-        click(field(frame, "boldButton"));
+        click(TestApp.field(frame, "boldButton"));
         assertTrue(StyleConstants.isBold(charAt(box, 1)));
-        click(field(frame, "undoItem"));
+        click(TestApp.field(frame, "undoItem"));
         assertFalse(StyleConstants.isBold(charAt(box, 1)));
-        assertEquals("abc", text(box).trim());
+        assertEquals("abc", TestApp.boxText(box).trim());
         click(frame.undoButton);
-        assertEquals("", text(box).trim());
+        assertEquals("", TestApp.boxText(box).trim());
         assertTrue(frame.redoButton.isEnabled());
-        click(field(frame, "redoItem"));
-        assertEquals("abc", text(box).trim());
+        click(TestApp.field(frame, "redoItem"));
+        assertEquals("abc", TestApp.boxText(box).trim());
         click(frame.redoButton);
         assertTrue(StyleConstants.isBold(charAt(box, 1)));
     }
@@ -348,16 +333,16 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("one two");
         select(box, 0, 4);
-        click(field(frame, "copyItem"));
+        click(TestApp.field(frame, "copyItem"));
         assertEquals("one ", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
-        click(field(frame, "cutItem"));
-        assertEquals("two", text(box).trim());
+        click(TestApp.field(frame, "cutItem"));
+        assertEquals("two", TestApp.boxText(box).trim());
         select(box, 3, 3);
-        click(field(frame, "pasteItem"));
-        assertEquals("twoone", text(box).trim());
+        click(TestApp.field(frame, "pasteItem"));
+        assertEquals("twoone", TestApp.boxText(box).trim());
         select(box, 0, 0);
         click(frame.pasteButton);
-        assertEquals("one twoone", text(box).trim());
+        assertEquals("one twoone", TestApp.boxText(box).trim());
     }
 
     /** Edit > Find opens the dialog; Find Next selects the matches and wraps after the last. */
@@ -366,7 +351,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         final TextBox box = newBox("cat dog cat");
         select(box, 0, 0);
-        click(field(frame, "findItem"));
+        click(TestApp.field(frame, "findItem"));
         final FindReplaceDialog dialog = frame.findReplaceDialog;
         assertTrue(dialog.isShowing());
         TestApp.onEdt(() -> dialog.findCombo.getEditor().setItem("cat"));
@@ -387,7 +372,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         final TextBox box = newBox("cat dog cat");
         select(box, 0, 0);
-        click(field(frame, "replaceItem"));
+        click(TestApp.field(frame, "replaceItem"));
         final FindReplaceDialog dialog = frame.findReplaceDialog;
         assertTrue(dialog.isShowing());
         TestApp.onEdt(() -> {
@@ -396,10 +381,10 @@ public class TextEditingTest {
         });
         click(dialog.findNextButton);
         click(dialog.replaceButton);
-        assertEquals("cow dog cat", text(box).trim());
+        assertEquals("cow dog cat", TestApp.boxText(box).trim());
         click(dialog.findNextButton);
         click(dialog.replaceButton);
-        assertEquals("cow dog cow", text(box).trim());
+        assertEquals("cow dog cow", TestApp.boxText(box).trim());
         TestApp.onEdt(() -> dialog.close());
     }
 
@@ -409,7 +394,7 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         newBox("link");
         final String[] shown = new String[1];
-        clickAndAnswer(field(frame, "hyperlinkButton"), JDialog.class, d -> {
+        clickAndAnswer(TestApp.field(frame, "hyperlinkButton"), JDialog.class, d -> {
             shown[0] = message(d);
             d.setVisible(false);
         });
@@ -430,7 +415,7 @@ public class TextEditingTest {
             d.getRootPane().getDefaultButton().doClick();
         });
         assertEquals("here", before[0]);
-        assertTrue(text(box).contains("there"));
+        assertTrue(TestApp.boxText(box).contains("there"));
         assertEquals(Color.BLUE, StyleConstants.getForeground(charAt(box, 5)));
     }
 
@@ -465,7 +450,7 @@ public class TextEditingTest {
     }
 
     static JMenuItem menuItem(TextBox box, String name) throws Exception {
-        javax.swing.JPopupMenu menu = field(box, "contextMenu");
+        javax.swing.JPopupMenu menu = TestApp.field(box, "contextMenu");
         for (java.awt.Component c : menu.getComponents()) {
             if (name.equals(c.getName())) {
                 return (JMenuItem) c;
@@ -505,12 +490,12 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         final TextBox box = newBox("plain strong");
         select(box, 6, 12);
-        click(field(frame, "boldButton"));
+        click(TestApp.field(frame, "boldButton"));
         final String rtf = box.getRtfText();
         TestApp.onEdt(() -> box.setRtf("{\\rtf1 other\\par}"));
-        assertEquals("other", text(box).trim());
+        assertEquals("other", TestApp.boxText(box).trim());
         TestApp.onEdt(() -> box.setRtf(rtf));
-        assertEquals("plain strong", text(box).trim());
+        assertEquals("plain strong", TestApp.boxText(box).trim());
         assertTrue(StyleConstants.isBold(charAt(box, 8)));
         assertFalse(StyleConstants.isBold(charAt(box, 2)));
     }
