@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.apple.mrj.MRJQuitHandler;
+import com.lowagie.text.pdf.PdfWriter;
 
 import ih.soft.app.gdmat.GdMatApp;
 import java.awt.Color;
@@ -64,6 +65,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeEvent;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -2933,12 +2936,22 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
   }
 
+  final void exportPng() throws SaveAbortedException, SaveCancelledException
+  {
+    exportImage("PNG", new PngFilter());
+  }
+
+  final void exportPdf() throws SaveAbortedException, SaveCancelledException
+  {
+    exportImage("PDF", new PdfFilter());
+  }
+
   /**
-   * Renders the canvas to an image and writes it as PNG, then opens it. It follows the same guard
-   * and cancel handling as the other exports.
+   * Renders the canvas to an image and writes it as PNG, or as the one page of a PDF file, then
+   * opens it. It follows the same guard and cancel handling as the other exports.
    */
   @SneakyThrows
-  final void exportPng() throws SaveAbortedException, SaveCancelledException
+  private void exportImage(String format, FilenameFilter filter) throws SaveAbortedException, SaveCancelledException
   {
     if (story == null)
     {
@@ -2949,7 +2962,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       Toolkit.getDefaultToolkit().beep();
       return;
     }
-    pendingAction = "Export to PNG";
+    pendingAction = "Export to " + format;
     File destFile;
     notifyChange("STARTED", Boolean.valueOf(false), Boolean.valueOf(true));
     notifyChange("MESSAGE", null, "Exporting...");
@@ -2957,7 +2970,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     {
       if (fileDialog == null)
       {
-        fileDialog = new FileDialog(this, "Export to PNG...");
+        fileDialog = new FileDialog(this, "Export to " + format + "...");
         fileDialog.setLocationByPlatform(true);
         String lastDir;
         if ((lastDir = System.getProperty("ih.soft.api.gdmat.app.document.save.dir")) == null || lastDir.equals(""))
@@ -2980,10 +2993,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         fileDialog.setFile(file.getAbsolutePath());
       }
-      fileDialog.setTitle("Export to PNG...");
+      fileDialog.setTitle("Export to " + format + "...");
       fileDialog.setMode(FileDialog.SAVE);
-      fileDialog.setFilenameFilter(new PngFilter());
-      fileDialog.setFile("*.png");
+      fileDialog.setFilenameFilter(filter);
+      fileDialog.setFile("*." + format.toLowerCase());
       setExtendedState(getExtendedState() & ~Frame.ICONIFIED);
       fileDialog.setVisible(true);
       if (fileDialog.getFile() == null)
@@ -2992,9 +3005,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       }
       destFile = new File(fileDialog.getDirectory(), fileDialog.getFile());
       String name = destFile.getName();
-      if (!name.toLowerCase().endsWith(".png"))
+      if (!name.toLowerCase().endsWith("." + format.toLowerCase()))
       {
-        name += ".png";
+        name += "." + format.toLowerCase();
         destFile = new File(destFile.getParentFile(), name);
       }
       fileDialog.setFile(null);
@@ -3005,7 +3018,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       try
       {
         o = new FileOutputStream(destFile);
-        ImageIO.write(image, "PNG", o);
+        if (format.equals("PNG"))
+        {
+          ImageIO.write(image, "PNG", o);
+        }
+        else
+        {
+          writePdfPage(image, o);
+        }
         o.flush();
         o.close();
         openFileExternally(destFile);
@@ -3032,6 +3052,19 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
       notifyChange("DONE", Boolean.valueOf(false), Boolean.valueOf(true));
       pendingAction = null;
     }
+  }
+
+  // Writes the image as the one page of a PDF document of the image's size.
+  private static void writePdfPage(BufferedImage image, OutputStream o) throws IOException
+  {
+    com.lowagie.text.Document document = new com.lowagie.text.Document(
+        new com.lowagie.text.Rectangle(image.getWidth(), image.getHeight()), 0, 0, 0, 0);
+    PdfWriter.getInstance(document, o);
+    document.open();
+    com.lowagie.text.Image page = com.lowagie.text.Image.getInstance(image, null);
+    page.setAbsolutePosition(0, 0);
+    document.add(page);
+    document.close();
   }
 
     // Renders the visible boxes at 100% zoom, lower layers first and dragged boxes on top.

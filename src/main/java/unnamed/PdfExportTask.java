@@ -1,12 +1,8 @@
 package unnamed;
 
-import ih.soft.app.gdmat.GdMatApp;
-
-import javax.swing.JOptionPane;
-
 /**
- * Runs the PDF export. The program holds no PDF writer, so the user is told that the story can't
- * be exported to PDF and is pointed at the other exports.
+ * Runs the PDF export; SaveAborted-/SaveCancelledException are swallowed, while other throwables
+ * are left to the thread's PdfExportErrorHandler.
  */
 final class PdfExportTask
 implements Runnable {
@@ -18,8 +14,11 @@ implements Runnable {
 
     @Override
     public final void run() {
-        this.editor.setExtendedState(this.editor.getExtendedState() & -2);
-        JOptionPane.showMessageDialog(this.editor, "Export to PDF is not available. Export the story as RTF, web page or PNG image instead.", GdMatApp.getWindowTitle(), 2);
+        try {
+            this.editor.exportPdf();
+        }
+        catch (SaveAbortedException | SaveCancelledException e) {
+        }
         this.editor.hideProgress();
         this.editor.notifyChange("DONE", false, true);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -528,11 +527,21 @@ public class FilesTest {
     }
 
     @Test
-    public void pdfExportSaysItIsNotAvailable() throws Exception {
-        new PdfExportListener(frame).actionPerformed(null);
-        String message = clickWhenShown("OK");
-        assertTrue(message, message.contains("PDF is not available"));
-        TestApp.idle();
-        assertNull(frame.pendingAction);
+    public void pdfExportWritesTheCanvasAsOnePageAndNothingWhenCancelled() throws Exception {
+        answerFileDialog(null);
+        new PdfExportTask(frame).run();
+        assertEquals(0, dir.list().length);
+        File file = new File(dir, "story.pdf");
+        answerFileDialog(new File(dir, "story"));
+        MainFrame2.startPdfExport(frame);
+        waitExported(file);
+        assertTrue(read(file).startsWith("%PDF"));
+        com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(file.getPath());
+        assertEquals(1, reader.getNumberOfPages());
+        java.lang.reflect.Method render = MainFrame2.class.getDeclaredMethod("renderImage");
+        render.setAccessible(true);
+        java.awt.image.BufferedImage canvas = (java.awt.image.BufferedImage) render.invoke(frame);
+        assertEquals(canvas.getWidth(), reader.getPageSize(1).getWidth(), 0);
+        assertEquals(canvas.getHeight(), reader.getPageSize(1).getHeight(), 0);
     }
 }
