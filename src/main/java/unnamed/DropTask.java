@@ -3,7 +3,8 @@ package unnamed;
 import java.io.File;
 
 /**
- * Opens a story file dropped on the window, then clears the pending action and signals "DONE".
+ * Clears the drop's pending action, opens the dropped story file the way a recent story opens
+ * (unmodified), then signals "DONE".
  */
 final class DropTask implements Runnable {
 
@@ -17,8 +18,8 @@ final class DropTask implements Runnable {
 
   @Override
   public final void run() {
-    MainFrame2.openStoryFile(owner, file);
     owner.hideProgress();
+    MainFrame2.openRecentStory(owner, file);
     owner.notifyChange("DONE", Boolean.FALSE, Boolean.TRUE);
   }
 }

@@ -17,7 +17,7 @@ final class FileOpenRunnable implements Runnable {
 
 	public final void run() {
 
-		parent.owner.openStory(file);
+		MainFrame2.openRecentStory(parent.owner, file);
 
 		// Notify changes
 		parent.owner.notifyChange("DONE", false, true);

@@ -1585,6 +1585,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             if ((autoSaver != null) && (autoSaver.isActive())) {
                 autoSaver.stop();
             }
+            story = null;
             setTitle(GdMatApp.getProductName() + " " + GdMatApp.getShortVersion());
 
             getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
@@ -5929,21 +5930,21 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 return;
             }
             frame.pendingAction = "Description";
-            // The fields are filled only when the dialog is first created. Later opens show the
-            // values the dialog last held, not the story's current ones.
+            // The fields are filled from the open story each time. The story keeps the description
+            // in author and the author in keywords, as the story file and the web export do.
             if (frame.descriptionDialog == null) {
                 frame.descriptionDialog = new StoryDescriptionDialog(frame);
-                frame.descriptionDialog.setStoryTitle(frame.story.getTitle());
-                frame.descriptionDialog.setAuthor(frame.story.getAuthor());
-                frame.descriptionDialog.setDescription(frame.story.getDescription());
             }
+            frame.descriptionDialog.setStoryTitle(frame.story.getTitle());
+            frame.descriptionDialog.setAuthor(frame.story.getKeywords());
+            frame.descriptionDialog.setDescription(frame.story.getAuthor());
             frame.descriptionDialog.setVisible(true);
             // A result of 1 means the dialog was confirmed; any other result leaves the story
             // untouched.
             if (frame.descriptionDialog.getResult() == 1) {
                 frame.story.setTitle(frame.descriptionDialog.getStoryTitle());
-                frame.story.setAuthor(frame.descriptionDialog.getAuthor());
-                frame.story.setDescription(frame.descriptionDialog.getDescription());
+                frame.story.setKeywords(frame.descriptionDialog.getAuthor());
+                frame.story.setAuthor(frame.descriptionDialog.getDescription());
             }
             frame.pendingAction = null;
         }

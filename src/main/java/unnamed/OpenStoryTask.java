@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Opens the file, then sends a "DONE" change notice once openStory returns normally.
+ * Opens the file, then sends a "DONE" change notice once openRecentStory returns normally.
  */
 final class OpenStoryTask implements Runnable {
 
@@ -17,7 +17,7 @@ final class OpenStoryTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.owner.openStory(file);
+    MainFrame2.openRecentStory(owner.owner, file);
     owner.owner.notifyChange("DONE", Boolean.FALSE, Boolean.TRUE);
   }
 }

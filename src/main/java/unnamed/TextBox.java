@@ -1239,7 +1239,6 @@ public class TextBox extends JPanel implements Box {
     }
 
     final void onResized() {
-        setModified(true);
     }
 
     /** The box passes its focus on to the editor. */

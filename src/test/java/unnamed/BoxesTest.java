@@ -682,7 +682,7 @@ public class BoxesTest {
     @Test
     public void descriptionDialogSavesTitleAuthorAndDescription() throws Exception {
         MainFrame2 frame = TestApp.frame();
-        String title = frame.story.getTitle(), author = frame.story.getAuthor(), desc = frame.story.getDescription();
+        String title = frame.story.getTitle(), author = frame.story.getKeywords(), desc = frame.story.getAuthor();
         StoryDescriptionDialog dialog = clickToDialog(frame, "descriptionItem", StoryDescriptionDialog.class);
         TestApp.onEdt(() -> {
             try {
@@ -695,15 +695,12 @@ public class BoxesTest {
         });
         closeWith(dialog, "saveButton");
         assertEquals("A title", frame.story.getTitle());
-        assertEquals("Ann Author", frame.story.getAuthor());
-        assertEquals("About it", frame.story.getDescription());
+        assertEquals("Ann Author", frame.story.getKeywords());
+        assertEquals("About it", frame.story.getAuthor());
         TestApp.onEdt(() -> {
             frame.story.setTitle(title);
-            frame.story.setAuthor(author);
-            frame.story.setDescription(desc);
-            dialog.setStoryTitle(title);
-            dialog.setAuthor(author);
-            dialog.setDescription(desc);
+            frame.story.setKeywords(author);
+            frame.story.setAuthor(desc);
         });
     }
 }

@@ -212,6 +212,11 @@ public class FilesTest {
         return document.getText(0, document.getLength());
     }
 
+    // Whether closing would ask to save: a box or the canvas is marked changed.
+    private boolean changed() {
+        return frame.canvas.isModified() || frame.boxes.items.stream().anyMatch(box -> ((TextBox) box).isModified());
+    }
+
     @Test
     public void newStoryFromTheFileMenuIsAnEmptyUntitledStory() throws Exception {
         Thread clicker = click("No");
@@ -268,7 +273,7 @@ public class FilesTest {
         clicker.interrupt();
         assertTrue(message, message.startsWith("Failed to load story"));
         TestApp.idle();
-        assertFalse(file.getAbsoluteFile().equals(frame.story.getFile()));
+        assertFalse(frame.story != null && file.getAbsoluteFile().equals(frame.story.getFile()));
     }
 
     @Test
@@ -279,11 +284,12 @@ public class FilesTest {
         MainFrame2.openRecentStory(frame, TestApp.story);
         TestApp.idle();
         menu(first.getName());
-        waitFor(() -> first.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
+        waitFor(() -> frame.story != null && first.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
         clicker.interrupt();
         TestApp.idle();
         assertEquals(first, frame.recentFiles.get(0));
         assertEquals(2, frame.boxes.items.size());
+        assertFalse(changed());
     }
 
     @Test
@@ -305,7 +311,7 @@ public class FilesTest {
     public void theFirstSaveAsksForANameAndWritesTheStory() throws Exception {
         Thread clicker = click("No");
         menu("New Story");
-        waitFor(() -> frame.story.getFile() == null && frame.pendingAction == null);
+        waitFor(() -> frame.story != null && frame.story.getFile() == null && frame.pendingAction == null);
         clicker.interrupt();
         TestApp.idle();
         File file = new File(dir, "first");
@@ -406,7 +412,15 @@ public class FilesTest {
         System.setProperty("ih.soft.api.gdmat.story.save.after", "1");
         try {
             TestApp.onEdt(frame::applyPreferences);
-            waitFor(() -> file.length() != length);
+            waitFor(() -> file.length() != length && frame.pendingAction == null);
+            clicker = click("No");
+            menu("Close Story");
+            waitFor(() -> frame.boxes.items.isEmpty() && frame.pendingAction == null);
+            clicker.interrupt();
+            String closed = read(file);
+            TestApp.onEdt(frame::applyPreferences);
+            Thread.sleep(2500);
+            assertEquals(closed, read(file));
         } finally {
             System.setProperty("ih.soft.api.gdmat.story.save.after", "-1");
             TestApp.onEdt(frame::applyPreferences);
@@ -421,11 +435,12 @@ public class FilesTest {
         Thread clicker = click("No");
         AtomicReference<Boolean> handled = new AtomicReference<>();
         TestApp.onEdt(() -> handled.set(frame.handleDrop(files, DataFlavor.javaFileListFlavor)));
-        waitFor(() -> file.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
+        waitFor(() -> frame.story != null && file.getAbsoluteFile().equals(frame.story.getFile()) && frame.pendingAction == null);
         clicker.interrupt();
         TestApp.idle();
         assertTrue(handled.get());
         assertEquals(2, frame.boxes.items.size());
+        assertFalse(changed());
     }
 
     @Test
