@@ -110,6 +110,10 @@ public final class HyperlinkEditDialog extends JDialog {
   linkText.setText(s);
  }
 
+ public final String getLinkText() {
+  return linkText.getText();
+ }
+
  public final int getResult() {
   return result;
  }

@@ -2225,10 +2225,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 						attr.addAttributes(((StyledDocument)editor.getDocument()).getParagraphElement(fromPos).getAttributes());
 						attr.addAttributes(((StyledDocument)editor.getDocument()).getCharacterElement(fromPos).getAttributes());
 						attr.addAttribute(StyleConstants.Foreground, Color.BLUE);
-						// The new display text is inserted at the start offset. The old span is
-						// selected but not removed here.
-						editor.select(fromPos, toPos);
+						// The new display text replaces the old span, and the link covers it with
+						// the new address.
+						editor.getDocument().remove(fromPos, toPos - fromPos);
 						editor.getDocument().insertString(fromPos, hyperEditor.getDisplayText(), attr);
+						textBox.getLinks().remove(link.getKey());
+						textBox.getLinks().put(new GridCell(fromPos, fromPos + hyperEditor.getDisplayText().length()), hyperEditor.getLinkText());
 						if (undo!=null) {
 							undo.setCoalescing(false);
 							undo.endCurrentEdit();

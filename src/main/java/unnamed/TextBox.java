@@ -137,8 +137,13 @@ public class TextBox extends JPanel implements Box {
         this.host = host;
         boxX = x;
         boxY = y;
-        boxWidth = defaultWidth;
-        boxHeight = defaultHeight;
+        try {
+            boxWidth = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.width"));
+            boxHeight = Integer.parseInt(System.getProperty("ih.soft.api.gdmat.app.box.height"));
+        } catch (Exception err) {
+            boxWidth = defaultWidth;
+            boxHeight = defaultHeight;
+        }
         canvasColor = propertyColor("ih.soft.api.gdmat.app.box.back.color", WHITE);
         borderColor = propertyColor("ih.soft.api.gdmat.app.box.border.color", BLACK);
         try {

@@ -412,10 +412,12 @@ public class TextEditingTest {
         clickAndAnswer(menuItem(box, "editLinkItem"), HyperlinkEditDialog.class, d -> {
             before[0] = d.getDisplayText();
             d.setDisplayText("there");
+            d.setLinkText("http://example.org/");
             d.getRootPane().getDefaultButton().doClick();
         });
         assertEquals("here", before[0]);
-        assertTrue(TestApp.boxText(box).contains("there"));
+        assertEquals("see there", TestApp.boxText(box).trim());
+        assertEquals("http://example.org/", box.getLinks().get(new GridCell(4, 9)));
         assertEquals(Color.BLUE, StyleConstants.getForeground(charAt(box, 5)));
     }
 
@@ -498,6 +500,10 @@ public class TextEditingTest {
         assertEquals("plain strong", TestApp.boxText(box).trim());
         assertTrue(StyleConstants.isBold(charAt(box, 8)));
         assertFalse(StyleConstants.isBold(charAt(box, 2)));
+        // One Undo after a read takes back only the next step.
+        TestApp.onEdt(() -> type(box, 'x'));
+        click(frame.undoButton);
+        assertEquals("plain strong", TestApp.boxText(box).trim());
     }
 
     /** A box fresh from a load or Add Box has nothing to undo, and its first edit enables Undo. */

@@ -86,18 +86,22 @@ public class RtfEditorKit extends StyledEditorKit {
 
             ((StyledDocument) doc).insertString(pos, tmp.getText(0, tmp.getLength()),
                     tmp.getDefaultRootElement().getAttributes());
-            // Copies attributes one character at a time so every paragraph and character run from
-            // the scratch document keeps its own style. For a 500-character result this is 1000
-            // attribute calls.
-            for (int i = 0; i < tmp.getLength(); i++) {
+            // Copies attributes one character run at a time so every paragraph and run from the
+            // scratch document keeps its own style, and a run stays one element.
+            for (int i = 0; i < tmp.getLength(); i = tmp.getCharacterElement(i).getEndOffset()) {
                 ((StyledDocument) doc).setParagraphAttributes(pos + i, 1, tmp.getParagraphElement(i).getAttributes(), false);
-                ((StyledDocument) doc).setCharacterAttributes(pos + i, 1, tmp.getCharacterElement(i).getAttributes(), false);
+                ((StyledDocument) doc).setCharacterAttributes(pos + i, tmp.getCharacterElement(i).getEndOffset() - i, tmp.getCharacterElement(i).getAttributes(), false);
             }
 
             //remove that ugly extra \n char
             try {
                 ((StyledDocument) doc).remove(pos + tmp.getLength() - 1, 1);
             } catch (Exception exc) {
+            }
+            // The read is one step; later edits are recorded one step each again.
+            if (urec != null) {
+                urec.setCoalescing(false);
+                urec.endCurrentEdit();
             }
 
         } else {
@@ -177,16 +181,21 @@ public class RtfEditorKit extends StyledEditorKit {
 
             ((StyledDocument) doc).insertString(pos, tmp.getText(0, tmp.getLength()),
                     tmp.getDefaultRootElement().getAttributes());
-            // Per-character copy keeps each paragraph's and run's attributes.
-            for (int i = 0; i < tmp.getLength(); i++) {
+            // Per-run copy keeps each paragraph's and run's attributes.
+            for (int i = 0; i < tmp.getLength(); i = tmp.getCharacterElement(i).getEndOffset()) {
                 ((StyledDocument) doc).setParagraphAttributes(pos + i, 1, tmp.getParagraphElement(i).getAttributes(), false);
-                ((StyledDocument) doc).setCharacterAttributes(pos + i, 1, tmp.getCharacterElement(i).getAttributes(), false);
+                ((StyledDocument) doc).setCharacterAttributes(pos + i, tmp.getCharacterElement(i).getEndOffset() - i, tmp.getCharacterElement(i).getAttributes(), false);
             }
 
             //remove that ugly extra \n char
             try {
                 ((StyledDocument) doc).remove(pos + tmp.getLength() - 1, 1);
             } catch (Exception exc) {
+            }
+            // The read is one step; later edits are recorded one step each again.
+            if (urec != null) {
+                urec.setCoalescing(false);
+                urec.endCurrentEdit();
             }
 
         } else {

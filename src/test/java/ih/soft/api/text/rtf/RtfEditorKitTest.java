@@ -69,6 +69,7 @@ public class RtfEditorKitTest {
         StyledDocument back = read(rtf);
 
         assertEquals(text, back.getText(0, back.getLength()));
+        assertEquals("one run per formatting change", new String(rtf), new String(write(back)));
         assertTrue(StyleConstants.isBold(at(back, 0)));
         assertFalse(StyleConstants.isBold(at(back, 4)));
         assertTrue(StyleConstants.isItalic(at(back, 5)));
