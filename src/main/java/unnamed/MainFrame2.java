@@ -60,6 +60,7 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import javax.swing.ButtonModel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import ih.soft.app.gui.component.Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemListener;
@@ -5455,14 +5456,16 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
             }
             if (frame.openStory(file)) {
                 // Each box restores its state before the canvas is told the story is loaded, so
-                // the canvas sees the restored boxes.
-                Enumeration enumeration = frame.boxes.items.elements();
-                while (enumeration.hasMoreElements()) {
-                    ((TextBox) enumeration.nextElement()).resetEditState();
-                }
-                frame.canvas.clearModified();
-                // A freshly opened story starts out unmodified.
-                frame.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
+                // the canvas sees the restored boxes; this runs after the resize events of the load.
+                SwingUtilities.invokeLater(() -> {
+                    Enumeration enumeration = frame.boxes.items.elements();
+                    while (enumeration.hasMoreElements()) {
+                        ((TextBox) enumeration.nextElement()).resetEditState();
+                    }
+                    frame.canvas.clearModified();
+                    // A freshly opened story starts out unmodified.
+                    frame.getRootPane().putClientProperty("Window.documentModified", Boolean.FALSE);
+                });
             }
         } catch (DocumentException ex) {
             // A recent file that fails to load is dropped from the list and the menu is rebuilt,
