@@ -182,10 +182,8 @@ public final class HyperlinkEditDialog extends JDialog {
   // A null file means the user cancelled, and the link text is left unchanged.
   if(fileDialog.getFile() != null) {
    try {
-    // The stored text is the absolute file path, not a file: URL, so a later Ok checks it with the
-    // URL syntax test.
     File file = new File(fileDialog.getDirectory(), fileDialog.getFile());
-    linkText.setText(file.getAbsolutePath());
+    linkText.setText(file.toURI().toString());
     linkText.requestFocus();
    } catch(Throwable t) {
     // ignored

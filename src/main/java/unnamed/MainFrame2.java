@@ -2247,7 +2247,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					}
 				}
 			}
-			firePropertyChange("DONE", false, true);
+			notifyChange("DONE", false, true);
 		} else if ("OPEN_LINK".equals(propertyName)) {
 			// While a link is already opening, further open requests are dropped.
 			if (linkOpening) {

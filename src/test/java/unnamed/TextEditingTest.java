@@ -401,10 +401,13 @@ public class TextEditingTest {
         assertTrue(shown[0], shown[0].contains("next update"));
     }
 
-    /** Edit Link on a link opens the link dialog; OK puts the new display text in blue. */
+    /**
+     * Edit Link on a link opens the link dialog; OK puts the new display text in blue and ends the
+     * busy indicator.
+     */
     @Test
     public void editLinkFromTheContextMenu() throws Exception {
-        TestApp.frame();
+        final MainFrame2 frame = TestApp.frame();
         final TextBox box = newBox("see here");
         TestApp.onEdt(() -> box.getLinks().put(new GridCell(4, 8), "http://example.com/"));
         select(box, 5, 5);
@@ -419,6 +422,7 @@ public class TextEditingTest {
         assertEquals("see there", TestApp.boxText(box).trim());
         assertEquals("http://example.org/", box.getLinks().get(new GridCell(4, 9)));
         assertEquals(Color.BLUE, StyleConstants.getForeground(charAt(box, 5)));
+        assertFalse(((javax.swing.JProgressBar) TestApp.field(frame, "progressBar")).isVisible());
     }
 
     /**
