@@ -253,14 +253,23 @@ public class TextBox extends JPanel implements Box {
 
     /** Zoomed x when the zoom keeps the box center in scale about the canvas center. */
     public final int getZOrder() {
-        final float cx = getParent() == null ? 0 : getParent().getWidth() / 2;
+        final float cx = canvasMiddleX();
         return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getHeight3() / 2f);
     }
 
     /** Zoomed y when the zoom keeps the box center in scale about the canvas center. */
     public final int getLineCount() {
-        final float cy = getParent() == null ? 0 : getParent().getHeight() / 2;
+        final float cy = canvasMiddleY();
         return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getRotation() / 2f);
+    }
+
+    /** The middle of the canvas the box is on, about which centred zoom scales; 0 off a canvas. */
+    private float canvasMiddleX() {
+        return getParent() == null ? 0 : getParent().getWidth() / 2;
+    }
+
+    private float canvasMiddleY() {
+        return getParent() == null ? 0 : getParent().getHeight() / 2;
     }
 
     /** Zoomed x when the box shrinks or grows around its own middle. */
@@ -408,7 +417,7 @@ public class TextBox extends JPanel implements Box {
         if (getX() != getTop()) {
             switch (zoomType) {
                 case 5:
-                    final float cx = getParent() == null ? 0 : getParent().getWidth() / 2;
+                    final float cx = canvasMiddleX();
                     boxX = Math.round((getX() + getHeight3() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
                     break;
                 case 6:
@@ -421,7 +430,7 @@ public class TextBox extends JPanel implements Box {
         if (getY() != getWidth3()) {
             switch (zoomType) {
                 case 5:
-                    final float cy = getParent() == null ? 0 : getParent().getHeight() / 2;
+                    final float cy = canvasMiddleY();
                     boxY = Math.round((getY() + getRotation() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
                     break;
                 case 6:

@@ -72,12 +72,17 @@ public class FilesTest {
     @After
     public void reopenSample() throws Exception {
         if (frame.story == null || !TestApp.story.getAbsoluteFile().equals(frame.story.getFile())) {
-            Thread clicker = click("No");
-            MainFrame2.openRecentStory(frame, TestApp.story);
-            clicker.interrupt();
-            TestApp.idle();
+            open(TestApp.story);
         }
         frame.fileDialog = null;
+    }
+
+    // Opens the story as a recent story opens, answering No where the open story asks to be saved.
+    private void open(File file) throws Exception {
+        Thread clicker = click("No");
+        MainFrame2.openRecentStory(frame, file);
+        clicker.interrupt();
+        TestApp.idle();
     }
 
     // The story file the next file dialog answers with.
@@ -336,10 +341,7 @@ public class FilesTest {
         menu("Save Story As...");
         waitDone(file);
         assertEquals(file.getAbsoluteFile(), frame.story.getFile());
-        Thread clicker = click("No");
-        MainFrame2.openRecentStory(frame, file);
-        clicker.interrupt();
-        TestApp.idle();
+        open(file);
         Box[] after = frame.story.getBoxes();
         assertEquals(before.length, after.length);
         for (int i = 0; i < before.length; i++) {
@@ -361,10 +363,7 @@ public class FilesTest {
     @Test
     public void textWithMarkupCharactersAndTitleSurviveSaveAndOpen() throws Exception {
         File file = copyOfSample("marks.sto");
-        Thread clicker = click("No");
-        MainFrame2.openRecentStory(frame, file);
-        clicker.interrupt();
-        TestApp.idle();
+        open(file);
         Document document = frame.story.getBoxes()[1].getEditorPane().getDocument();
         TestApp.onEdt(() -> {
             try {
@@ -386,10 +385,7 @@ public class FilesTest {
     @Test
     public void closeStoryAsksToSaveAChangedStory() throws Exception {
         File file = copyOfSample("closing.sto");
-        Thread clicker = click("No");
-        MainFrame2.openRecentStory(frame, file);
-        clicker.interrupt();
-        TestApp.idle();
+        open(file);
         frame.canvas.markModified();
         menu("Close Story");
         String question = clickWhenShown("No");
@@ -403,16 +399,13 @@ public class FilesTest {
     @Test
     public void autosaveWritesTheStoryAfterTheInterval() throws Exception {
         File file = copyOfSample("auto.sto");
-        Thread clicker = click("No");
-        MainFrame2.openRecentStory(frame, file);
-        clicker.interrupt();
-        TestApp.idle();
+        open(file);
         long length = file.length();
         System.setProperty("ih.soft.api.gdmat.story.save.after", "1");
         try {
             TestApp.onEdt(frame::applyPreferences);
             waitFor(() -> file.length() != length && frame.pendingAction == null);
-            clicker = click("No");
+            Thread clicker = click("No");
             menu("Close Story");
             waitFor(() -> frame.boxes.items.isEmpty() && frame.pendingAction == null);
             clicker.interrupt();

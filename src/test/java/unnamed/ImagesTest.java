@@ -27,7 +27,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.MenuElement;
 
@@ -220,9 +219,7 @@ public class ImagesTest {
     public void formatImageBoxAppliesTheDialogAndUndoRevertsIt() throws Exception {
         ImageBox box = newBox();
         BufferedImage before = copy((BufferedImage) box.getCanvas().getRotatedImage());
-        JComponent format = menuItem(box, "formatItem");
-        java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
+        ImageFormatDialog dialog = formatDialog(box);
         TestApp.onEdt(() -> {
             dialog.borderWidthSpinner.setValue(1);
             dialog.clockwiseCheck.doClick();
@@ -252,9 +249,7 @@ public class ImagesTest {
     @Test
     public void formatImageBoxSizeAndPositionResizeTheImage() throws Exception {
         ImageBox box = newBox();
-        JComponent format = menuItem(box, "formatItem");
-        java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
+        ImageFormatDialog dialog = formatDialog(box);
         TestApp.onEdt(() -> {
             dialog.fitCheck.setSelected(false);
             dialog.widthSpinner.setValue(80);
@@ -274,9 +269,7 @@ public class ImagesTest {
     @Test
     public void cancelInTheFormatDialogLeavesTheBox() throws Exception {
         ImageBox box = newBox();
-        JComponent format = menuItem(box, "formatItem");
-        java.awt.EventQueue.invokeLater(() -> ((AbstractButton) format).doClick());
-        ImageFormatDialog dialog = TestApp.waitForWindow(ImageFormatDialog.class);
+        ImageFormatDialog dialog = formatDialog(box);
         TestApp.onEdt(() -> {
             dialog.counterClockwiseCheck.doClick();
             button(dialog, "Cancel").doClick();
@@ -513,13 +506,15 @@ public class ImagesTest {
         throw new AssertionError("no button " + nameOrText);
     }
 
-    private static JComponent menuItem(ImageBox box, String name) {
+    /** Format Image Box from the box's context menu; the dialog it opens. */
+    private static ImageFormatDialog formatDialog(ImageBox box) throws Exception {
         for (MenuElement e : box.getEditorPane().getComponentPopupMenu().getSubElements()) {
-            if (name.equals(e.getComponent().getName())) {
-                return (JComponent) e.getComponent();
+            if ("formatItem".equals(e.getComponent().getName())) {
+                java.awt.EventQueue.invokeLater(((AbstractButton) e.getComponent())::doClick);
+                return TestApp.waitForWindow(ImageFormatDialog.class);
             }
         }
-        throw new AssertionError("no menu item " + name);
+        throw new AssertionError("no menu item formatItem");
     }
 
     private static Component find(Container root, String name) {

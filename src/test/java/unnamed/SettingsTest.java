@@ -56,9 +56,7 @@ public class SettingsTest {
             ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
             JSpinner width = TestApp.componentNamed(dialog, "bWidthSpinner");
             TestApp.onEdt(() -> width.setValue(333));
-            click(TestApp.componentNamed(dialog, "okButton"));
-            answer("Yes");
-            gone(dialog);
+            saveAndClose(dialog);
             assertEquals("333", System.getProperty(P + "app.box.width"));
             assertEquals(333, TextBox.defaultWidth);
             assertEquals("333", saved().getProperty(P + "app.box.width"));
@@ -75,9 +73,7 @@ public class SettingsTest {
             click(item(frame, "prefAllItem"));
             ApplicationPreferencesDialog dialog = window(ApplicationPreferencesDialog.class);
             TestApp.onEdt(((JCheckBox) TestApp.componentNamed(dialog, "autoSaveCheck"))::doClick);
-            click(TestApp.componentNamed(dialog, "okButton"));
-            answer("Yes");
-            gone(dialog);
+            saveAndClose(dialog);
             assertEquals("120", System.getProperty(P + "story.save.after"));
             assertTrue(frame.autoSaver.isActive());
         } finally {
@@ -111,9 +107,7 @@ public class SettingsTest {
             assertTrue(leftTop.isSelected());
             TestApp.onEdt(center::doClick);
             assertFalse(leftTop.isSelected());
-            click(TestApp.componentNamed(dialog, "okButton"));
-            answer("Yes");
-            gone(dialog);
+            saveAndClose(dialog);
             assertEquals("5", System.getProperty(P + "app.canvas.zoom.type"));
             assertTrue(((JMenuItem) TestApp.field(frame, "centerZoomCheck")).isSelected());
             assertEquals("5", saved().getProperty(P + "app.canvas.zoom.type"));
@@ -142,9 +136,7 @@ public class SettingsTest {
         JCheckBox no = TestApp.componentNamed(dialog, "noCheck");
         TestApp.onEdt(((JCheckBox) TestApp.componentNamed(dialog, check))::doClick);
         assertTrue(yes.isSelected() != no.isSelected());
-        click(TestApp.componentNamed(dialog, "okButton"));
-        answer("Yes");
-        gone(dialog);
+        saveAndClose(dialog);
         return saved().getProperty(P + "app.box.auto.select");
     }
 
@@ -361,6 +353,13 @@ public class SettingsTest {
         T window = TestApp.waitForWindow(type);
         TestApp.onEdt(() -> { });
         return window;
+    }
+
+    /** Ok in a preferences dialog, Yes to saving the preferences, and the dialog closes. */
+    private static void saveAndClose(Window dialog) throws Exception {
+        click(TestApp.componentNamed(dialog, "okButton"));
+        answer("Yes");
+        gone(dialog);
     }
 
     private static void gone(Window w) throws Exception {
