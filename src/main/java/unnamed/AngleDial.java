@@ -80,10 +80,10 @@ public final class AngleDial extends JPanel {
             super.repaint();
         }
         public final void setAngle(double deg) {
-            updateDegrees(deg);
             // Dial degrees back to math radians: dial 90 gives 0, pointing right.
             deg = deg - 90;
             radians = Math.toRadians(-1 * deg);
+            updateDegrees(-1 * deg);
             super.repaint();
         }
 }
