@@ -378,7 +378,7 @@ public final class CanvasPreferencesDialog extends JDialog {
                 this.width = Integer.parseInt(appWidth.trim());
             } catch (Exception ex1) {
             }
-            this.widthSpinner.setValue(new Integer(appWidth));
+            this.widthSpinner.setValue(this.width);
 
             final String appHeight = System.getProperty("ih.soft.api.gdmat.app.height");
             try {
@@ -387,7 +387,7 @@ public final class CanvasPreferencesDialog extends JDialog {
                 // Unlike the other fields, a parse failure here is printed.
                 ex2.printStackTrace();
             }
-            this.heightSpinner.setValue(new Integer(appHeight));
+            this.heightSpinner.setValue(this.height);
 
             final String appSaveSize = System.getProperty("ih.soft.api.gdmat.app.save.window.size");
             try {
