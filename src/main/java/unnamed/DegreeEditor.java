@@ -58,13 +58,16 @@ public final class DegreeEditor extends JTextField implements ComboBoxEditor {
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                val = String.format("%1$.2f", Double.parseDouble(lastValue));
-                // Example: 12.345 shows as "12.35°", and 0 shows as "0°" rather than "0.00°".
-                if (val.equals("0.00")) {
-                    val = "0";
+                try {
+                    val = String.format("%1$.2f", Double.parseDouble(lastValue));
+                    // Example: 12.345 shows as "12.35°", and 0 shows as "0°" rather than "0.00°".
+                    if (val.equals("0.00")) {
+                        val = "0";
+                    }
+                    setText(val + "\u00b0");
+                } finally {
+                    settingItem = false;
                 }
-                setText(val + "\u00b0");
-                settingItem = false;
                 this.item = item;
             } else {
                 setText("");
