@@ -833,14 +833,13 @@ public final class FindReplaceDialog extends JDialog {
 				KeyEvent.KEY_RELEASED, System.currentTimeMillis(), -1, 10, '\n'));
 		String searchedText = dialog.findText;
 		// Clamps the stepped-back start. For example, with searchStart 10 and findText "ab", the
-		// value becomes 8. Because 8 is greater than 1 (the length of findText minus 1), it is
-		// then set to 2.
+		// value becomes 8. It is kept within 0 and the length of the document text.
 		dialog.searchStart -= dialog.findText.length();
 		if (dialog.searchStart < 0) {
 			dialog.searchStart = 0;
 		}
-		if (dialog.searchStart > dialog.findText.length() - 1) {
-			dialog.searchStart = dialog.findText.length();
+		if (dialog.documentText != null && dialog.searchStart > dialog.documentText.length() - 1) {
+			dialog.searchStart = dialog.documentText.length();
 		}
 		dialog.findNext();
 		// The replacement text is taken from the combo only while replaceText is null.
@@ -882,7 +881,7 @@ public final class FindReplaceDialog extends JDialog {
 					// Backward search only looks at text before caretPos, so a match must end at
 					// or before caretPos. For example, in "abcabc" with query "bc" and caretPos 6,
 					// it selects 4..6 and sets caretPos to 4. The next call then finds 1..3.
-					if ((index = text.substring(0, dialog.caretPos).lastIndexOf(query)) == -1) {
+					if ((index = text.substring(0, Math.min(dialog.caretPos, text.length())).lastIndexOf(query)) == -1) {
 						try {
 							Toolkit.getDefaultToolkit().beep();
 						} catch (Exception ignored) {
@@ -899,7 +898,7 @@ public final class FindReplaceDialog extends JDialog {
 				}
 				if (selectedIndex == 1) {
 					int index;
-					if ((index = text.substring(0, dialog.caretPos).lastIndexOf(query)) == -1) {
+					if ((index = text.substring(0, Math.min(dialog.caretPos, text.length())).lastIndexOf(query)) == -1) {
 						dialog.searchStart = 0;
 						dialog.caretPos = text.length();
 						// In all-editors mode a miss advances editorIndex in the same forward
@@ -952,7 +951,7 @@ public final class FindReplaceDialog extends JDialog {
 				}
 				if (selectedIndex == 0) {
 					int index;
-					if ((index = text.substring(0, dialog.caretPos).lastIndexOf(query)) == -1) {
+					if ((index = text.substring(0, Math.min(dialog.caretPos, text.length())).lastIndexOf(query)) == -1) {
 						try {
 							Toolkit.getDefaultToolkit().beep();
 						} catch (Exception ignored) {
@@ -969,7 +968,7 @@ public final class FindReplaceDialog extends JDialog {
 				}
 				if (selectedIndex == 1) {
 					int index;
-					if ((index = text.substring(0, dialog.caretPos).lastIndexOf(query)) == -1) {
+					if ((index = text.substring(0, Math.min(dialog.caretPos, text.length())).lastIndexOf(query)) == -1) {
 						dialog.searchStart = 0;
 						dialog.caretPos = text.length();
 						if (dialog.editorIndex >= dialog.editorList.size() - 1) {

@@ -386,6 +386,20 @@ public class TextEditingTest {
         click(dialog.replaceButton);
         assertEquals("cow dog cow", TestApp.boxText(box).trim());
         TestApp.onEdt(() -> dialog.close());
+        // Replace takes the match that Find Next selected, not an earlier one.
+        final TextBox three = newBox("cat cat cat");
+        select(three, 0, 0);
+        click(TestApp.field(frame, "replaceItem"));
+        TestApp.onEdt(() -> {
+            dialog.replaceFindCombo.getEditor().setItem("cat");
+            dialog.replaceCombo.getEditor().setItem("cow");
+        });
+        for (int i = 0; i < 3; i++) {
+            click(dialog.findNextButton);
+        }
+        click(dialog.replaceButton);
+        assertEquals("cat cat cow", TestApp.boxText(three).trim());
+        TestApp.onEdt(() -> dialog.close());
     }
 
     /** The Hyperlink button says that inserting links is not available yet. */
