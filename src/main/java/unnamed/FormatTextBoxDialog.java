@@ -89,12 +89,12 @@ public final class FormatTextBoxDialog extends JDialog {
 
     /**
      * The check box is labelled "Transparent Background", so ticked means transparent. A
-     * transparent background is therefore stored as an unticked box.
+     * transparent background is therefore stored as a ticked box.
      */
     public final void setTransparentBackground(boolean bln) {
         // Changing the selection fires opaqueChanged, which sets changed and enables or disables
         // the background colour controls.
-        opaqueCheck.setSelected(!bln);
+        opaqueCheck.setSelected(bln);
     }
 
     /**
@@ -401,18 +401,21 @@ public final class FormatTextBoxDialog extends JDialog {
             // Set before the combo is touched again, because setSelectedIndex(0) below fires this
             // handler again.
             dialog.updating = true;
-            if (ie.getStateChange() == ItemEvent.SELECTED) {
-                // The item is parsed through toString so that Double presets, Integer values from
-                // the slider and text typed into the editor all work. Example: "45" becomes 45.0.
-                // Text that does not parse throws NumberFormatException.
-                dialog.rotationDial.setAngle(Double.parseDouble(dialog.rotationCombo.getSelectedItem().toString()));
-                dialog.rotation = Double.parseDouble(dialog.rotationCombo.getSelectedItem().toString());
-                // A zero angle selects the first item, one of the two 0.0 entries in the model.
-                if (dialog.rotation == 0.0) {
-                    dialog.rotationCombo.setSelectedIndex(0);
+            try {
+                if (ie.getStateChange() == ItemEvent.SELECTED) {
+                    // The item is parsed through toString so that Double presets, Integer values from
+                    // the slider and text typed into the editor all work. Example: "45" becomes 45.0.
+                    // Text that does not parse throws NumberFormatException.
+                    dialog.rotationDial.setAngle(Double.parseDouble(dialog.rotationCombo.getSelectedItem().toString()));
+                    dialog.rotation = Double.parseDouble(dialog.rotationCombo.getSelectedItem().toString());
+                    // A zero angle selects the first item, one of the two 0.0 entries in the model.
+                    if (dialog.rotation == 0.0) {
+                        dialog.rotationCombo.setSelectedIndex(0);
+                    }
                 }
+            } finally {
+                dialog.updating = false;
             }
-            dialog.updating = false;
         }
     }
 

@@ -2236,21 +2236,24 @@ public final class ImageFormatDialog extends JDialog {
         if (!updating) {
             changed = true;
             updating = true;
-            if (evt.getStateChange() == ItemEvent.SELECTED) {
-                // The selection is parsed from its text because an edited value may not be a
-                // Double from the list. Text that is not a number makes parseDouble throw.
-                angle.setAngle(Double.parseDouble(angleCombo.getSelectedItem().toString()));
-                rotation = Double.parseDouble(angleCombo.getSelectedItem().toString());
-                // A zero angle always selects the first of the two 0.0 entries. The nested item
-                // event this causes is ignored because updating is set.
-                if (rotation == 0.0) {
-                    angleCombo.setSelectedIndex(0);
+            try {
+                if (evt.getStateChange() == ItemEvent.SELECTED) {
+                    // The selection is parsed from its text because an edited value may not be a
+                    // Double from the list. Text that is not a number makes parseDouble throw.
+                    angle.setAngle(Double.parseDouble(angleCombo.getSelectedItem().toString()));
+                    rotation = Double.parseDouble(angleCombo.getSelectedItem().toString());
+                    // A zero angle always selects the first of the two 0.0 entries. The nested item
+                    // event this causes is ignored because updating is set.
+                    if (rotation == 0.0) {
+                        angleCombo.setSelectedIndex(0);
+                    }
+                    // The rotated size is recomputed after every new angle, so the size spinners
+                    // follow the rotation.
+                    updateRotatedSize();
                 }
-                // The rotated size is recomputed after every new angle, so the size spinners
-                // follow the rotation.
-                updateRotatedSize();
+            } finally {
+                updating = false;
             }
-            updating = false;
         }
     }
     

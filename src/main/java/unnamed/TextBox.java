@@ -1037,8 +1037,7 @@ public class TextBox extends JPanel implements Box {
             formatDialog = new FormatTextBoxDialog(host, this);
         }
         FormatTextBoxDialog props = formatDialog;
-        // The dialog's setter takes the opaque state (its check box reads it back negated).
-        props.setTransparentBackground(isOpaque());
+        props.setTransparentBackground(!isOpaque());
         props.setBackgroundColor(canvasColor);
         props.setSameAsCanvas(fillBackground);
         props.setBorderColor(borderColor);
