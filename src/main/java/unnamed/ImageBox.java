@@ -884,8 +884,8 @@ public final class ImageBox extends TextBox {
             // 200 pixels.
             editorCanvas.setDrawWidth((int) (header.widthTwips * xdpi * header.scaleX / 144000.0f));
             // The height is converted the same way as the width, from twips and a percentage scale
-            // into screen pixels, using the horizontal scale factor shown here.
-            editorCanvas.setDrawHeight((int) (header.heightTwips * xdpi * header.scaleX / 144000.0f));
+            // into screen pixels, using the vertical scale factor shown here.
+            editorCanvas.setDrawHeight((int) (header.heightTwips * xdpi * header.scaleY / 144000.0f));
             editorCanvas.setFitToPane(header.keepRatio);
         } catch (Exception err) {
             ErrorLogger.getInstance(); ErrorLogger.log(getClass(), err);
