@@ -166,6 +166,10 @@ public final void setImage(BufferedImage aImage) {
   if (this.displayWidth > this.maxWidth) {
    width = this.maxWidth;
    height = (int)(this.maxWidth * ((float)this.displayHeight/this.displayWidth));
+   if (height > this.maxHeight) {
+    height = this.maxHeight;
+    width = (int)(this.maxHeight * ((float)this.displayWidth/this.displayHeight));
+   }
    //compute zoom factor
    float factor = (float)this.displayWidth/width;
    // The zoom factor is the inverse square of the linear shrink, that is, the area ratio.

@@ -80,6 +80,9 @@ public class ImagesTest {
         assertEquals(300, shown.getWidth());
         assertEquals(150, shown.getHeight());
         assertEquals(1200, box.getCanvas().getOriginalWidth());
+        // A picture that is wider and still taller than the limit fits it on both sides.
+        ImageBox tall = importThrough(item("importPicItem"), picture(new File(TestApp.home, "tall.png"), 600, 1200), 300);
+        assertEquals(300, ((BufferedImage) tall.getCanvas().getScaledImage()).getHeight());
     }
 
     @Test
