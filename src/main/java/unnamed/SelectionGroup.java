@@ -72,8 +72,10 @@ public final class SelectionGroup {
             deselectAll();
         }
         if (enable) {
-            // Adding an element that is already selected adds it again.
-            selected.add(e);
+            // An element that is already selected is not added again.
+            if (!selected.contains(e)) {
+                selected.add(e);
+            }
         } else {
             selected.remove(e);
         }
