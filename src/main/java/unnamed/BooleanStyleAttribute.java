@@ -45,15 +45,15 @@ final class BooleanStyleAttribute extends Holder implements StyleTarget {
     }
 
     @Override
-    public final boolean writeTo(Object t, HtmlWriter htmlw, boolean flag) throws IOException {
+    public final boolean writeTo(Object t, RtfWriter writer, boolean flag) throws IOException {
         // A null value is read as false; a non-Boolean value throws ClassCastException.
         Boolean f = (t == null) ? false : (Boolean) t;
         // With flag false, a false value writes nothing; only true opens the tag.
         if (flag || f) {
             if (f) {
-                htmlw.writeStartTag(label);
+                writer.writeStartTag(label);
             } else {
-                htmlw.writeEndTag(label, 0);
+                writer.writeEndTag(label, 0);
             }
         }
         return true;

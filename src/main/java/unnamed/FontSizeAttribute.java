@@ -125,7 +125,7 @@ final class FontSizeAttribute
      * @return always <CODE>true</CODE>
      **/
     @Override
-    public final boolean writeTo (Object font, HtmlWriter writer,
+    public final boolean writeTo (Object font, RtfWriter writer,
                                   boolean canonical)
         throws IOException
     {

@@ -31,7 +31,7 @@ abstract class Holder {
          * Write content of resource.
          * @return true if the resource has been written; always false here
          */
-        public boolean writeTo(Object region, HtmlWriter out, boolean asText) throws IOException {
+        public boolean writeTo(Object region, RtfWriter out, boolean asText) throws IOException {
             return false;
         }
     }

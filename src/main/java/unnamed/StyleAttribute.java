@@ -56,7 +56,7 @@ final class StyleAttribute extends Holder implements StyleTarget {
 	 * isto.
 	 */
 	@Override
-	public final boolean writeTo(Object obj, HtmlWriter out, boolean isto)
+	public final boolean writeTo(Object obj, RtfWriter out, boolean isto)
 			throws IOException {
 		if (obj == null) {
 			if (!isto) {

@@ -23,5 +23,5 @@ interface StyleTarget {
     /**
      * May throw IOException while writing to the output.
      */
-    public boolean writeTo(Object target, HtmlWriter output, boolean flag) throws IOException;
+    public boolean writeTo(Object target, RtfWriter output, boolean flag) throws IOException;
 }

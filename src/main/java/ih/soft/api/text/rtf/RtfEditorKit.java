@@ -17,13 +17,12 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.StyledEditorKit;
 
-import unnamed.HtmlWriter;
+import unnamed.RtfWriter;
 import unnamed.RtfParser;
 import unnamed.TextUndoManager;
 
 /**
- * Editor kit that parses RTF into a styled document but writes through HtmlWriter, so RTF is only
- * ever read.
+ * Editor kit that parses RTF into a styled document and writes it back as RTF through RtfWriter.
  */
 public class RtfEditorKit extends StyledEditorKit {
 
@@ -111,7 +110,7 @@ public class RtfEditorKit extends StyledEditorKit {
     }
 
     /**
-     * Output goes through HtmlWriter even though the content type is RTF.
+     * Output goes through RtfWriter.
      */
     public void write(OutputStream out, Document doc, int pos, int len)
             throws IOException, BadLocationException {
@@ -131,7 +130,7 @@ public class RtfEditorKit extends StyledEditorKit {
             }
         }
 
-        HtmlWriter.write(outdoc, out);
+        RtfWriter.write(outdoc, out);
     }
 
     /**

@@ -17,7 +17,7 @@ import javax.swing.text.StyledDocument;
  * Writes a StyledDocument as RTF, in 7-bit ASCII, in a form RtfParser reads back. Every paragraph
  * starts with \pard and every run of text with \plain, followed by the formatting of the run.
  */
-public final class HtmlWriter
+public final class RtfWriter
 {
     /** Bytes 128 to 255 of the ansi character set, by character. */
     private static final Hashtable<Character, Integer> ansiCodes = new Hashtable<Character, Integer>();
@@ -37,14 +37,14 @@ public final class HtmlWriter
     /** A control word was written last, so text needs a space before it. */
     private boolean afterWord;
 
-    private HtmlWriter(final OutputStream out) {
+    private RtfWriter(final OutputStream out) {
         this.out = out;
         this.fonts = new Vector<String>();
         this.colors = new Vector<Color>();
     }
 
     public static void write(final StyledDocument doc, final OutputStream out) throws IOException {
-        final HtmlWriter writer = new HtmlWriter(out);
+        final RtfWriter writer = new RtfWriter(out);
         try {
             writer.writeDocument(doc);
         }
