@@ -58,7 +58,7 @@ public final class AngleDial extends JPanel {
             g2d.setColor(Color.BLACK);
             Shape clip = g2d.getClip();
             // Clipping to the circle keeps the pointer inside the dial.
-            g2d.setClip(new Ellipse2D.Double(0, 0, (int)w, (int)h));
+            g2d.setClip(new Ellipse2D.Double(0, 0, w, h));
             // Screen y grows downward, so the sine term is subtracted.
             g2d.drawLine(x, y, (int)(x + radius * Math.cos(radians)), (int)(y - radius * Math.sin(radians)));
             g2d.setClip(clip);

@@ -17,10 +17,9 @@ public final class DegreeEditor extends JTextField implements ComboBoxEditor {
         private Object item;
         public DegreeEditor() {
             super();
-            DegreeEditor ed = this;
-            ed.setHorizontalAlignment(RIGHT);
-            ed.setBorder(null);
-            ed.setName("Form");
+            setHorizontalAlignment(RIGHT);
+            setBorder(null);
+            setName("Form");
         }
         @Override 
         public final void setText(String text) {

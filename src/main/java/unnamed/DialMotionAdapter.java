@@ -16,13 +16,12 @@ final class DialMotionAdapter extends MouseMotionAdapter {
             @Override
             public final void mouseDragged(MouseEvent evt) {
                 if (!evt.isPopupTrigger()) {
-                    AngleDial disp = dial;
-                    Point po = new Point((disp.getWidth() / 2) - (1), (disp.getHeight() / 2) - (1));
+                    Point po = new Point((dial.getWidth() / 2) - (1), (dial.getHeight() / 2) - (1));
                     Point pm = evt.getPoint();
-                    int x = (int)pm.x - po.x;
+                    int x = pm.x - po.x;
                     // atan2 with inverted y gives the counter-clockwise angle, range -pi to pi.
-                    disp.radians = Math.atan2(po.y - pm.y, x);
-                    disp.updateDegrees(Math.toDegrees(disp.radians));
+                    dial.radians = Math.atan2(po.y - pm.y, x);
+                    dial.updateDegrees(Math.toDegrees(dial.radians));
                 }
             }
         }

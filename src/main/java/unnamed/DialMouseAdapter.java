@@ -14,31 +14,28 @@ final class DialMouseAdapter extends MouseAdapter {
             }
             @Override
             public final void mouseClicked(MouseEvent evt) {
-                AngleDial disp = dial;
             }
             @Override
             public final void mousePressed (MouseEvent evt) {
                 if (!evt.isPopupTrigger()) {
-                    AngleDial disp = dial;
                     // Centre uses the same minus-one offset as paintComponent so the line passes
                     // through the mouse point.
-                    Point po = new Point((disp.getWidth() / 2) - (1), (disp.getHeight() / 2) - (1));
+                    Point po = new Point((dial.getWidth() / 2) - (1), (dial.getHeight() / 2) - (1));
                     Point pm = evt.getPoint();
-                    int x = (int)pm.x - po.x;
+                    int x = pm.x - po.x;
                     // Screen y is inverted so atan2 gives the counter-clockwise math angle.
-                    disp.radians = Math.atan2(po.y - pm.y, x);
-                    disp.updateDegrees(Math.toDegrees(disp.radians));
+                    dial.radians = Math.atan2(po.y - pm.y, x);
+                    dial.updateDegrees(Math.toDegrees(dial.radians));
                 }
             }
             @Override
             public final void mouseReleased (MouseEvent evt) {
                 if (!evt.isPopupTrigger()) {
-                    AngleDial disp = dial;
-                    Point po = new Point((disp.getWidth() / 2) - (1), (disp.getHeight() / 2) - (1));
+                    Point po = new Point((dial.getWidth() / 2) - (1), (dial.getHeight() / 2) - (1));
                     Point pm = evt.getPoint();
-                    int x = (int)pm.x - po.x;
-                    disp.radians = Math.atan2(po.y - pm.y, x);
-                    disp.updateDegrees(Math.toDegrees(disp.radians));
+                    int x = pm.x - po.x;
+                    dial.radians = Math.atan2(po.y - pm.y, x);
+                    dial.updateDegrees(Math.toDegrees(dial.radians));
                 }
             }
         }
