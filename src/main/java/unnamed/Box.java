@@ -13,7 +13,7 @@ public interface Box {
 
 	public abstract Color getFillColor();
 
-	public abstract int getLeft();
+	public abstract int getZIndex();
 
 	public abstract int getTop();
 

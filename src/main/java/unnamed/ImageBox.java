@@ -290,7 +290,7 @@ public final class ImageBox extends TextBox {
                 editorCanvas.requestFocus();
             } else {
                 if (getParent() != null) {
-                    ((JLayeredPane) getParent()).setLayer(this, getLeft());
+                    ((JLayeredPane) getParent()).setLayer(this, getZIndex());
                 }
                 if (host != null) {
                     host.notifyChange("EDITOR_SELECTION_CHANGED", this,
@@ -347,7 +347,7 @@ public final class ImageBox extends TextBox {
 
         props.setAltText(altText);
 
-        props.setZIndex(getLeft());
+        props.setZIndex(getZIndex());
         // The change flag is cleared after the fields are filled, so only edits made by the user
         // count as changes.
         props.resetChanged();
@@ -432,8 +432,8 @@ public final class ImageBox extends TextBox {
             if (!altText.equals(props.getAltText())) {
                 this.altText = props.getAltText();
             }
-            if (getLeft() != props.getZIndex()) {
-                setLayer3(props.getZIndex());
+            if (getZIndex() != props.getZIndex()) {
+                setZIndex(props.getZIndex());
             }
             if (editorCanvas.getHorizontalAlign() != props.getHorizontalAlign()) {
                 setBorderPosition(props.getHorizontalAlign());
@@ -763,7 +763,7 @@ public final class ImageBox extends TextBox {
         newBox.dragStartY = dragStartY;
         newBox.lastWidth = lastWidth;
         newBox.lastHeight = lastHeight;
-        newBox.setLayer3(getLeft());
+        newBox.setZIndex(getZIndex());
         // The color is copied first so the copy keeps it for later. For a transparent source, it
         // is then cleared again.
         newBox.setCanvasColor(new Color(canvasColor.getRGB()));

@@ -1796,10 +1796,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				canvas.add((TextBox) boxes[selection]);
 				if (boxes[selection].isLocked()) {
 					// Locked boxes go on the drag layer, which stays above all others. Unlocked
-					// boxes are layered by their left value.
+					// boxes are layered by their z-index.
 					canvas.setLayer((TextBox) boxes[selection], JLayeredPane.DRAG_LAYER.intValue());
 				} else {
-					canvas.setLayer((TextBox) boxes[selection], ((TextBox) boxes[selection]).getLeft());
+					canvas.setLayer((TextBox) boxes[selection], ((TextBox) boxes[selection]).getZIndex());
 				}
 				boxes[selection].refresh();
 			}
@@ -3112,7 +3112,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 Vector<Integer> lx = new Vector<Integer>();
                 for (int i = 0; i < comps.length; ++i) {
                     if (comps[i] instanceof TextBox && comps[i].isVisible()) {
-                        Integer I = ((TextBox) comps[i]).getLeft();
+                        Integer I = ((TextBox) comps[i]).getZIndex();
                         if (!lx.contains(I)) {
                             lx.add(I);
                         }
@@ -3120,11 +3120,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 }
                 int[] zx = sortInts(lx.toArray(new Integer[0]));
                 for (int i = 0; i < zx.length; ++i) {
-                    // The inner scan over all components runs once per distinct getLeft value, so
+                    // The inner scan over all components runs once per distinct getZIndex value, so
                     // boxes sharing a value paint in component order and lower values paint first;
                     // cost grows with distinct values times component count.
                     for (int z = 0; z < comps.length; ++z) {
-                        if (comps[z] instanceof TextBox && comps[z].isVisible() && ((TextBox) comps[z]).getLeft() == zx[i] && JLayeredPane.getLayer((TextBox) comps[z]) != JLayeredPane.DRAG_LAYER) {
+                        if (comps[z] instanceof TextBox && comps[z].isVisible() && ((TextBox) comps[z]).getZIndex() == zx[i] && JLayeredPane.getLayer((TextBox) comps[z]) != JLayeredPane.DRAG_LAYER) {
                             final int x = ((TextBox) comps[z]).getX();
                             final int y = ((TextBox) comps[z]).getY();
                             final int cX = x - dX;
@@ -6084,7 +6084,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         x.setCanvasColor((Color) null);
   	x.setName((new StringBuilder("imageEditorBox")).append(selection+1).toString());
   	x.setStrokeWidth(selection+1);
-	x.setLayer3(0);
+	x.setZIndex(0);
 	// cascade new boxes; move to the next column or row when the box would leave the canvas
 	if(x.getHeight3() < r.width && x.getRotation() < r.height)
         {
@@ -6158,7 +6158,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         boxes.add(x);
   	canvas.add(x);
-        canvas.setLayer(x, x.getLeft());
+        canvas.setLayer(x, x.getZIndex());
   	story.addBox(x);
         boxes.setSelected(x, true);
         x.setPosition(zoomSlider.getValue(), canvas.getBorderWidth());
@@ -6437,7 +6437,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			// its stroke width, and is raised only after the add fully succeeds.
 			box.setName("editorBox" + (frame.selection + 1));
 			box.setStrokeWidth(frame.selection + 1);
-			box.setLayer3(0);
+			box.setZIndex(0);
 			int width = box.getHeight3();
 			int height = box.getRotation();
 			// Cascade new boxes; when one would leave the canvas, start a new column, then a new row, then start over
@@ -6492,7 +6492,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			frame.story.addBox(box);
 
 			frame.canvas.add(box);
-			frame.canvas.setLayer(box, box.getLeft());
+			frame.canvas.setLayer(box, box.getZIndex());
 			frame.boxes.setSelected(box, true);
 			box.setPosition(frame.zoomSlider.getValue(), frame.canvas.getBorderWidth());
 			box.resetEditState();
@@ -7152,7 +7152,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					window.boxes.add(copy);
 					window.story.addBox((TextBox) copy);
 					window.canvas.add((TextBox) copy);
-					window.canvas.setLayer((TextBox) copy, copy.getLeft());
+					window.canvas.setLayer((TextBox) copy, copy.getZIndex());
 					// multiple stays true for the whole loop and is cleared once after it. This
 					// is also why boxes is read after the loop.
 					window.boxes.multiple = true;

@@ -404,7 +404,7 @@ final class StoryExporter
 			closeTag(sb, "IsOpaque");
 
 			openTag(sb, "ZIndex", false);
-			sb.append(textBox.getLeft());
+			sb.append(textBox.getZIndex());
 			closeTag(sb, "ZIndex");
 
 			openTag(sb, "BoxBorderColor_R", false);

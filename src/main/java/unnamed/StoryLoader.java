@@ -159,7 +159,7 @@ final class StoryLoader {
 			box.setShowRuler(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
 			box.setShadowOffset(Double.parseDouble(text(element, "Angle", "0")));
 		}
-		box.setLayer3(number(element, "ZIndex", 0));
+		box.setZIndex(number(element, "ZIndex", 0));
 		String name = text(element, "ControlName", "");
 		if (name.length() > 0) {
 			box.setName(name);

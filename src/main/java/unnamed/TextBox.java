@@ -213,7 +213,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Z-index of the box. */
-    public final int getLeft() {
+    public final int getZIndex() {
         return layer;
     }
 
@@ -328,7 +328,7 @@ public class TextBox extends JPanel implements Box {
                 editorPane.requestFocus();
             } else {
                 if (getParent() != null) {
-                    ((JLayeredPane) getParent()).setLayer(this, getLeft());
+                    ((JLayeredPane) getParent()).setLayer(this, getZIndex());
                 }
                 if (host != null) {
                     host.notifyChange("EDITOR_SELECTION_CHANGED", this, selectionGroup.getSelected());
@@ -378,7 +378,7 @@ public class TextBox extends JPanel implements Box {
         newBox.setBoxHeight(boxHeight);
         newBox.setZoomFactor(zoomFactor);
         newBox.zoomType = zoomType;
-        newBox.setLayer3(getLeft());
+        newBox.setZIndex(getZIndex());
         newBox.setRtf(getRtfText());
         newBox.setCanvasColor(new Color(canvasColor.getRGB()));
         if (!isOpaque()) {
@@ -998,7 +998,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Sets the z-index; an unselected box moves to that layer at once. */
-    public final void setLayer3(final int layer) {
+    public final void setZIndex(final int layer) {
         this.layer = layer;
         if (!selected && getParent() instanceof JLayeredPane) {
             ((JLayeredPane) getParent()).setLayer(this, layer);
@@ -1050,7 +1050,7 @@ public class TextBox extends JPanel implements Box {
         props.setClockwise(showGrid);
         props.setCounterClockwise(showRuler);
         props.setRotation(shadowOffset);
-        props.setZIndex(getLeft());
+        props.setZIndex(getZIndex());
         // Only edits made by the user count as changes.
         props.resetChanged();
         props.setVisible(true);
@@ -1083,8 +1083,8 @@ public class TextBox extends JPanel implements Box {
             if (opacity != props.getTransparency()) {
                 setOpacity(props.getTransparency());
             }
-            if (getLeft() != props.getZIndex()) {
-                setLayer3(props.getZIndex());
+            if (getZIndex() != props.getZIndex()) {
+                setZIndex(props.getZIndex());
             }
             setAutoSize(props.isHorizontalFlip());
             setKeepAspect(props.isVerticalFlip());
