@@ -15,13 +15,13 @@ public interface Box {
 
 	public abstract int getZIndex();
 
-	public abstract int getTop();
+	public abstract int getZoomedX();
 
-	public abstract int getWidth3();
+	public abstract int getZoomedY();
 
-	public abstract int getHeight3();
+	public abstract int getZoomedWidth();
 
-	public abstract int getRotation();
+	public abstract int getZoomedHeight();
 
 	public abstract int getZOrder();
 

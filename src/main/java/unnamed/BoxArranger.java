@@ -25,10 +25,10 @@ public final class BoxArranger {
 	}
 
 	public final void computeDistances(Point downTarget) {
-		// Distances are measured from the point to (getTop(), getWidth3()) for every item, not
+		// Distances are measured from the point to (getZoomedX(), getZoomedY()) for every item, not
 		// just the first count.
 		distances = new float[items.length];
 		for (int i = 0; i < items.length; i++)
-			distances[i] = (float) Point.distance(downTarget.x, downTarget.y, items[i].getTop(), items[i].getWidth3());
+			distances[i] = (float) Point.distance(downTarget.x, downTarget.y, items[i].getZoomedX(), items[i].getZoomedY());
 	}
 };

@@ -399,8 +399,8 @@ public class CanvasPane extends JLayeredPane {
                     // unknown values fall back to case 1.
                     switch (zoomType) {
                         case 1:
-                            x = ((Box) this.items.get(counter)).getTop();
-                            y = ((Box) this.items.get(counter)).getWidth3();
+                            x = ((Box) this.items.get(counter)).getZoomedX();
+                            y = ((Box) this.items.get(counter)).getZoomedY();
                             break;
                         case 5:
                             x = ((Box) this.items.get(counter)).getZOrder();
@@ -411,15 +411,15 @@ public class CanvasPane extends JLayeredPane {
                             y = ((Box) this.items.get(counter)).getSpacing();
                             break;
                         default:
-                            x = ((Box) this.items.get(counter)).getTop();
-                            y = ((Box) this.items.get(counter)).getWidth3();
+                            x = ((Box) this.items.get(counter)).getZoomedX();
+                            y = ((Box) this.items.get(counter)).getZoomedY();
                     }
                     x = (int) ((x - canvasMinX) * xInc);
                     y = (int) ((y - canvasMinY) * yInc);
-                    // Width comes from getHeight3 and height from getRotation, the same pair that
+                    // Width comes from getZoomedWidth and height from getZoomedHeight, the same pair that
                     // maxX and maxY use for extents.
-                    w = (int) (((Box) this.items.get(counter)).getHeight3() * xInc);
-                    h = (int) (((Box) this.items.get(counter)).getRotation() * yInc);
+                    w = (int) (((Box) this.items.get(counter)).getZoomedWidth() * xInc);
+                    h = (int) (((Box) this.items.get(counter)).getZoomedHeight() * yInc);
                     x += areaInsets.left;
                     y += areaInsets.top;
                     //disegna riempimento
@@ -507,14 +507,14 @@ public class CanvasPane extends JLayeredPane {
         int min = -1, //............................................minimo
                 temp; //............................................temporaneo
         if (items.length > 0) {
-            min = items[0].getTop();
+            min = items[0].getZoomedX();
         }
         for (int counter = 1; counter < items.length; counter++) {
-            if ((temp = items[counter].getTop()) < min) {
+            if ((temp = items[counter].getZoomedX()) < min) {
                 min = temp;
             }
         }
-        // A margin of 14 canvas units on each side. A box whose getTop is 100 gives a min of 86.
+        // A margin of 14 canvas units on each side. A box whose getZoomedX is 100 gives a min of 86.
         min -= 14;
         return min;
     }
@@ -527,10 +527,10 @@ public class CanvasPane extends JLayeredPane {
         int min = -1, //............................................minimo
                 temp; //............................................temporaneo
         if (items.length > 0) {
-            min = items[0].getWidth3();
+            min = items[0].getZoomedY();
         }
         for (int counter = 1; counter < items.length; counter++) {
-            if ((temp = items[counter].getWidth3()) < min) {
+            if ((temp = items[counter].getZoomedY()) < min) {
                 min = temp;
             }
         }
@@ -555,11 +555,11 @@ public class CanvasPane extends JLayeredPane {
                 temp; //............................................temporaneo
         if (items.length > 0) {
             // Inclusive right edge: top 100 with extent 50 gives 149, then 163 after the margin.
-            max = (items[0].getTop() + items[0].getHeight3() - 1);
+            max = (items[0].getZoomedX() + items[0].getZoomedWidth() - 1);
         }
         for (int counter = 1; counter < items.length; counter++) {
-            if ((temp = (items[counter].getTop()
-                    + items[counter].getHeight3()
+            if ((temp = (items[counter].getZoomedX()
+                    + items[counter].getZoomedWidth()
                     - 1)) > max) {
                 max = temp;
             }
@@ -576,11 +576,11 @@ public class CanvasPane extends JLayeredPane {
         int max = -1, //............................................massimo
                 temp; //............................................temporaneo
         if (items.length > 0) {
-            max = (items[0].getWidth3() + items[0].getRotation() - 1);
+            max = (items[0].getZoomedY() + items[0].getZoomedHeight() - 1);
         }
         for (int counter = 1; counter < items.length; counter++) {
-            if ((temp = (items[counter].getWidth3()
-                    + items[counter].getRotation()
+            if ((temp = (items[counter].getZoomedY()
+                    + items[counter].getZoomedHeight()
                     - 1)) > max) {
                 max = temp;
             }

@@ -493,10 +493,10 @@ public final class ImageBox extends TextBox {
                         + (2 * TextBox.borderMargin));
                 this.setBoxHeight(editorCanvas.getDrawHeight()
                         + (2 * TextBox.borderMargin));
-                this.setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+                this.setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
                 refresh();
-                lastWidth = getHeight3();
-                lastHeight = getRotation();
+                lastWidth = getZoomedWidth();
+                lastHeight = getZoomedHeight();
             }
             // A fully opaque box only needs to repaint itself. A translucent box repaints its
             // parent so whatever is behind it is drawn again.

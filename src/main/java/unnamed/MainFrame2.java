@@ -6086,10 +6086,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
   	x.setStrokeWidth(selection+1);
 	x.setZIndex(0);
 	// cascade new boxes; move to the next column or row when the box would leave the canvas
-	if(x.getHeight3() < r.width && x.getRotation() < r.height)
+	if(x.getZoomedWidth() < r.width && x.getZoomedHeight() < r.height)
         {
-          int x1 = nextX+x.getHeight3()-1;
-          int y1 = mode+x.getRotation()-1;
+          int x1 = nextX+x.getZoomedWidth()-1;
+          int y1 = mode+x.getZoomedHeight()-1;
           if(x1 < r.x+r.width-1 && y1 < r.y+r.height-1)
           {
             nextX += 0;
@@ -6102,7 +6102,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
            columnOffset += 100;
            nextX = r.x+(scale*30)+columnOffset;
            mode = r.y+(step*30)+rowOffset;
-           if(nextX+x.getHeight3()-1 >= r.x+r.width-1)
+           if(nextX+x.getZoomedWidth()-1 >= r.x+r.width-1)
            {
              // When the next column would pass the right edge, start a new row at the left; step 2
              // and rowOffset 100 give mode = r.y + 160.
@@ -6112,7 +6112,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
              columnOffset = 0;
              nextX = r.x+(scale*30)+columnOffset;
              mode = r.y+(step*30)+rowOffset;
-             if(mode+x.getRotation()-1 >= r.y+r.height-1)
+             if(mode+x.getZoomedHeight()-1 >= r.y+r.height-1)
              {
                // When the new row would pass the bottom edge, the cascade wraps back to (r.x + 30,
                // r.y + 30).
@@ -6166,7 +6166,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // current zoom.
         x.setBoxX(nextX); 
 	x.setBoxY(mode);
-        x.setLocation(x.getTop(), x.getWidth3());
+        x.setLocation(x.getZoomedX(), x.getZoomedY());
         x.resetEditState();
   	scroller.setItems((Vector) null, (Rectangle) null);
   	canvas.validate();
@@ -6438,8 +6438,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			box.setName("editorBox" + (frame.selection + 1));
 			box.setStrokeWidth(frame.selection + 1);
 			box.setZIndex(0);
-			int width = box.getHeight3();
-			int height = box.getRotation();
+			int width = box.getZoomedWidth();
+			int height = box.getZoomedHeight();
 			// Cascade new boxes; when one would leave the canvas, start a new column, then a new row, then start over
 			if (width < bounds.width && height < bounds.height) {
 				// The cascade runs only when the box fits the canvas at all; a box wider or taller
@@ -6817,7 +6817,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			int translateWidth = 0 - min.x;
 			int translateHeight = 0 - min.y;
 			for (int i = 0; i < components.length; i++) {
-				((TextBox) components[i]).setLocation(components[i].getTop() + translateWidth, components[i].getWidth3() + translateHeight);
+				((TextBox) components[i]).setLocation(components[i].getZoomedX() + translateWidth, components[i].getZoomedY() + translateHeight);
 				components[i].refresh();
 			}
 

@@ -259,10 +259,10 @@ final class StoryExporter
 			}
 
 			// The values fetched here are emitted under the XML element names used below, not
-			// under the getter names. For example, getTop() is written as Left and getWidth3() as
+			// under the getter names. For example, getZoomedX() is written as Left and getZoomedY() as
 			// Top.
-			final int box_top = textBox.getTop();
-			final int box_left = textBox.getWidth3();
+			final int box_top = textBox.getZoomedX();
+			final int box_left = textBox.getZoomedY();
 			final int dim_left = textBox.getLayer();
 			final int dim_top = textBox.getDepth();
 			final int viewport_visibleWidth = textBox.getParentWidth();
@@ -292,11 +292,11 @@ final class StoryExporter
 			closeTag(sb, "TOP_FromCenterPoint");
 
 			openTag(sb, "Width", false);
-			sb.append(textBox.getHeight3());
+			sb.append(textBox.getZoomedWidth());
 			closeTag(sb, "Width");
 
 			openTag(sb, "Height", false);
-			sb.append(textBox.getRotation());
+			sb.append(textBox.getZoomedHeight());
 			closeTag(sb, "Height");
 
 			openTag(sb, "DimensionLeft", false);

@@ -218,7 +218,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed x position. */
-    public final int getTop() {
+    public final int getZoomedX() {
         switch (zoomType) {
             case 5:
                 return getZOrder();
@@ -230,7 +230,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed y position. */
-    public final int getWidth3() {
+    public final int getZoomedY() {
         switch (zoomType) {
             case 5:
                 return getLineCount();
@@ -242,25 +242,25 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed width: only the part inside the handle strips is scaled. */
-    public final int getHeight3() {
+    public final int getZoomedWidth() {
         return (int) ((boxWidth - 2 * borderMargin) * zoomFactor) + 2 * borderMargin;
     }
 
     /** Zoomed height. */
-    public final int getRotation() {
+    public final int getZoomedHeight() {
         return (int) ((boxHeight - 2 * borderMargin) * zoomFactor) + 2 * borderMargin;
     }
 
     /** Zoomed x when the zoom keeps the box center in scale about the canvas center. */
     public final int getZOrder() {
         final float cx = canvasMiddleX();
-        return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getHeight3() / 2f);
+        return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getZoomedWidth() / 2f);
     }
 
     /** Zoomed y when the zoom keeps the box center in scale about the canvas center. */
     public final int getLineCount() {
         final float cy = canvasMiddleY();
-        return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getRotation() / 2f);
+        return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getZoomedHeight() / 2f);
     }
 
     /** The middle of the canvas the box is on, about which centred zoom scales; 0 off a canvas. */
@@ -274,12 +274,12 @@ public class TextBox extends JPanel implements Box {
 
     /** Zoomed x when the box shrinks or grows around its own middle. */
     public final int getCharCount() {
-        return boxX + (boxWidth - getHeight3()) / 2;
+        return boxX + (boxWidth - getZoomedWidth()) / 2;
     }
 
     /** Zoomed y when the box shrinks or grows around its own middle. */
     public final int getSpacing() {
-        return boxY + (boxHeight - getRotation()) / 2;
+        return boxY + (boxHeight - getZoomedHeight()) / 2;
     }
 
     public JEditorPane getEditorPane() {
@@ -295,7 +295,7 @@ public class TextBox extends JPanel implements Box {
     public final void setPosition(final int percent, final int zoomType) {
         this.zoomFactor = percent / 100f;
         this.zoomType = zoomType;
-        setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+        setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
         validate();
         repaint();
     }
@@ -408,33 +408,33 @@ public class TextBox extends JPanel implements Box {
      * Takes the location and size the box now has as its unzoomed model, at the current zoom.
      */
     public final void refresh() {
-        if (getWidth() != getHeight3()) {
+        if (getWidth() != getZoomedWidth()) {
             boxWidth = (int) ((getWidth() - 2 * borderMargin) / zoomFactor) + 2 * borderMargin;
         }
-        if (getHeight() != getRotation()) {
+        if (getHeight() != getZoomedHeight()) {
             boxHeight = (int) ((getHeight() - 2 * borderMargin) / zoomFactor) + 2 * borderMargin;
         }
-        if (getX() != getTop()) {
+        if (getX() != getZoomedX()) {
             switch (zoomType) {
                 case 5:
                     final float cx = canvasMiddleX();
-                    boxX = Math.round((getX() + getHeight3() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
+                    boxX = Math.round((getX() + getZoomedWidth() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
                     break;
                 case 6:
-                    boxX = getX() - (boxWidth - getHeight3()) / 2;
+                    boxX = getX() - (boxWidth - getZoomedWidth()) / 2;
                     break;
                 default:
                     boxX = Math.round(getX() / zoomFactor);
             }
         }
-        if (getY() != getWidth3()) {
+        if (getY() != getZoomedY()) {
             switch (zoomType) {
                 case 5:
                     final float cy = canvasMiddleY();
-                    boxY = Math.round((getY() + getRotation() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
+                    boxY = Math.round((getY() + getZoomedHeight() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
                     break;
                 case 6:
-                    boxY = getY() - (boxHeight - getRotation()) / 2;
+                    boxY = getY() - (boxHeight - getZoomedHeight()) / 2;
                     break;
                 default:
                     boxY = Math.round(getY() / zoomFactor);
@@ -746,7 +746,7 @@ public class TextBox extends JPanel implements Box {
             zoomFactor = host.getCanvas().getOpacity();
             zoomType = host.getCanvas().getBorderWidth();
         }
-        setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+        setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
         validate();
     }
 
@@ -1094,7 +1094,7 @@ public class TextBox extends JPanel implements Box {
             if ((boxWidth != props.getBoxWidth()) || (boxHeight != props.getBoxHeight())) {
                 boxWidth = props.getBoxWidth();
                 boxHeight = props.getBoxHeight();
-                setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+                setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
                 refresh();
                 lastWidth = getWidth();
                 lastHeight = getHeight();
