@@ -23,13 +23,13 @@ public interface Box {
 
 	public abstract int getZoomedHeight();
 
-	public abstract int getZOrder();
+	public abstract int getCenteredZoomX();
 
-	public abstract int getLineCount();
+	public abstract int getCenteredZoomY();
 
-	public abstract int getCharCount();
+	public abstract int getMiddleZoomX();
 
-	public abstract int getSpacing();
+	public abstract int getMiddleZoomY();
 
 	public abstract JEditorPane getEditorPane();
 

@@ -403,12 +403,12 @@ public class CanvasPane extends JLayeredPane {
                             y = ((Box) this.items.get(counter)).getZoomedY();
                             break;
                         case 5:
-                            x = ((Box) this.items.get(counter)).getZOrder();
-                            y = ((Box) this.items.get(counter)).getLineCount();
+                            x = ((Box) this.items.get(counter)).getCenteredZoomX();
+                            y = ((Box) this.items.get(counter)).getCenteredZoomY();
                             break;
                         case 6:
-                            x = ((Box) this.items.get(counter)).getCharCount();
-                            y = ((Box) this.items.get(counter)).getSpacing();
+                            x = ((Box) this.items.get(counter)).getMiddleZoomX();
+                            y = ((Box) this.items.get(counter)).getMiddleZoomY();
                             break;
                         default:
                             x = ((Box) this.items.get(counter)).getZoomedX();

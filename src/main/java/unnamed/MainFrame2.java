@@ -1180,8 +1180,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The slider is set before the boxes are moved, so its listeners see the new zoom first.
         zoomSlider.setValue(xscale);
         for (int i = 0; i < boxal.length; i++) {
-            int left = boxal[i].getZOrder() - defLeft,
-                    top = boxal[i].getLineCount() - defTop;
+            int left = boxal[i].getCenteredZoomX() - defLeft,
+                    top = boxal[i].getCenteredZoomY() - defTop;
 
             boxal[i].setLocation(left, top);
             boxal[i].refresh();
@@ -6289,8 +6289,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	int n = b.length;
 	for (int i = 0 ; i < n ; i++)
 	{
-            int x = b[i].getZOrder() - cx;
-            int y = b[i].getLineCount() - cy;
+            int x = b[i].getCenteredZoomX() - cx;
+            int y = b[i].getCenteredZoomY() - cy;
             b[i].setLocation(x, y);
             b[i].refresh();
 	}

@@ -221,9 +221,9 @@ public class TextBox extends JPanel implements Box {
     public final int getZoomedX() {
         switch (zoomType) {
             case 5:
-                return getZOrder();
+                return getCenteredZoomX();
             case 6:
-                return getCharCount();
+                return getMiddleZoomX();
             default:
                 return Math.round(boxX * zoomFactor);
         }
@@ -233,9 +233,9 @@ public class TextBox extends JPanel implements Box {
     public final int getZoomedY() {
         switch (zoomType) {
             case 5:
-                return getLineCount();
+                return getCenteredZoomY();
             case 6:
-                return getSpacing();
+                return getMiddleZoomY();
             default:
                 return Math.round(boxY * zoomFactor);
         }
@@ -252,13 +252,13 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed x when the zoom keeps the box center in scale about the canvas center. */
-    public final int getZOrder() {
+    public final int getCenteredZoomX() {
         final float cx = canvasMiddleX();
         return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getZoomedWidth() / 2f);
     }
 
     /** Zoomed y when the zoom keeps the box center in scale about the canvas center. */
-    public final int getLineCount() {
+    public final int getCenteredZoomY() {
         final float cy = canvasMiddleY();
         return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getZoomedHeight() / 2f);
     }
@@ -273,12 +273,12 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed x when the box shrinks or grows around its own middle. */
-    public final int getCharCount() {
+    public final int getMiddleZoomX() {
         return boxX + (boxWidth - getZoomedWidth()) / 2;
     }
 
     /** Zoomed y when the box shrinks or grows around its own middle. */
-    public final int getSpacing() {
+    public final int getMiddleZoomY() {
         return boxY + (boxHeight - getZoomedHeight()) / 2;
     }
 
