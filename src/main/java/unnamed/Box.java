@@ -51,14 +51,14 @@ public interface Box {
 
 	public abstract String getName();
 
-	public abstract int getLayer();
+	public abstract int getUnzoomedX();
 
 
-	public abstract int getDepth();
+	public abstract int getUnzoomedY();
 
-	public abstract int getMargin();
+	public abstract int getUnzoomedWidth();
 
-	public abstract int getOrder();
+	public abstract int getUnzoomedHeight();
 
 	/**
 	 * May return another Box that contains this one.

@@ -18,7 +18,7 @@ final class ClockwiseState implements StateEditable {
      * offset, packed Rectangle, and restoreState reads it back by those indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isShowGrid(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isShowGrid(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {

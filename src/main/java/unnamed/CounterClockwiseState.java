@@ -19,7 +19,7 @@ final class CounterClockwiseState implements StateEditable {
      * indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isShowRuler(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isShowRuler(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {

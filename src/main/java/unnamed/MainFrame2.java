@@ -6187,10 +6187,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     {
         // With no boxes the extent starts at -1, so the result is -1 less the button size.
         int min = -1;
-        if(b.length > 0) min = b[0].getLayer();
+        if(b.length > 0) min = b[0].getUnzoomedX();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getLayer() < min)
-                min = b[i].getLayer();
+            if (b[i].getUnzoomedX() < min)
+                min = b[i].getUnzoomedX();
 	// The margin leaves room for the scroll button on that side; the max methods below add the
 	// opposite button in the same way.
 	return min - leftButton.getWidth();
@@ -6200,10 +6200,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int minY (Box[] b)
     {
         int min = -1;
-        if(b.length > 0) min = b[0].getDepth();
+        if(b.length > 0) min = b[0].getUnzoomedY();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getDepth() < min)
-                min = b[i].getDepth();
+            if (b[i].getUnzoomedY() < min)
+                min = b[i].getUnzoomedY();
 	return min - topButton.getHeight();
     }
 
@@ -6218,10 +6218,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int maxX (Box[] b)
     {
         int max = -1;
-        if(b.length > 0) max = b[0].getLayer() + b[0].getMargin();
+        if(b.length > 0) max = b[0].getUnzoomedX() + b[0].getUnzoomedWidth();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getLayer() + b[i].getMargin() > max)
-                max = b[i].getLayer() + b[i].getMargin();
+            if (b[i].getUnzoomedX() + b[i].getUnzoomedWidth() > max)
+                max = b[i].getUnzoomedX() + b[i].getUnzoomedWidth();
 	return max + rightButton.getWidth();
     }
     
@@ -6229,10 +6229,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int maxY (Box[] b)
     {
         int max = -1;
-        if(b.length > 0) max = b[0].getDepth() + b[0].getOrder();
+        if(b.length > 0) max = b[0].getUnzoomedY() + b[0].getUnzoomedHeight();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getDepth() + b[i].getOrder() > max)
-                max = b[i].getDepth() + b[i].getOrder();
+            if (b[i].getUnzoomedY() + b[i].getUnzoomedHeight() > max)
+                max = b[i].getUnzoomedY() + b[i].getUnzoomedHeight();
 	return max + bottomButton.getHeight();
     }
 

@@ -15,11 +15,11 @@ final class RotationState implements StateEditable {
 
     /**
      * Adds one entry whose key ends in the table's size after the put, e.g. "rotation1" for an
-     * empty table. The Rectangle only packs four ints: layer and depth become x and y, margin and
-     * order become width and height.
+     * empty table. The Rectangle only packs four ints: unzoomed x and y become x and y, unzoomed
+     * width and height become width and height.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     /**

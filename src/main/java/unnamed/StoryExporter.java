@@ -263,8 +263,8 @@ final class StoryExporter
 			// Top.
 			final int box_top = textBox.getZoomedX();
 			final int box_left = textBox.getZoomedY();
-			final int dim_left = textBox.getLayer();
-			final int dim_top = textBox.getDepth();
+			final int dim_left = textBox.getUnzoomedX();
+			final int dim_top = textBox.getUnzoomedY();
 			final int viewport_visibleWidth = textBox.getParentWidth();
 			final int viewport_visibleHeight = textBox.getParentHeight();
 			final Rectangle view = textBox.getHostBounds();
@@ -308,11 +308,11 @@ final class StoryExporter
 			closeTag(sb, "DimensionTop");
 
 			openTag(sb, "DimensionWidth", false);
-			sb.append(textBox.getMargin());
+			sb.append(textBox.getUnzoomedWidth());
 			closeTag(sb, "DimensionWidth");
 
 			openTag(sb, "DimensionHeight", false);
-			sb.append(textBox.getOrder());
+			sb.append(textBox.getUnzoomedHeight());
 			closeTag(sb, "DimensionHeight");
 
 			openTag(sb, "Focussed", false);

@@ -171,7 +171,7 @@ final class StoryLoader {
 		box.setBoxWidth(number(element, "DimensionWidth", TextBox.defaultWidth));
 		box.setBoxHeight(number(element, "DimensionHeight", TextBox.defaultHeight));
 		box.setBounds(number(element, "Left", 0), number(element, "Top", 0),
-				number(element, "Width", box.getMargin()), number(element, "Height", box.getOrder()));
+				number(element, "Width", box.getUnzoomedWidth()), number(element, "Height", box.getUnzoomedHeight()));
 		box.resetEditState();
 		return box;
 	}

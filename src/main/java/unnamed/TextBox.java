@@ -348,22 +348,22 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Unzoomed x. */
-    public final int getLayer() {
+    public final int getUnzoomedX() {
         return boxX;
     }
 
     /** Unzoomed y. */
-    public final int getDepth() {
+    public final int getUnzoomedY() {
         return boxY;
     }
 
     /** Unzoomed width. */
-    public final int getMargin() {
+    public final int getUnzoomedWidth() {
         return boxWidth;
     }
 
     /** Unzoomed height. */
-    public final int getOrder() {
+    public final int getUnzoomedHeight() {
         return boxHeight;
     }
 
