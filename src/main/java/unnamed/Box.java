@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, lock, style, layer and stroke.
+ * Read-only view of a placed box plus a few setters for position, lock, selection group, layer and stroke.
  */
 public interface Box {
 
@@ -44,9 +44,9 @@ public interface Box {
 
 	public abstract void setLocked(boolean locked);
 
-	public abstract void setStyle(SelectionGroup style);
+	public abstract void setSelectionGroup(SelectionGroup group);
 
-	public abstract SelectionGroup getStyle();
+	public abstract SelectionGroup getSelectionGroup();
 
 
 	public abstract String getName();

@@ -28,9 +28,9 @@ final class CanvasMouseListener2 extends MouseAdapter {
 					if ((fletheket = _this.getComponents()) != null) {
 						for (int i = 0; i < fletheket.length; i++) {
 							// Stops at the first visible box, since deselectAll is applied to that
-							// box's style.
+							// box's selection group.
 							if (fletheket[i] != null && fletheket[i] instanceof Box && fletheket[i].isVisible()) {
-								((Box) fletheket[i]).getStyle().deselectAll();
+								((Box) fletheket[i]).getSelectionGroup().deselectAll();
 								break;
 							}
 						}

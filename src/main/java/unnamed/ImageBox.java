@@ -785,7 +785,7 @@ public final class ImageBox extends TextBox {
             g.dispose();
             newBox.setContentImage(newImage);
         }
-        newBox.setStyle(selectionGroup);
+        newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
         newBox.setKeepRatioCanvas(editorCanvas.fitToPane);
         newBox.setFitBoxCanvas(editorCanvas.fitToWindow);

@@ -1782,7 +1782,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			
 			// The selection field is the loop index, so after loading it equals the number of
 			// boxes (0 for an empty story). The group is cleared first and then taken from the
-			// first box's style.
+			// first box's selection group.
 			for (selection=0, this.boxes=null; selection<boxes.length; selection++) {
 				((TextBox) boxes[selection]).setHost(this);
 				((TextBox) boxes[selection]).getEditorPane().setCaretPosition(0);
@@ -1790,7 +1790,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				// 0, the second 1, and so on.
 				boxes[selection].setStrokeWidth(selection);
 				if (this.boxes==null) {
-					this.boxes = boxes[selection].getStyle();
+					this.boxes = boxes[selection].getSelectionGroup();
 				}
 				((TextBox) boxes[selection]).refreshZoom();
 				canvas.add((TextBox) boxes[selection]);
@@ -1803,7 +1803,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 				boxes[selection].refresh();
 			}
-			// An empty story, or one whose first box has no style, still ends up with a non-null
+			// An empty story, or one whose first box has no selection group, still ends up with a non-null
 			// selection group.
 			if (this.boxes==null) {
 				this.boxes = new SelectionGroup();

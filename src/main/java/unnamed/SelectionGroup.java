@@ -31,7 +31,7 @@ public final class SelectionGroup {
                 e.setLocked(false);
             }
         }
-        e.setStyle(this);
+        e.setSelectionGroup(this);
     }
     /** Deselect all elements. */
     public final void deselectAll() {

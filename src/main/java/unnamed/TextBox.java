@@ -339,11 +339,11 @@ public class TextBox extends JPanel implements Box {
         }
     }
 
-    public final void setStyle(final SelectionGroup style) {
-        selectionGroup = style;
+    public final void setSelectionGroup(final SelectionGroup group) {
+        selectionGroup = group;
     }
 
-    public final SelectionGroup getStyle() {
+    public final SelectionGroup getSelectionGroup() {
         return selectionGroup;
     }
 
@@ -395,7 +395,7 @@ public class TextBox extends JPanel implements Box {
         newBox.showGrid = showGrid;
         newBox.showRuler = showRuler;
         newBox.shadowOffset = shadowOffset;
-        newBox.setStyle(selectionGroup);
+        newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
         newBox.setStrokeWidth(editorId);
         newBox.setModified(modified);
