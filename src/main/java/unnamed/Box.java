@@ -61,9 +61,9 @@ public interface Box {
 	public abstract int getUnzoomedHeight();
 
 	/**
-	 * May return another Box that contains this one.
+	 * Returns a copy of this box.
 	 */
-	public abstract Box getParent2();
+	public abstract Box copyBox();
 
 	public abstract void refresh();
 	

@@ -1107,7 +1107,7 @@ public final class ImageBox extends TextBox {
     }
 
     @Override
-    public final TextBox getParent2() {
+    public final TextBox copyBox() {
         return duplicate();
     }
 

@@ -7132,8 +7132,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			for (int i = 0; i < selected.length; i++) {
 				TextBox copy = null;
 				try {
-					copy = selected[i].getParent2();
-					// The original box is deselected only if getParent2() succeeded. If getParent2()
+					copy = selected[i].copyBox();
+					// The original box is deselected only if copyBox() succeeded. If copyBox()
 					// throws, copy stays null and the user gets an error dialog, while the loop
 					// goes on with the remaining boxes.
 					window.boxes.setSelected(selected[i], false);

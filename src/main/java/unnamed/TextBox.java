@@ -372,7 +372,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @return the copy.
      */
-    public TextBox getParent2() {
+    public TextBox copyBox() {
         TextBox newBox = new TextBox(boxX + 30, boxY + 30, host);
         newBox.setBoxWidth(boxWidth);
         newBox.setBoxHeight(boxHeight);
