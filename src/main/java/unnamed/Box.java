@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, lock, selection group, layer and stroke.
+ * Read-only view of a placed box plus a few setters for position, lock, selection group, zoom type and stroke.
  */
 public interface Box {
 
@@ -67,7 +67,7 @@ public interface Box {
 
 	public abstract void refresh();
 	
-	public abstract void setLayer2(int value);
+	public abstract void setZoomType(int value);
 	
 	public abstract void setStrokeWidth(int value);
 	

@@ -307,7 +307,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
 			this.zoomType = zoomType;
 			if ((balpanelek = getComponents()) != null) {
 				for (i = 0; i < balpanelek.length; i++) {
-					if ((balpanelek[i] != null) && (balpanelek[i] instanceof Box) && (balpanelek[i].isVisible())) ((Box) balpanelek[i]).setLayer2(this.zoomType);
+					if ((balpanelek[i] != null) && (balpanelek[i] instanceof Box) && (balpanelek[i].isVisible())) ((Box) balpanelek[i]).setZoomType(this.zoomType);
 				}
 			}
 			System.setProperty("ih.soft.api.gdmat.app.canvas.zoom.type", String.valueOf(zoomType));

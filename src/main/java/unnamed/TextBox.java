@@ -449,7 +449,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @param value the zoom type.
      */
-    public final void setLayer2(final int value) {
+    public final void setZoomType(final int value) {
         zoomType = value;
         refresh();
         validate();
