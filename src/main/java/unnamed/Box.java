@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, lock, selection group, zoom type and stroke.
+ * Read-only view of a placed box plus a few setters for position, lock, selection group, zoom type and editor id.
  */
 public interface Box {
 
@@ -69,7 +69,7 @@ public interface Box {
 	
 	public abstract void setZoomType(int value);
 	
-	public abstract void setStrokeWidth(int value);
+	public abstract void setEditorId(int value);
 	
 	public abstract int getIndex();
 

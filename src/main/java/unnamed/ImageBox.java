@@ -747,8 +747,8 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final void setStrokeWidth(final int strokeWidth) {
-        this.editorId = strokeWidth;
+    public final void setEditorId(final int editorId) {
+        this.editorId = editorId;
         editorCanvas.setName("editorCanvas" + this.editorId);
     }
 
@@ -827,7 +827,7 @@ public final class ImageBox extends TextBox {
         newBox.setModified(modified);
         newBox.angle = angle;
         newBox.host = host;
-        newBox.setStrokeWidth(editorId);
+        newBox.setEditorId(editorId);
         // The copy gets its own empty undo history, so edits made before it was copied cannot be
         // undone on it.
         newBox.undoManager = new TextUndoManager(newBox.editorCanvas);

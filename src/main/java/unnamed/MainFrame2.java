@@ -1786,9 +1786,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			for (selection=0, this.boxes=null; selection<boxes.length; selection++) {
 				((TextBox) boxes[selection]).setHost(this);
 				((TextBox) boxes[selection]).getEditorPane().setCaretPosition(0);
-				// Each box's stroke width is set to its position in the story: the first box gets
+				// Each box's editor id is set to its position in the story: the first box gets
 				// 0, the second 1, and so on.
-				boxes[selection].setStrokeWidth(selection);
+				boxes[selection].setEditorId(selection);
 				if (this.boxes==null) {
 					this.boxes = boxes[selection].getSelectionGroup();
 				}
@@ -6083,7 +6083,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // logged on failure.
         x.setCanvasColor((Color) null);
   	x.setName((new StringBuilder("imageEditorBox")).append(selection+1).toString());
-  	x.setStrokeWidth(selection+1);
+  	x.setEditorId(selection+1);
 	x.setZIndex(0);
 	// cascade new boxes; move to the next column or row when the box would leave the canvas
 	if(x.getZoomedWidth() < r.width && x.getZoomedHeight() < r.height)
@@ -6170,7 +6170,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         x.resetEditState();
   	scroller.setItems((Vector) null, (Rectangle) null);
   	canvas.validate();
-        // The counter only advances for boxes that were added, so names and stroke widths stay
+        // The counter only advances for boxes that were added, so names and editor ids stay
         // consecutive.
         selection++;
 	pendingAction = null;
@@ -6434,9 +6434,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			box.setHighlightColor(color);
 			// selection is used here as a running counter of added boxes: it names the box, sets
-			// its stroke width, and is raised only after the add fully succeeds.
+			// its editor id, and is raised only after the add fully succeeds.
 			box.setName("editorBox" + (frame.selection + 1));
-			box.setStrokeWidth(frame.selection + 1);
+			box.setEditorId(frame.selection + 1);
 			box.setZIndex(0);
 			int width = box.getZoomedWidth();
 			int height = box.getZoomedHeight();

@@ -397,7 +397,7 @@ public class TextBox extends JPanel implements Box {
         newBox.shadowOffset = shadowOffset;
         newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
-        newBox.setStrokeWidth(editorId);
+        newBox.setEditorId(editorId);
         newBox.setModified(modified);
         // The copy gets its own empty undo history.
         newBox.resetEditState();
@@ -458,10 +458,10 @@ public class TextBox extends JPanel implements Box {
     /**
      * Sets the index of the box.
      *
-     * @param strokeWidth the index.
+     * @param editorId the index.
      */
-    public void setStrokeWidth(final int strokeWidth) {
-        this.editorId = strokeWidth;
+    public void setEditorId(final int editorId) {
+        this.editorId = editorId;
         if (editorPane != null) {
             editorPane.setName("editorPane" + this.editorId);
         }
