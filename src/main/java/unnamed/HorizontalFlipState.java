@@ -13,17 +13,17 @@ final class HorizontalFlipState implements StateEditable {
     }
 
     /**
-     * Saves only the auto-size flag, keyed by the table size after the put, e.g. "hFlip1" in an
+     * Saves only the horizontal flip flag, keyed by the table size after the put, e.g. "hFlip1" in an
      * empty table.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("hFlip" + (hashtable.size() + 1), box.isAutoSize());
+        hashtable.put("hFlip" + (hashtable.size() + 1), box.isHorizontalFlip());
     }
 
     public final void restoreState(Hashtable hashtable) {
         // Unboxing throws NullPointerException if no entry matches the current size.
         boolean flag = (Boolean) hashtable.get("hFlip" + (hashtable.size()));
-        box.setAutoSize(flag);
+        box.setHorizontalFlip(flag);
         box.repaint();
         box.validate();
         //check for undo/redo

@@ -339,8 +339,8 @@ public final class ImageBox extends TextBox {
 
         props.setHorizontalAlign(editorCanvas.getHorizontalAlign());
         props.setVerticalAlign(editorCanvas.getVerticalAlign());
-        props.setHorizontalFlip(autoSize);
-        props.setVerticalFlip(keepAspect);
+        props.setHorizontalFlip(horizontalFlip);
+        props.setVerticalFlip(verticalFlip);
         props.setRotate90Clockwise(showGrid);
         props.setRotate90CounterClockwise(showRuler);
         props.setRotation(shadowOffset);
@@ -414,15 +414,15 @@ public final class ImageBox extends TextBox {
             }
             // Each of these toggles is wrapped in its own state edit, so it is added to the undo
             // history even while the manager is suspended.
-            if (autoSize != props.isHorizontalFlip()) {
+            if (horizontalFlip != props.isHorizontalFlip()) {
                 StateEdit editable = new StateEdit(keepRatioEditable);
-                setAutoSize(props.isHorizontalFlip());
+                setHorizontalFlip(props.isHorizontalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
             }
-            if (keepAspect != props.isVerticalFlip()) {
+            if (verticalFlip != props.isVerticalFlip()) {
                 StateEdit editable = new StateEdit(fitBoxEditable);
-                setKeepAspect(props.isVerticalFlip());
+                setVerticalFlip(props.isVerticalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
             }
@@ -692,25 +692,25 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final void setAutoSize(final boolean autoSize) {
-        this.autoSize = autoSize;
-        editorCanvas.setFlippedHorizontally(autoSize);
+    public final void setHorizontalFlip(final boolean horizontalFlip) {
+        this.horizontalFlip = horizontalFlip;
+        editorCanvas.setFlippedHorizontally(horizontalFlip);
     }
 
     @Override()
-    public final boolean isAutoSize() {
-        return autoSize;
+    public final boolean isHorizontalFlip() {
+        return horizontalFlip;
     }
 
     @Override()
-    public final void setKeepAspect(final boolean keepAspect) {
-        this.keepAspect = keepAspect;
-        editorCanvas.setFlippedVertically(keepAspect);
+    public final void setVerticalFlip(final boolean verticalFlip) {
+        this.verticalFlip = verticalFlip;
+        editorCanvas.setFlippedVertically(verticalFlip);
     }
 
     @Override()
-    public final boolean isKeepAspect() {
-        return keepAspect;
+    public final boolean isVerticalFlip() {
+        return verticalFlip;
     }
 
     @Override()
@@ -815,8 +815,8 @@ public final class ImageBox extends TextBox {
         // their valid ranges.
         newBox.setBorderPosition(editorCanvas.getHorizontalAlign());
         newBox.setBorderStyle(editorCanvas.getVerticalAlign());
-        newBox.setAutoSize(autoSize);
-        newBox.setKeepAspect(keepAspect);
+        newBox.setHorizontalFlip(horizontalFlip);
+        newBox.setVerticalFlip(verticalFlip);
         newBox.setOpacity(editorCanvas.getOpacity());
         newBox.setShowGrid(showGrid);
         newBox.setShowRuler(showRuler);

@@ -380,11 +380,11 @@ final class StoryExporter
 			}
 
 			openTag(sb, "HFlip", false);
-			sb.append(textBox.isAutoSize());
+			sb.append(textBox.isHorizontalFlip());
 			closeTag(sb, "HFlip");
 
 			openTag(sb, "VFlip", false);
-			sb.append(textBox.isKeepAspect());
+			sb.append(textBox.isVerticalFlip());
 			closeTag(sb, "VFlip");
 
 			openTag(sb, "Clkwise90", false);

@@ -153,8 +153,8 @@ final class StoryLoader {
 
 		// An image box turns its image, which needs the image to be there.
 		if (!(box instanceof ImageBox) || ((ImageBox) box).getCanvas().getScaledImage() != null) {
-			box.setAutoSize(Boolean.parseBoolean(text(element, "HFlip", "false")));
-			box.setKeepAspect(Boolean.parseBoolean(text(element, "VFlip", "false")));
+			box.setHorizontalFlip(Boolean.parseBoolean(text(element, "HFlip", "false")));
+			box.setVerticalFlip(Boolean.parseBoolean(text(element, "VFlip", "false")));
 			box.setShowGrid(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
 			box.setShowRuler(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
 			box.setShadowOffset(Double.parseDouble(text(element, "Angle", "0")));

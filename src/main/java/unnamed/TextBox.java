@@ -390,8 +390,8 @@ public class TextBox extends JPanel implements Box {
         newBox.setBorderColor(new Color(borderColor.getRGB()));
         newBox.setOpacity(opacity);
         newBox.locked2 = locked2;
-        newBox.autoSize = autoSize;
-        newBox.keepAspect = keepAspect;
+        newBox.horizontalFlip = horizontalFlip;
+        newBox.verticalFlip = verticalFlip;
         newBox.showGrid = showGrid;
         newBox.showRuler = showRuler;
         newBox.shadowOffset = shadowOffset;
@@ -574,23 +574,23 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Horizontal flip. */
-    public void setAutoSize(final boolean autoSize) {
-        this.autoSize = autoSize;
+    public void setHorizontalFlip(final boolean horizontalFlip) {
+        this.horizontalFlip = horizontalFlip;
         setModified(true);
     }
 
-    public boolean isAutoSize() {
-        return autoSize;
+    public boolean isHorizontalFlip() {
+        return horizontalFlip;
     }
 
     /** Vertical flip. */
-    public void setKeepAspect(final boolean keepAspect) {
-        this.keepAspect = keepAspect;
+    public void setVerticalFlip(final boolean verticalFlip) {
+        this.verticalFlip = verticalFlip;
         setModified(true);
     }
 
-    public boolean isKeepAspect() {
-        return keepAspect;
+    public boolean isVerticalFlip() {
+        return verticalFlip;
     }
 
     /** Free rotation angle. */
@@ -1045,8 +1045,8 @@ public class TextBox extends JPanel implements Box {
         props.setTransparency(opacity);
         props.setOriginalWidth(boxWidth);
         props.setOriginalHeight(boxHeight);
-        props.setHorizontalFlip(autoSize);
-        props.setVerticalFlip(keepAspect);
+        props.setHorizontalFlip(horizontalFlip);
+        props.setVerticalFlip(verticalFlip);
         props.setClockwise(showGrid);
         props.setCounterClockwise(showRuler);
         props.setRotation(shadowOffset);
@@ -1086,8 +1086,8 @@ public class TextBox extends JPanel implements Box {
             if (getZIndex() != props.getZIndex()) {
                 setZIndex(props.getZIndex());
             }
-            setAutoSize(props.isHorizontalFlip());
-            setKeepAspect(props.isVerticalFlip());
+            setHorizontalFlip(props.isHorizontalFlip());
+            setVerticalFlip(props.isVerticalFlip());
             setShowGrid(props.isClockwise());
             setShowRuler(props.isCounterClockwise());
             setShadowOffset(props.getRotation());
@@ -1895,9 +1895,9 @@ public class TextBox extends JPanel implements Box {
     StateEditable zoomState;
     private StateEditable linkState;
     /** Horizontal flip. */
-    boolean autoSize = false;
+    boolean horizontalFlip = false;
     /** Vertical flip. */
-    boolean keepAspect = false;
+    boolean verticalFlip = false;
     /** 90 degrees clockwise. */
     boolean showGrid = false;
     /** 90 degrees counter-clockwise. */

@@ -13,17 +13,17 @@ final class VerticalFlipState implements StateEditable {
     }
 
     /**
-     * Saves only the keep-aspect flag, keyed by the table size after the put, e.g. "vFlip1" in an
+     * Saves only the vertical flip flag, keyed by the table size after the put, e.g. "vFlip1" in an
      * empty table.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("vFlip" + (hashtable.size() + 1), box.isKeepAspect());
+        hashtable.put("vFlip" + (hashtable.size() + 1), box.isVerticalFlip());
     }
 
     public final void restoreState(Hashtable hashtable) {
         // Unboxing throws NullPointerException if no entry matches the current size.
         boolean flag = (Boolean) hashtable.get("vFlip" + (hashtable.size()));
-        box.setKeepAspect(flag);
+        box.setVerticalFlip(flag);
         box.repaint();
         box.validate();
         //check for undo/redo

@@ -232,7 +232,7 @@ public class ImagesTest {
         TestApp.idle();
         assertEquals(1, box.getBorderWidth());
         assertTrue(box.isShowGrid());
-        assertTrue(box.isAutoSize());
+        assertTrue(box.isHorizontalFlip());
         BufferedImage turned = (BufferedImage) box.getCanvas().getRotatedImage();
         assertEquals(before.getHeight(), turned.getWidth());
         // The turned image is 90 degrees clockwise (the flip is drawn at paint time): the pixel
@@ -245,7 +245,7 @@ public class ImagesTest {
             }
         });
         assertFalse(box.isShowGrid());
-        assertFalse(box.isAutoSize());
+        assertFalse(box.isHorizontalFlip());
         assertEquals(before.getWidth(), box.getCanvas().getRotatedImage().getWidth(null));
     }
 
