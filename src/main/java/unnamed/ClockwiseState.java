@@ -14,11 +14,11 @@ final class ClockwiseState implements StateEditable {
     }
 
     /**
-     * The key ends in the table's size after the put. The value array is ordered grid flag, shadow
+     * The key ends in the table's size after the put. The value array is ordered clockwise flag, shadow
      * offset, packed Rectangle, and restoreState reads it back by those indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isShowGrid(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
+        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isClockwise(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -28,7 +28,7 @@ final class ClockwiseState implements StateEditable {
         boolean flag = (Boolean) values[0];
         double shadowDistance = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
-        box.setShowGrid(flag);
+        box.setClockwise(flag);
         box.setShadowOffset(shadowDistance);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());

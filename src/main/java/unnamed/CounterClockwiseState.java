@@ -14,12 +14,12 @@ final class CounterClockwiseState implements StateEditable {
     }
 
     /**
-     * Like ClockwiseState, but it saves the ruler flag instead of the grid flag. The array order
-     * is ruler flag, shadow offset, packed Rectangle, and restoreState reads it back by those
+     * Like ClockwiseState, but it saves the counter-clockwise flag instead of the clockwise flag. The array order
+     * is counter-clockwise flag, shadow offset, packed Rectangle, and restoreState reads it back by those
      * indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isShowRuler(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
+        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isCounterClockwise(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -29,7 +29,7 @@ final class CounterClockwiseState implements StateEditable {
         boolean flag = (Boolean) values[0];
         double shadowDistance = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
-        box.setShowRuler(flag);
+        box.setCounterClockwise(flag);
         box.setShadowOffset(shadowDistance);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());

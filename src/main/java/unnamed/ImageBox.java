@@ -341,8 +341,8 @@ public final class ImageBox extends TextBox {
         props.setVerticalAlign(editorCanvas.getVerticalAlign());
         props.setHorizontalFlip(horizontalFlip);
         props.setVerticalFlip(verticalFlip);
-        props.setRotate90Clockwise(showGrid);
-        props.setRotate90CounterClockwise(showRuler);
+        props.setRotate90Clockwise(clockwise);
+        props.setRotate90CounterClockwise(counterClockwise);
         props.setRotation(shadowOffset);
 
         props.setAltText(altText);
@@ -443,8 +443,8 @@ public final class ImageBox extends TextBox {
             }
             // Scale and rotation values are applied only when one of the three rotation settings
             // changed. Otherwise, only changes to the scaled size are applied.
-            if ((showGrid != props.isRotate90Clockwise())
-                    || (showRuler != props.isRotate90CounterClockwise())
+            if ((clockwise != props.isRotate90Clockwise())
+                    || (counterClockwise != props.isRotate90CounterClockwise())
                     || (shadowOffset != props.getRotation())) {
                 if (editorCanvas.getScaleX() != props.getScaleX()) {
                     editorCanvas.setScaleX(props.getScaleX());
@@ -452,15 +452,15 @@ public final class ImageBox extends TextBox {
                 if (editorCanvas.getScaleY() != props.getScaleY()) {
                     editorCanvas.setScaleY(props.getScaleY());
                 }
-                if ((showGrid != props.isRotate90Clockwise())) {
+                if ((clockwise != props.isRotate90Clockwise())) {
                     StateEdit editable = new StateEdit(xOffsetEditable);
-                    setShowGrid(props.isRotate90Clockwise());
+                    setClockwise(props.isRotate90Clockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 }
-                if ((showRuler != props.isRotate90CounterClockwise())) {
+                if ((counterClockwise != props.isRotate90CounterClockwise())) {
                     StateEdit editable = new StateEdit(yOffsetEditable);
-                    setShowRuler(props.isRotate90CounterClockwise());
+                    setCounterClockwise(props.isRotate90CounterClockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 }
@@ -725,25 +725,25 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final void setShowGrid(final boolean showGrid) {
-        this.showGrid = showGrid;
-        editorCanvas.setRotatedRight(showGrid);
+    public final void setClockwise(final boolean clockwise) {
+        this.clockwise = clockwise;
+        editorCanvas.setRotatedRight(clockwise);
     }
 
     @Override()
-    public final boolean isShowGrid() {
-        return showGrid;
+    public final boolean isClockwise() {
+        return clockwise;
     }
 
     @Override()
-    public final void setShowRuler(final boolean showRuler) {
-        this.showRuler = showRuler;
-        editorCanvas.setRotatedLeft(showRuler);
+    public final void setCounterClockwise(final boolean counterClockwise) {
+        this.counterClockwise = counterClockwise;
+        editorCanvas.setRotatedLeft(counterClockwise);
     }
 
     @Override()
-    public final boolean isShowRuler() {
-        return showRuler;
+    public final boolean isCounterClockwise() {
+        return counterClockwise;
     }
 
     @Override()
@@ -818,8 +818,8 @@ public final class ImageBox extends TextBox {
         newBox.setHorizontalFlip(horizontalFlip);
         newBox.setVerticalFlip(verticalFlip);
         newBox.setOpacity(editorCanvas.getOpacity());
-        newBox.setShowGrid(showGrid);
-        newBox.setShowRuler(showRuler);
+        newBox.setClockwise(clockwise);
+        newBox.setCounterClockwise(counterClockwise);
         newBox.setShadowOffset(shadowOffset);
         newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.dragging = dragging;

@@ -388,11 +388,11 @@ final class StoryExporter
 			closeTag(sb, "VFlip");
 
 			openTag(sb, "Clkwise90", false);
-			sb.append(textBox.isShowGrid());
+			sb.append(textBox.isClockwise());
 			closeTag(sb, "Clkwise90");
 
 			openTag(sb, "CntrClkwise90", false);
-			sb.append(textBox.isShowRuler());
+			sb.append(textBox.isCounterClockwise());
 			closeTag(sb, "CntrClkwise90");
 
 			openTag(sb, "Angle", false);

@@ -155,8 +155,8 @@ final class StoryLoader {
 		if (!(box instanceof ImageBox) || ((ImageBox) box).getCanvas().getScaledImage() != null) {
 			box.setHorizontalFlip(Boolean.parseBoolean(text(element, "HFlip", "false")));
 			box.setVerticalFlip(Boolean.parseBoolean(text(element, "VFlip", "false")));
-			box.setShowGrid(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
-			box.setShowRuler(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
+			box.setClockwise(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
+			box.setCounterClockwise(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
 			box.setShadowOffset(Double.parseDouble(text(element, "Angle", "0")));
 		}
 		box.setZIndex(number(element, "ZIndex", 0));

@@ -392,8 +392,8 @@ public class TextBox extends JPanel implements Box {
         newBox.locked2 = locked2;
         newBox.horizontalFlip = horizontalFlip;
         newBox.verticalFlip = verticalFlip;
-        newBox.showGrid = showGrid;
-        newBox.showRuler = showRuler;
+        newBox.clockwise = clockwise;
+        newBox.counterClockwise = counterClockwise;
         newBox.shadowOffset = shadowOffset;
         newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
@@ -604,23 +604,23 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** 90 degrees clockwise. */
-    public void setShowGrid(final boolean showGrid) {
-        this.showGrid = showGrid;
+    public void setClockwise(final boolean clockwise) {
+        this.clockwise = clockwise;
         setModified(true);
     }
 
-    public boolean isShowGrid() {
-        return showGrid;
+    public boolean isClockwise() {
+        return clockwise;
     }
 
     /** 90 degrees counter-clockwise. */
-    public void setShowRuler(final boolean showRuler) {
-        this.showRuler = showRuler;
+    public void setCounterClockwise(final boolean counterClockwise) {
+        this.counterClockwise = counterClockwise;
         setModified(true);
     }
 
-    public boolean isShowRuler() {
-        return showRuler;
+    public boolean isCounterClockwise() {
+        return counterClockwise;
     }
 
     /** Box type written to the story file; ImageBox has 1001. */
@@ -1047,8 +1047,8 @@ public class TextBox extends JPanel implements Box {
         props.setOriginalHeight(boxHeight);
         props.setHorizontalFlip(horizontalFlip);
         props.setVerticalFlip(verticalFlip);
-        props.setClockwise(showGrid);
-        props.setCounterClockwise(showRuler);
+        props.setClockwise(clockwise);
+        props.setCounterClockwise(counterClockwise);
         props.setRotation(shadowOffset);
         props.setZIndex(getZIndex());
         // Only edits made by the user count as changes.
@@ -1088,8 +1088,8 @@ public class TextBox extends JPanel implements Box {
             }
             setHorizontalFlip(props.isHorizontalFlip());
             setVerticalFlip(props.isVerticalFlip());
-            setShowGrid(props.isClockwise());
-            setShowRuler(props.isCounterClockwise());
+            setClockwise(props.isClockwise());
+            setCounterClockwise(props.isCounterClockwise());
             setShadowOffset(props.getRotation());
             if ((boxWidth != props.getBoxWidth()) || (boxHeight != props.getBoxHeight())) {
                 boxWidth = props.getBoxWidth();
@@ -1899,9 +1899,9 @@ public class TextBox extends JPanel implements Box {
     /** Vertical flip. */
     boolean verticalFlip = false;
     /** 90 degrees clockwise. */
-    boolean showGrid = false;
+    boolean clockwise = false;
     /** 90 degrees counter-clockwise. */
-    boolean showRuler = false;
+    boolean counterClockwise = false;
     /** Free rotation angle. */
     double shadowOffset = 0;
     JButton closeButton;

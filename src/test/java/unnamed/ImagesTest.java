@@ -231,7 +231,7 @@ public class ImagesTest {
         });
         TestApp.idle();
         assertEquals(1, box.getBorderWidth());
-        assertTrue(box.isShowGrid());
+        assertTrue(box.isClockwise());
         assertTrue(box.isHorizontalFlip());
         BufferedImage turned = (BufferedImage) box.getCanvas().getRotatedImage();
         assertEquals(before.getHeight(), turned.getWidth());
@@ -244,7 +244,7 @@ public class ImagesTest {
                 box.getUndoManager().getUndoAction().actionPerformed(null);
             }
         });
-        assertFalse(box.isShowGrid());
+        assertFalse(box.isClockwise());
         assertFalse(box.isHorizontalFlip());
         assertEquals(before.getWidth(), box.getCanvas().getRotatedImage().getWidth(null));
     }
@@ -278,7 +278,7 @@ public class ImagesTest {
             button(dialog, "Cancel").doClick();
         });
         TestApp.idle();
-        assertFalse(box.isShowRuler());
+        assertFalse(box.isCounterClockwise());
         assertFalse(box.getUndoManager().canUndo());
     }
 
