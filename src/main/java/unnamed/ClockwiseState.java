@@ -14,11 +14,11 @@ final class ClockwiseState implements StateEditable {
     }
 
     /**
-     * The key ends in the table's size after the put. The value array is ordered clockwise flag, shadow
-     * offset, packed Rectangle, and restoreState reads it back by those indexes.
+     * The key ends in the table's size after the put. The value array is ordered clockwise flag, rotation
+     * angle, packed Rectangle, and restoreState reads it back by those indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isClockwise(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
+        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isClockwise(), box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -26,10 +26,10 @@ final class ClockwiseState implements StateEditable {
         // added. The casts fail if the array order changes.
         Object[] values = (Object[]) hashtable.get("clockwise" + (hashtable.size()));
         boolean flag = (Boolean) values[0];
-        double shadowDistance = (Double) values[1];
+        double rotationAngle = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
         box.setClockwise(flag);
-        box.setShadowOffset(shadowDistance);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.

@@ -15,11 +15,11 @@ final class CounterClockwiseState implements StateEditable {
 
     /**
      * Like ClockwiseState, but it saves the counter-clockwise flag instead of the clockwise flag. The array order
-     * is counter-clockwise flag, shadow offset, packed Rectangle, and restoreState reads it back by those
+     * is counter-clockwise flag, rotation angle, packed Rectangle, and restoreState reads it back by those
      * indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isCounterClockwise(), box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
+        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isCounterClockwise(), box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -27,10 +27,10 @@ final class CounterClockwiseState implements StateEditable {
         // the last one added.
         Object[] values = (Object[]) hashtable.get("counterClockwise" + (hashtable.size()));
         boolean flag = (Boolean) values[0];
-        double shadowDistance = (Double) values[1];
+        double rotationAngle = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
         box.setCounterClockwise(flag);
-        box.setShadowOffset(shadowDistance);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.

@@ -343,7 +343,7 @@ public final class ImageBox extends TextBox {
         props.setVerticalFlip(verticalFlip);
         props.setRotate90Clockwise(clockwise);
         props.setRotate90CounterClockwise(counterClockwise);
-        props.setRotation(shadowOffset);
+        props.setRotation(rotationAngle);
 
         props.setAltText(altText);
 
@@ -445,7 +445,7 @@ public final class ImageBox extends TextBox {
             // changed. Otherwise, only changes to the scaled size are applied.
             if ((clockwise != props.isRotate90Clockwise())
                     || (counterClockwise != props.isRotate90CounterClockwise())
-                    || (shadowOffset != props.getRotation())) {
+                    || (rotationAngle != props.getRotation())) {
                 if (editorCanvas.getScaleX() != props.getScaleX()) {
                     editorCanvas.setScaleX(props.getScaleX());
                 }
@@ -468,7 +468,7 @@ public final class ImageBox extends TextBox {
                 // The rotation edit is always recorded in this branch, even when only one of the
                 // quarter-turn flags changed.
                 StateEdit editable = new StateEdit(scaleEditable);
-                setShadowOffset(props.getRotation());
+                setRotationAngle(props.getRotation());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 adjustSize = true;
@@ -714,14 +714,14 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final void setShadowOffset(final double shadowOffset) {
-        this.shadowOffset = shadowOffset;
-        editorCanvas.setRotation(shadowOffset);
+    public final void setRotationAngle(final double rotationAngle) {
+        this.rotationAngle = rotationAngle;
+        editorCanvas.setRotation(rotationAngle);
     }
 
     @Override()
-    public final double getShadowOffset() {
-        return shadowOffset;
+    public final double getRotationAngle() {
+        return rotationAngle;
     }
 
     @Override()
@@ -820,7 +820,7 @@ public final class ImageBox extends TextBox {
         newBox.setOpacity(editorCanvas.getOpacity());
         newBox.setClockwise(clockwise);
         newBox.setCounterClockwise(counterClockwise);
-        newBox.setShadowOffset(shadowOffset);
+        newBox.setRotationAngle(rotationAngle);
         newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.dragging = dragging;
         newBox.mouseDown = mouseDown;

@@ -19,7 +19,7 @@ final class RotationState implements StateEditable {
      * width and height become width and height.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getShadowOffset(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
+        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     /**
@@ -28,9 +28,9 @@ final class RotationState implements StateEditable {
      */
     public final void restoreState(Hashtable hashtable) {
         Object[] values = (Object[]) hashtable.get("rotation" + (hashtable.size()));
-        double shadowDistance = (Double) values[0];
+        double rotationAngle = (Double) values[0];
         Rectangle rulerBox = (Rectangle) values[1];
-        box.setShadowOffset(shadowDistance);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.

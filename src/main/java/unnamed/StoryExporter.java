@@ -396,7 +396,7 @@ final class StoryExporter
 			closeTag(sb, "CntrClkwise90");
 
 			openTag(sb, "Angle", false);
-			sb.append(textBox.getShadowOffset());
+			sb.append(textBox.getRotationAngle());
 			closeTag(sb, "Angle");
 
 			openTag(sb, "IsOpaque", false);

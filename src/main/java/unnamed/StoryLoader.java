@@ -157,7 +157,7 @@ final class StoryLoader {
 			box.setVerticalFlip(Boolean.parseBoolean(text(element, "VFlip", "false")));
 			box.setClockwise(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
 			box.setCounterClockwise(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
-			box.setShadowOffset(Double.parseDouble(text(element, "Angle", "0")));
+			box.setRotationAngle(Double.parseDouble(text(element, "Angle", "0")));
 		}
 		box.setZIndex(number(element, "ZIndex", 0));
 		String name = text(element, "ControlName", "");

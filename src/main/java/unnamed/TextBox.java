@@ -394,7 +394,7 @@ public class TextBox extends JPanel implements Box {
         newBox.verticalFlip = verticalFlip;
         newBox.clockwise = clockwise;
         newBox.counterClockwise = counterClockwise;
-        newBox.shadowOffset = shadowOffset;
+        newBox.rotationAngle = rotationAngle;
         newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
         newBox.setEditorId(editorId);
@@ -594,13 +594,13 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Free rotation angle. */
-    public void setShadowOffset(final double shadowOffset) {
-        this.shadowOffset = shadowOffset;
+    public void setRotationAngle(final double rotationAngle) {
+        this.rotationAngle = rotationAngle;
         setModified(true);
     }
 
-    public double getShadowOffset() {
-        return shadowOffset;
+    public double getRotationAngle() {
+        return rotationAngle;
     }
 
     /** 90 degrees clockwise. */
@@ -1049,7 +1049,7 @@ public class TextBox extends JPanel implements Box {
         props.setVerticalFlip(verticalFlip);
         props.setClockwise(clockwise);
         props.setCounterClockwise(counterClockwise);
-        props.setRotation(shadowOffset);
+        props.setRotation(rotationAngle);
         props.setZIndex(getZIndex());
         // Only edits made by the user count as changes.
         props.resetChanged();
@@ -1090,7 +1090,7 @@ public class TextBox extends JPanel implements Box {
             setVerticalFlip(props.isVerticalFlip());
             setClockwise(props.isClockwise());
             setCounterClockwise(props.isCounterClockwise());
-            setShadowOffset(props.getRotation());
+            setRotationAngle(props.getRotation());
             if ((boxWidth != props.getBoxWidth()) || (boxHeight != props.getBoxHeight())) {
                 boxWidth = props.getBoxWidth();
                 boxHeight = props.getBoxHeight();
@@ -1903,7 +1903,7 @@ public class TextBox extends JPanel implements Box {
     /** 90 degrees counter-clockwise. */
     boolean counterClockwise = false;
     /** Free rotation angle. */
-    double shadowOffset = 0;
+    double rotationAngle = 0;
     JButton closeButton;
     ColorChooserDialog colorDialog;
     BufferedImage contentImage;
