@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, lock, style, layer and stroke.
+ * Read-only view of a placed box plus a few setters for position, lock, selection group, zoom type and editor id.
  */
 public interface Box {
 
@@ -13,23 +13,23 @@ public interface Box {
 
 	public abstract Color getFillColor();
 
-	public abstract int getLeft();
+	public abstract int getZIndex();
 
-	public abstract int getTop();
+	public abstract int getZoomedX();
 
-	public abstract int getWidth3();
+	public abstract int getZoomedY();
 
-	public abstract int getHeight3();
+	public abstract int getZoomedWidth();
 
-	public abstract int getRotation();
+	public abstract int getZoomedHeight();
 
-	public abstract int getZOrder();
+	public abstract int getCenteredZoomX();
 
-	public abstract int getLineCount();
+	public abstract int getCenteredZoomY();
 
-	public abstract int getCharCount();
+	public abstract int getMiddleZoomX();
 
-	public abstract int getSpacing();
+	public abstract int getMiddleZoomY();
 
 	public abstract JEditorPane getEditorPane();
 
@@ -44,32 +44,32 @@ public interface Box {
 
 	public abstract void setLocked(boolean locked);
 
-	public abstract void setStyle(SelectionGroup style);
+	public abstract void setSelectionGroup(SelectionGroup group);
 
-	public abstract SelectionGroup getStyle();
+	public abstract SelectionGroup getSelectionGroup();
 
 
 	public abstract String getName();
 
-	public abstract int getLayer();
+	public abstract int getUnzoomedX();
 
 
-	public abstract int getDepth();
+	public abstract int getUnzoomedY();
 
-	public abstract int getMargin();
+	public abstract int getUnzoomedWidth();
 
-	public abstract int getOrder();
+	public abstract int getUnzoomedHeight();
 
 	/**
-	 * May return another Box that contains this one.
+	 * Returns a copy of this box.
 	 */
-	public abstract Box getParent2();
+	public abstract Box copyBox();
 
 	public abstract void refresh();
 	
-	public abstract void setLayer2(int value);
+	public abstract void setZoomType(int value);
 	
-	public abstract void setStrokeWidth(int value);
+	public abstract void setEditorId(int value);
 	
 	public abstract int getIndex();
 

@@ -14,11 +14,11 @@ final class ClockwiseState implements StateEditable {
     }
 
     /**
-     * The key ends in the table's size after the put. The value array is ordered grid flag, shadow
-     * offset, packed Rectangle, and restoreState reads it back by those indexes.
+     * The key ends in the table's size after the put. The value array is ordered clockwise flag, rotation
+     * angle, packed Rectangle, and restoreState reads it back by those indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isShowGrid(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("clockwise" + (hashtable.size() + 1), new Object[]{box.isClockwise(), box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -26,14 +26,14 @@ final class ClockwiseState implements StateEditable {
         // added. The casts fail if the array order changes.
         Object[] values = (Object[]) hashtable.get("clockwise" + (hashtable.size()));
         boolean flag = (Boolean) values[0];
-        double shadowDistance = (Double) values[1];
+        double rotationAngle = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
-        box.setShowGrid(flag);
-        box.setShadowOffset(shadowDistance);
+        box.setClockwise(flag);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.
-        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.setBounds(box.getZoomedX(), box.getZoomedY(), box.getZoomedWidth(), box.getZoomedHeight());
         box.repaint();
         box.validate();
         //check for undo/redo

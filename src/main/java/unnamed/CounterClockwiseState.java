@@ -14,12 +14,12 @@ final class CounterClockwiseState implements StateEditable {
     }
 
     /**
-     * Like ClockwiseState, but it saves the ruler flag instead of the grid flag. The array order
-     * is ruler flag, shadow offset, packed Rectangle, and restoreState reads it back by those
+     * Like ClockwiseState, but it saves the counter-clockwise flag instead of the clockwise flag. The array order
+     * is counter-clockwise flag, rotation angle, packed Rectangle, and restoreState reads it back by those
      * indexes.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isShowRuler(), box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("counterClockwise" + (hashtable.size() + 1), new Object[]{box.isCounterClockwise(), box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     public final void restoreState(Hashtable hashtable) {
@@ -27,14 +27,14 @@ final class CounterClockwiseState implements StateEditable {
         // the last one added.
         Object[] values = (Object[]) hashtable.get("counterClockwise" + (hashtable.size()));
         boolean flag = (Boolean) values[0];
-        double shadowDistance = (Double) values[1];
+        double rotationAngle = (Double) values[1];
         Rectangle rulerBox = (Rectangle) values[2];
-        box.setShowRuler(flag);
-        box.setShadowOffset(shadowDistance);
+        box.setCounterClockwise(flag);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.
-        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.setBounds(box.getZoomedX(), box.getZoomedY(), box.getZoomedWidth(), box.getZoomedHeight());
         box.repaint();
         box.validate();
         //check for undo/redo

@@ -290,7 +290,7 @@ public final class ImageBox extends TextBox {
                 editorCanvas.requestFocus();
             } else {
                 if (getParent() != null) {
-                    ((JLayeredPane) getParent()).setLayer(this, getLeft());
+                    ((JLayeredPane) getParent()).setLayer(this, getZIndex());
                 }
                 if (host != null) {
                     host.notifyChange("EDITOR_SELECTION_CHANGED", this,
@@ -339,15 +339,15 @@ public final class ImageBox extends TextBox {
 
         props.setHorizontalAlign(editorCanvas.getHorizontalAlign());
         props.setVerticalAlign(editorCanvas.getVerticalAlign());
-        props.setHorizontalFlip(autoSize);
-        props.setVerticalFlip(keepAspect);
-        props.setRotate90Clockwise(showGrid);
-        props.setRotate90CounterClockwise(showRuler);
-        props.setRotation(shadowOffset);
+        props.setHorizontalFlip(horizontalFlip);
+        props.setVerticalFlip(verticalFlip);
+        props.setRotate90Clockwise(clockwise);
+        props.setRotate90CounterClockwise(counterClockwise);
+        props.setRotation(rotationAngle);
 
         props.setAltText(altText);
 
-        props.setZIndex(getLeft());
+        props.setZIndex(getZIndex());
         // The change flag is cleared after the fields are filled, so only edits made by the user
         // count as changes.
         props.resetChanged();
@@ -414,15 +414,15 @@ public final class ImageBox extends TextBox {
             }
             // Each of these toggles is wrapped in its own state edit, so it is added to the undo
             // history even while the manager is suspended.
-            if (autoSize != props.isHorizontalFlip()) {
+            if (horizontalFlip != props.isHorizontalFlip()) {
                 StateEdit editable = new StateEdit(keepRatioEditable);
-                setAutoSize(props.isHorizontalFlip());
+                setHorizontalFlip(props.isHorizontalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
             }
-            if (keepAspect != props.isVerticalFlip()) {
+            if (verticalFlip != props.isVerticalFlip()) {
                 StateEdit editable = new StateEdit(fitBoxEditable);
-                setKeepAspect(props.isVerticalFlip());
+                setVerticalFlip(props.isVerticalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
             }
@@ -432,8 +432,8 @@ public final class ImageBox extends TextBox {
             if (!altText.equals(props.getAltText())) {
                 this.altText = props.getAltText();
             }
-            if (getLeft() != props.getZIndex()) {
-                setLayer3(props.getZIndex());
+            if (getZIndex() != props.getZIndex()) {
+                setZIndex(props.getZIndex());
             }
             if (editorCanvas.getHorizontalAlign() != props.getHorizontalAlign()) {
                 setBorderPosition(props.getHorizontalAlign());
@@ -443,24 +443,24 @@ public final class ImageBox extends TextBox {
             }
             // Scale and rotation values are applied only when one of the three rotation settings
             // changed. Otherwise, only changes to the scaled size are applied.
-            if ((showGrid != props.isRotate90Clockwise())
-                    || (showRuler != props.isRotate90CounterClockwise())
-                    || (shadowOffset != props.getRotation())) {
+            if ((clockwise != props.isRotate90Clockwise())
+                    || (counterClockwise != props.isRotate90CounterClockwise())
+                    || (rotationAngle != props.getRotation())) {
                 if (editorCanvas.getScaleX() != props.getScaleX()) {
                     editorCanvas.setScaleX(props.getScaleX());
                 }
                 if (editorCanvas.getScaleY() != props.getScaleY()) {
                     editorCanvas.setScaleY(props.getScaleY());
                 }
-                if ((showGrid != props.isRotate90Clockwise())) {
+                if ((clockwise != props.isRotate90Clockwise())) {
                     StateEdit editable = new StateEdit(xOffsetEditable);
-                    setShowGrid(props.isRotate90Clockwise());
+                    setClockwise(props.isRotate90Clockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 }
-                if ((showRuler != props.isRotate90CounterClockwise())) {
+                if ((counterClockwise != props.isRotate90CounterClockwise())) {
                     StateEdit editable = new StateEdit(yOffsetEditable);
-                    setShowRuler(props.isRotate90CounterClockwise());
+                    setCounterClockwise(props.isRotate90CounterClockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 }
@@ -468,7 +468,7 @@ public final class ImageBox extends TextBox {
                 // The rotation edit is always recorded in this branch, even when only one of the
                 // quarter-turn flags changed.
                 StateEdit editable = new StateEdit(scaleEditable);
-                setShadowOffset(props.getRotation());
+                setRotationAngle(props.getRotation());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 adjustSize = true;
@@ -493,10 +493,10 @@ public final class ImageBox extends TextBox {
                         + (2 * TextBox.borderMargin));
                 this.setBoxHeight(editorCanvas.getDrawHeight()
                         + (2 * TextBox.borderMargin));
-                this.setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+                this.setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
                 refresh();
-                lastWidth = getHeight3();
-                lastHeight = getRotation();
+                lastWidth = getZoomedWidth();
+                lastHeight = getZoomedHeight();
             }
             // A fully opaque box only needs to repaint itself. A translucent box repaints its
             // parent so whatever is behind it is drawn again.
@@ -692,63 +692,63 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final void setAutoSize(final boolean autoSize) {
-        this.autoSize = autoSize;
-        editorCanvas.setFlippedHorizontally(autoSize);
+    public final void setHorizontalFlip(final boolean horizontalFlip) {
+        this.horizontalFlip = horizontalFlip;
+        editorCanvas.setFlippedHorizontally(horizontalFlip);
     }
 
     @Override()
-    public final boolean isAutoSize() {
-        return autoSize;
+    public final boolean isHorizontalFlip() {
+        return horizontalFlip;
     }
 
     @Override()
-    public final void setKeepAspect(final boolean keepAspect) {
-        this.keepAspect = keepAspect;
-        editorCanvas.setFlippedVertically(keepAspect);
+    public final void setVerticalFlip(final boolean verticalFlip) {
+        this.verticalFlip = verticalFlip;
+        editorCanvas.setFlippedVertically(verticalFlip);
     }
 
     @Override()
-    public final boolean isKeepAspect() {
-        return keepAspect;
+    public final boolean isVerticalFlip() {
+        return verticalFlip;
     }
 
     @Override()
-    public final void setShadowOffset(final double shadowOffset) {
-        this.shadowOffset = shadowOffset;
-        editorCanvas.setRotation(shadowOffset);
+    public final void setRotationAngle(final double rotationAngle) {
+        this.rotationAngle = rotationAngle;
+        editorCanvas.setRotation(rotationAngle);
     }
 
     @Override()
-    public final double getShadowOffset() {
-        return shadowOffset;
+    public final double getRotationAngle() {
+        return rotationAngle;
     }
 
     @Override()
-    public final void setShowGrid(final boolean showGrid) {
-        this.showGrid = showGrid;
-        editorCanvas.setRotatedRight(showGrid);
+    public final void setClockwise(final boolean clockwise) {
+        this.clockwise = clockwise;
+        editorCanvas.setRotatedRight(clockwise);
     }
 
     @Override()
-    public final boolean isShowGrid() {
-        return showGrid;
+    public final boolean isClockwise() {
+        return clockwise;
     }
 
     @Override()
-    public final void setShowRuler(final boolean showRuler) {
-        this.showRuler = showRuler;
-        editorCanvas.setRotatedLeft(showRuler);
+    public final void setCounterClockwise(final boolean counterClockwise) {
+        this.counterClockwise = counterClockwise;
+        editorCanvas.setRotatedLeft(counterClockwise);
     }
 
     @Override()
-    public final boolean isShowRuler() {
-        return showRuler;
+    public final boolean isCounterClockwise() {
+        return counterClockwise;
     }
 
     @Override()
-    public final void setStrokeWidth(final int strokeWidth) {
-        this.editorId = strokeWidth;
+    public final void setEditorId(final int editorId) {
+        this.editorId = editorId;
         editorCanvas.setName("editorCanvas" + this.editorId);
     }
 
@@ -763,7 +763,7 @@ public final class ImageBox extends TextBox {
         newBox.dragStartY = dragStartY;
         newBox.lastWidth = lastWidth;
         newBox.lastHeight = lastHeight;
-        newBox.setLayer3(getLeft());
+        newBox.setZIndex(getZIndex());
         // The color is copied first so the copy keeps it for later. For a transparent source, it
         // is then cleared again.
         newBox.setCanvasColor(new Color(canvasColor.getRGB()));
@@ -785,7 +785,7 @@ public final class ImageBox extends TextBox {
             g.dispose();
             newBox.setContentImage(newImage);
         }
-        newBox.setStyle(selectionGroup);
+        newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
         newBox.setKeepRatioCanvas(editorCanvas.fitToPane);
         newBox.setFitBoxCanvas(editorCanvas.fitToWindow);
@@ -815,19 +815,19 @@ public final class ImageBox extends TextBox {
         // their valid ranges.
         newBox.setBorderPosition(editorCanvas.getHorizontalAlign());
         newBox.setBorderStyle(editorCanvas.getVerticalAlign());
-        newBox.setAutoSize(autoSize);
-        newBox.setKeepAspect(keepAspect);
+        newBox.setHorizontalFlip(horizontalFlip);
+        newBox.setVerticalFlip(verticalFlip);
         newBox.setOpacity(editorCanvas.getOpacity());
-        newBox.setShowGrid(showGrid);
-        newBox.setShowRuler(showRuler);
-        newBox.setShadowOffset(shadowOffset);
+        newBox.setClockwise(clockwise);
+        newBox.setCounterClockwise(counterClockwise);
+        newBox.setRotationAngle(rotationAngle);
         newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.dragging = dragging;
         newBox.mouseDown = mouseDown;
         newBox.setModified(modified);
         newBox.angle = angle;
         newBox.host = host;
-        newBox.setStrokeWidth(editorId);
+        newBox.setEditorId(editorId);
         // The copy gets its own empty undo history, so edits made before it was copied cannot be
         // undone on it.
         newBox.undoManager = new TextUndoManager(newBox.editorCanvas);
@@ -1107,7 +1107,7 @@ public final class ImageBox extends TextBox {
     }
 
     @Override
-    public final TextBox getParent2() {
+    public final TextBox copyBox() {
         return duplicate();
     }
 

@@ -1180,8 +1180,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The slider is set before the boxes are moved, so its listeners see the new zoom first.
         zoomSlider.setValue(xscale);
         for (int i = 0; i < boxal.length; i++) {
-            int left = boxal[i].getZOrder() - defLeft,
-                    top = boxal[i].getLineCount() - defTop;
+            int left = boxal[i].getCenteredZoomX() - defLeft,
+                    top = boxal[i].getCenteredZoomY() - defTop;
 
             boxal[i].setLocation(left, top);
             boxal[i].refresh();
@@ -1782,28 +1782,28 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			
 			// The selection field is the loop index, so after loading it equals the number of
 			// boxes (0 for an empty story). The group is cleared first and then taken from the
-			// first box's style.
+			// first box's selection group.
 			for (selection=0, this.boxes=null; selection<boxes.length; selection++) {
 				((TextBox) boxes[selection]).setHost(this);
 				((TextBox) boxes[selection]).getEditorPane().setCaretPosition(0);
-				// Each box's stroke width is set to its position in the story: the first box gets
+				// Each box's editor id is set to its position in the story: the first box gets
 				// 0, the second 1, and so on.
-				boxes[selection].setStrokeWidth(selection);
+				boxes[selection].setEditorId(selection);
 				if (this.boxes==null) {
-					this.boxes = boxes[selection].getStyle();
+					this.boxes = boxes[selection].getSelectionGroup();
 				}
 				((TextBox) boxes[selection]).refreshZoom();
 				canvas.add((TextBox) boxes[selection]);
 				if (boxes[selection].isLocked()) {
 					// Locked boxes go on the drag layer, which stays above all others. Unlocked
-					// boxes are layered by their left value.
+					// boxes are layered by their z-index.
 					canvas.setLayer((TextBox) boxes[selection], JLayeredPane.DRAG_LAYER.intValue());
 				} else {
-					canvas.setLayer((TextBox) boxes[selection], ((TextBox) boxes[selection]).getLeft());
+					canvas.setLayer((TextBox) boxes[selection], ((TextBox) boxes[selection]).getZIndex());
 				}
 				boxes[selection].refresh();
 			}
-			// An empty story, or one whose first box has no style, still ends up with a non-null
+			// An empty story, or one whose first box has no selection group, still ends up with a non-null
 			// selection group.
 			if (this.boxes==null) {
 				this.boxes = new SelectionGroup();
@@ -3112,7 +3112,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 Vector<Integer> lx = new Vector<Integer>();
                 for (int i = 0; i < comps.length; ++i) {
                     if (comps[i] instanceof TextBox && comps[i].isVisible()) {
-                        Integer I = ((TextBox) comps[i]).getLeft();
+                        Integer I = ((TextBox) comps[i]).getZIndex();
                         if (!lx.contains(I)) {
                             lx.add(I);
                         }
@@ -3120,11 +3120,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
                 }
                 int[] zx = sortInts(lx.toArray(new Integer[0]));
                 for (int i = 0; i < zx.length; ++i) {
-                    // The inner scan over all components runs once per distinct getLeft value, so
+                    // The inner scan over all components runs once per distinct getZIndex value, so
                     // boxes sharing a value paint in component order and lower values paint first;
                     // cost grows with distinct values times component count.
                     for (int z = 0; z < comps.length; ++z) {
-                        if (comps[z] instanceof TextBox && comps[z].isVisible() && ((TextBox) comps[z]).getLeft() == zx[i] && JLayeredPane.getLayer((TextBox) comps[z]) != JLayeredPane.DRAG_LAYER) {
+                        if (comps[z] instanceof TextBox && comps[z].isVisible() && ((TextBox) comps[z]).getZIndex() == zx[i] && JLayeredPane.getLayer((TextBox) comps[z]) != JLayeredPane.DRAG_LAYER) {
                             final int x = ((TextBox) comps[z]).getX();
                             final int y = ((TextBox) comps[z]).getY();
                             final int cX = x - dX;
@@ -6083,13 +6083,13 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // logged on failure.
         x.setCanvasColor((Color) null);
   	x.setName((new StringBuilder("imageEditorBox")).append(selection+1).toString());
-  	x.setStrokeWidth(selection+1);
-	x.setLayer3(0);
+  	x.setEditorId(selection+1);
+	x.setZIndex(0);
 	// cascade new boxes; move to the next column or row when the box would leave the canvas
-	if(x.getHeight3() < r.width && x.getRotation() < r.height)
+	if(x.getZoomedWidth() < r.width && x.getZoomedHeight() < r.height)
         {
-          int x1 = nextX+x.getHeight3()-1;
-          int y1 = mode+x.getRotation()-1;
+          int x1 = nextX+x.getZoomedWidth()-1;
+          int y1 = mode+x.getZoomedHeight()-1;
           if(x1 < r.x+r.width-1 && y1 < r.y+r.height-1)
           {
             nextX += 0;
@@ -6102,7 +6102,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
            columnOffset += 100;
            nextX = r.x+(scale*30)+columnOffset;
            mode = r.y+(step*30)+rowOffset;
-           if(nextX+x.getHeight3()-1 >= r.x+r.width-1)
+           if(nextX+x.getZoomedWidth()-1 >= r.x+r.width-1)
            {
              // When the next column would pass the right edge, start a new row at the left; step 2
              // and rowOffset 100 give mode = r.y + 160.
@@ -6112,7 +6112,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
              columnOffset = 0;
              nextX = r.x+(scale*30)+columnOffset;
              mode = r.y+(step*30)+rowOffset;
-             if(mode+x.getRotation()-1 >= r.y+r.height-1)
+             if(mode+x.getZoomedHeight()-1 >= r.y+r.height-1)
              {
                // When the new row would pass the bottom edge, the cascade wraps back to (r.x + 30,
                // r.y + 30).
@@ -6158,7 +6158,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         }
         boxes.add(x);
   	canvas.add(x);
-        canvas.setLayer(x, x.getLeft());
+        canvas.setLayer(x, x.getZIndex());
   	story.addBox(x);
         boxes.setSelected(x, true);
         x.setPosition(zoomSlider.getValue(), canvas.getBorderWidth());
@@ -6166,11 +6166,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // current zoom.
         x.setBoxX(nextX); 
 	x.setBoxY(mode);
-        x.setLocation(x.getTop(), x.getWidth3());
+        x.setLocation(x.getZoomedX(), x.getZoomedY());
         x.resetEditState();
   	scroller.setItems((Vector) null, (Rectangle) null);
   	canvas.validate();
-        // The counter only advances for boxes that were added, so names and stroke widths stay
+        // The counter only advances for boxes that were added, so names and editor ids stay
         // consecutive.
         selection++;
 	pendingAction = null;
@@ -6187,10 +6187,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     {
         // With no boxes the extent starts at -1, so the result is -1 less the button size.
         int min = -1;
-        if(b.length > 0) min = b[0].getLayer();
+        if(b.length > 0) min = b[0].getUnzoomedX();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getLayer() < min)
-                min = b[i].getLayer();
+            if (b[i].getUnzoomedX() < min)
+                min = b[i].getUnzoomedX();
 	// The margin leaves room for the scroll button on that side; the max methods below add the
 	// opposite button in the same way.
 	return min - leftButton.getWidth();
@@ -6200,10 +6200,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int minY (Box[] b)
     {
         int min = -1;
-        if(b.length > 0) min = b[0].getDepth();
+        if(b.length > 0) min = b[0].getUnzoomedY();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getDepth() < min)
-                min = b[i].getDepth();
+            if (b[i].getUnzoomedY() < min)
+                min = b[i].getUnzoomedY();
 	return min - topButton.getHeight();
     }
 
@@ -6218,10 +6218,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int maxX (Box[] b)
     {
         int max = -1;
-        if(b.length > 0) max = b[0].getLayer() + b[0].getMargin();
+        if(b.length > 0) max = b[0].getUnzoomedX() + b[0].getUnzoomedWidth();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getLayer() + b[i].getMargin() > max)
-                max = b[i].getLayer() + b[i].getMargin();
+            if (b[i].getUnzoomedX() + b[i].getUnzoomedWidth() > max)
+                max = b[i].getUnzoomedX() + b[i].getUnzoomedWidth();
 	return max + rightButton.getWidth();
     }
     
@@ -6229,10 +6229,10 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     private int maxY (Box[] b)
     {
         int max = -1;
-        if(b.length > 0) max = b[0].getDepth() + b[0].getOrder();
+        if(b.length > 0) max = b[0].getUnzoomedY() + b[0].getUnzoomedHeight();
 	for (int i = 1 ; i < b.length ; i++)
-            if (b[i].getDepth() + b[i].getOrder() > max)
-                max = b[i].getDepth() + b[i].getOrder();
+            if (b[i].getUnzoomedY() + b[i].getUnzoomedHeight() > max)
+                max = b[i].getUnzoomedY() + b[i].getUnzoomedHeight();
 	return max + bottomButton.getHeight();
     }
 
@@ -6289,8 +6289,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 	int n = b.length;
 	for (int i = 0 ; i < n ; i++)
 	{
-            int x = b[i].getZOrder() - cx;
-            int y = b[i].getLineCount() - cy;
+            int x = b[i].getCenteredZoomX() - cx;
+            int y = b[i].getCenteredZoomY() - cy;
             b[i].setLocation(x, y);
             b[i].refresh();
 	}
@@ -6434,12 +6434,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			box.setHighlightColor(color);
 			// selection is used here as a running counter of added boxes: it names the box, sets
-			// its stroke width, and is raised only after the add fully succeeds.
+			// its editor id, and is raised only after the add fully succeeds.
 			box.setName("editorBox" + (frame.selection + 1));
-			box.setStrokeWidth(frame.selection + 1);
-			box.setLayer3(0);
-			int width = box.getHeight3();
-			int height = box.getRotation();
+			box.setEditorId(frame.selection + 1);
+			box.setZIndex(0);
+			int width = box.getZoomedWidth();
+			int height = box.getZoomedHeight();
 			// Cascade new boxes; when one would leave the canvas, start a new column, then a new row, then start over
 			if (width < bounds.width && height < bounds.height) {
 				// The cascade runs only when the box fits the canvas at all; a box wider or taller
@@ -6492,7 +6492,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			frame.story.addBox(box);
 
 			frame.canvas.add(box);
-			frame.canvas.setLayer(box, box.getLeft());
+			frame.canvas.setLayer(box, box.getZIndex());
 			frame.boxes.setSelected(box, true);
 			box.setPosition(frame.zoomSlider.getValue(), frame.canvas.getBorderWidth());
 			box.resetEditState();
@@ -6817,7 +6817,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			int translateWidth = 0 - min.x;
 			int translateHeight = 0 - min.y;
 			for (int i = 0; i < components.length; i++) {
-				((TextBox) components[i]).setLocation(components[i].getTop() + translateWidth, components[i].getWidth3() + translateHeight);
+				((TextBox) components[i]).setLocation(components[i].getZoomedX() + translateWidth, components[i].getZoomedY() + translateHeight);
 				components[i].refresh();
 			}
 
@@ -7132,8 +7132,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			for (int i = 0; i < selected.length; i++) {
 				TextBox copy = null;
 				try {
-					copy = selected[i].getParent2();
-					// The original box is deselected only if getParent2() succeeded. If getParent2()
+					copy = selected[i].copyBox();
+					// The original box is deselected only if copyBox() succeeded. If copyBox()
 					// throws, copy stays null and the user gets an error dialog, while the loop
 					// goes on with the remaining boxes.
 					window.boxes.setSelected(selected[i], false);
@@ -7152,7 +7152,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					window.boxes.add(copy);
 					window.story.addBox((TextBox) copy);
 					window.canvas.add((TextBox) copy);
-					window.canvas.setLayer((TextBox) copy, copy.getLeft());
+					window.canvas.setLayer((TextBox) copy, copy.getZIndex());
 					// multiple stays true for the whole loop and is cleared once after it. This
 					// is also why boxes is read after the loop.
 					window.boxes.multiple = true;

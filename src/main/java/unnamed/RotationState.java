@@ -15,11 +15,11 @@ final class RotationState implements StateEditable {
 
     /**
      * Adds one entry whose key ends in the table's size after the put, e.g. "rotation1" for an
-     * empty table. The Rectangle only packs four ints: layer and depth become x and y, margin and
-     * order become width and height.
+     * empty table. The Rectangle only packs four ints: unzoomed x and y become x and y, unzoomed
+     * width and height become width and height.
      */
     public final void storeState(Hashtable hashtable) {
-        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getShadowOffset(), new Rectangle(box.getLayer(), box.getDepth(), box.getMargin(), box.getOrder())});
+        hashtable.put("rotation" + (hashtable.size() + 1), new Object[] {box.getRotationAngle(), new Rectangle(box.getUnzoomedX(), box.getUnzoomedY(), box.getUnzoomedWidth(), box.getUnzoomedHeight())});
     }
 
     /**
@@ -28,13 +28,13 @@ final class RotationState implements StateEditable {
      */
     public final void restoreState(Hashtable hashtable) {
         Object[] values = (Object[]) hashtable.get("rotation" + (hashtable.size()));
-        double shadowDistance = (Double) values[0];
+        double rotationAngle = (Double) values[0];
         Rectangle rulerBox = (Rectangle) values[1];
-        box.setShadowOffset(shadowDistance);
+        box.setRotationAngle(rotationAngle);
         box.setBoxPosition(rulerBox.getLocation());
         box.setBoxSize(rulerBox.getSize());
         // Runs after the position and size setters so the bounds use the restored values.
-        box.setBounds(box.getTop(), box.getWidth3(), box.getHeight3(), box.getRotation());
+        box.setBounds(box.getZoomedX(), box.getZoomedY(), box.getZoomedWidth(), box.getZoomedHeight());
         box.repaint();
         box.validate();
         //check for undo/redo

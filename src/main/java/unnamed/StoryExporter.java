@@ -259,12 +259,12 @@ final class StoryExporter
 			}
 
 			// The values fetched here are emitted under the XML element names used below, not
-			// under the getter names. For example, getTop() is written as Left and getWidth3() as
+			// under the getter names. For example, getZoomedX() is written as Left and getZoomedY() as
 			// Top.
-			final int box_top = textBox.getTop();
-			final int box_left = textBox.getWidth3();
-			final int dim_left = textBox.getLayer();
-			final int dim_top = textBox.getDepth();
+			final int box_top = textBox.getZoomedX();
+			final int box_left = textBox.getZoomedY();
+			final int dim_left = textBox.getUnzoomedX();
+			final int dim_top = textBox.getUnzoomedY();
 			final int viewport_visibleWidth = textBox.getParentWidth();
 			final int viewport_visibleHeight = textBox.getParentHeight();
 			final Rectangle view = textBox.getHostBounds();
@@ -292,11 +292,11 @@ final class StoryExporter
 			closeTag(sb, "TOP_FromCenterPoint");
 
 			openTag(sb, "Width", false);
-			sb.append(textBox.getHeight3());
+			sb.append(textBox.getZoomedWidth());
 			closeTag(sb, "Width");
 
 			openTag(sb, "Height", false);
-			sb.append(textBox.getRotation());
+			sb.append(textBox.getZoomedHeight());
 			closeTag(sb, "Height");
 
 			openTag(sb, "DimensionLeft", false);
@@ -308,11 +308,11 @@ final class StoryExporter
 			closeTag(sb, "DimensionTop");
 
 			openTag(sb, "DimensionWidth", false);
-			sb.append(textBox.getMargin());
+			sb.append(textBox.getUnzoomedWidth());
 			closeTag(sb, "DimensionWidth");
 
 			openTag(sb, "DimensionHeight", false);
-			sb.append(textBox.getOrder());
+			sb.append(textBox.getUnzoomedHeight());
 			closeTag(sb, "DimensionHeight");
 
 			openTag(sb, "Focussed", false);
@@ -380,23 +380,23 @@ final class StoryExporter
 			}
 
 			openTag(sb, "HFlip", false);
-			sb.append(textBox.isAutoSize());
+			sb.append(textBox.isHorizontalFlip());
 			closeTag(sb, "HFlip");
 
 			openTag(sb, "VFlip", false);
-			sb.append(textBox.isKeepAspect());
+			sb.append(textBox.isVerticalFlip());
 			closeTag(sb, "VFlip");
 
 			openTag(sb, "Clkwise90", false);
-			sb.append(textBox.isShowGrid());
+			sb.append(textBox.isClockwise());
 			closeTag(sb, "Clkwise90");
 
 			openTag(sb, "CntrClkwise90", false);
-			sb.append(textBox.isShowRuler());
+			sb.append(textBox.isCounterClockwise());
 			closeTag(sb, "CntrClkwise90");
 
 			openTag(sb, "Angle", false);
-			sb.append(textBox.getShadowOffset());
+			sb.append(textBox.getRotationAngle());
 			closeTag(sb, "Angle");
 
 			openTag(sb, "IsOpaque", false);
@@ -404,7 +404,7 @@ final class StoryExporter
 			closeTag(sb, "IsOpaque");
 
 			openTag(sb, "ZIndex", false);
-			sb.append(textBox.getLeft());
+			sb.append(textBox.getZIndex());
 			closeTag(sb, "ZIndex");
 
 			openTag(sb, "BoxBorderColor_R", false);

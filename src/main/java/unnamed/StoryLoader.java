@@ -153,13 +153,13 @@ final class StoryLoader {
 
 		// An image box turns its image, which needs the image to be there.
 		if (!(box instanceof ImageBox) || ((ImageBox) box).getCanvas().getScaledImage() != null) {
-			box.setAutoSize(Boolean.parseBoolean(text(element, "HFlip", "false")));
-			box.setKeepAspect(Boolean.parseBoolean(text(element, "VFlip", "false")));
-			box.setShowGrid(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
-			box.setShowRuler(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
-			box.setShadowOffset(Double.parseDouble(text(element, "Angle", "0")));
+			box.setHorizontalFlip(Boolean.parseBoolean(text(element, "HFlip", "false")));
+			box.setVerticalFlip(Boolean.parseBoolean(text(element, "VFlip", "false")));
+			box.setClockwise(Boolean.parseBoolean(text(element, "Clkwise90", "false")));
+			box.setCounterClockwise(Boolean.parseBoolean(text(element, "CntrClkwise90", "false")));
+			box.setRotationAngle(Double.parseDouble(text(element, "Angle", "0")));
 		}
-		box.setLayer3(number(element, "ZIndex", 0));
+		box.setZIndex(number(element, "ZIndex", 0));
 		String name = text(element, "ControlName", "");
 		if (name.length() > 0) {
 			box.setName(name);
@@ -171,7 +171,7 @@ final class StoryLoader {
 		box.setBoxWidth(number(element, "DimensionWidth", TextBox.defaultWidth));
 		box.setBoxHeight(number(element, "DimensionHeight", TextBox.defaultHeight));
 		box.setBounds(number(element, "Left", 0), number(element, "Top", 0),
-				number(element, "Width", box.getMargin()), number(element, "Height", box.getOrder()));
+				number(element, "Width", box.getUnzoomedWidth()), number(element, "Height", box.getUnzoomedHeight()));
 		box.resetEditState();
 		return box;
 	}

@@ -213,54 +213,54 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Z-index of the box. */
-    public final int getLeft() {
+    public final int getZIndex() {
         return layer;
     }
 
     /** Zoomed x position. */
-    public final int getTop() {
+    public final int getZoomedX() {
         switch (zoomType) {
             case 5:
-                return getZOrder();
+                return getCenteredZoomX();
             case 6:
-                return getCharCount();
+                return getMiddleZoomX();
             default:
                 return Math.round(boxX * zoomFactor);
         }
     }
 
     /** Zoomed y position. */
-    public final int getWidth3() {
+    public final int getZoomedY() {
         switch (zoomType) {
             case 5:
-                return getLineCount();
+                return getCenteredZoomY();
             case 6:
-                return getSpacing();
+                return getMiddleZoomY();
             default:
                 return Math.round(boxY * zoomFactor);
         }
     }
 
     /** Zoomed width: only the part inside the handle strips is scaled. */
-    public final int getHeight3() {
+    public final int getZoomedWidth() {
         return (int) ((boxWidth - 2 * borderMargin) * zoomFactor) + 2 * borderMargin;
     }
 
     /** Zoomed height. */
-    public final int getRotation() {
+    public final int getZoomedHeight() {
         return (int) ((boxHeight - 2 * borderMargin) * zoomFactor) + 2 * borderMargin;
     }
 
     /** Zoomed x when the zoom keeps the box center in scale about the canvas center. */
-    public final int getZOrder() {
+    public final int getCenteredZoomX() {
         final float cx = canvasMiddleX();
-        return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getHeight3() / 2f);
+        return Math.round(cx + (boxX + boxWidth / 2f - cx) * zoomFactor - getZoomedWidth() / 2f);
     }
 
     /** Zoomed y when the zoom keeps the box center in scale about the canvas center. */
-    public final int getLineCount() {
+    public final int getCenteredZoomY() {
         final float cy = canvasMiddleY();
-        return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getRotation() / 2f);
+        return Math.round(cy + (boxY + boxHeight / 2f - cy) * zoomFactor - getZoomedHeight() / 2f);
     }
 
     /** The middle of the canvas the box is on, about which centred zoom scales; 0 off a canvas. */
@@ -273,13 +273,13 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Zoomed x when the box shrinks or grows around its own middle. */
-    public final int getCharCount() {
-        return boxX + (boxWidth - getHeight3()) / 2;
+    public final int getMiddleZoomX() {
+        return boxX + (boxWidth - getZoomedWidth()) / 2;
     }
 
     /** Zoomed y when the box shrinks or grows around its own middle. */
-    public final int getSpacing() {
-        return boxY + (boxHeight - getRotation()) / 2;
+    public final int getMiddleZoomY() {
+        return boxY + (boxHeight - getZoomedHeight()) / 2;
     }
 
     public JEditorPane getEditorPane() {
@@ -295,7 +295,7 @@ public class TextBox extends JPanel implements Box {
     public final void setPosition(final int percent, final int zoomType) {
         this.zoomFactor = percent / 100f;
         this.zoomType = zoomType;
-        setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+        setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
         validate();
         repaint();
     }
@@ -328,7 +328,7 @@ public class TextBox extends JPanel implements Box {
                 editorPane.requestFocus();
             } else {
                 if (getParent() != null) {
-                    ((JLayeredPane) getParent()).setLayer(this, getLeft());
+                    ((JLayeredPane) getParent()).setLayer(this, getZIndex());
                 }
                 if (host != null) {
                     host.notifyChange("EDITOR_SELECTION_CHANGED", this, selectionGroup.getSelected());
@@ -339,31 +339,31 @@ public class TextBox extends JPanel implements Box {
         }
     }
 
-    public final void setStyle(final SelectionGroup style) {
-        selectionGroup = style;
+    public final void setSelectionGroup(final SelectionGroup group) {
+        selectionGroup = group;
     }
 
-    public final SelectionGroup getStyle() {
+    public final SelectionGroup getSelectionGroup() {
         return selectionGroup;
     }
 
     /** Unzoomed x. */
-    public final int getLayer() {
+    public final int getUnzoomedX() {
         return boxX;
     }
 
     /** Unzoomed y. */
-    public final int getDepth() {
+    public final int getUnzoomedY() {
         return boxY;
     }
 
     /** Unzoomed width. */
-    public final int getMargin() {
+    public final int getUnzoomedWidth() {
         return boxWidth;
     }
 
     /** Unzoomed height. */
-    public final int getOrder() {
+    public final int getUnzoomedHeight() {
         return boxHeight;
     }
 
@@ -372,13 +372,13 @@ public class TextBox extends JPanel implements Box {
      *
      * @return the copy.
      */
-    public TextBox getParent2() {
+    public TextBox copyBox() {
         TextBox newBox = new TextBox(boxX + 30, boxY + 30, host);
         newBox.setBoxWidth(boxWidth);
         newBox.setBoxHeight(boxHeight);
         newBox.setZoomFactor(zoomFactor);
         newBox.zoomType = zoomType;
-        newBox.setLayer3(getLeft());
+        newBox.setZIndex(getZIndex());
         newBox.setRtf(getRtfText());
         newBox.setCanvasColor(new Color(canvasColor.getRGB()));
         if (!isOpaque()) {
@@ -390,14 +390,14 @@ public class TextBox extends JPanel implements Box {
         newBox.setBorderColor(new Color(borderColor.getRGB()));
         newBox.setOpacity(opacity);
         newBox.locked2 = locked2;
-        newBox.autoSize = autoSize;
-        newBox.keepAspect = keepAspect;
-        newBox.showGrid = showGrid;
-        newBox.showRuler = showRuler;
-        newBox.shadowOffset = shadowOffset;
-        newBox.setStyle(selectionGroup);
+        newBox.horizontalFlip = horizontalFlip;
+        newBox.verticalFlip = verticalFlip;
+        newBox.clockwise = clockwise;
+        newBox.counterClockwise = counterClockwise;
+        newBox.rotationAngle = rotationAngle;
+        newBox.setSelectionGroup(selectionGroup);
         newBox.putLinks(linkMap);
-        newBox.setStrokeWidth(editorId);
+        newBox.setEditorId(editorId);
         newBox.setModified(modified);
         // The copy gets its own empty undo history.
         newBox.resetEditState();
@@ -408,33 +408,33 @@ public class TextBox extends JPanel implements Box {
      * Takes the location and size the box now has as its unzoomed model, at the current zoom.
      */
     public final void refresh() {
-        if (getWidth() != getHeight3()) {
+        if (getWidth() != getZoomedWidth()) {
             boxWidth = (int) ((getWidth() - 2 * borderMargin) / zoomFactor) + 2 * borderMargin;
         }
-        if (getHeight() != getRotation()) {
+        if (getHeight() != getZoomedHeight()) {
             boxHeight = (int) ((getHeight() - 2 * borderMargin) / zoomFactor) + 2 * borderMargin;
         }
-        if (getX() != getTop()) {
+        if (getX() != getZoomedX()) {
             switch (zoomType) {
                 case 5:
                     final float cx = canvasMiddleX();
-                    boxX = Math.round((getX() + getHeight3() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
+                    boxX = Math.round((getX() + getZoomedWidth() / 2f - cx) / zoomFactor + cx - boxWidth / 2f);
                     break;
                 case 6:
-                    boxX = getX() - (boxWidth - getHeight3()) / 2;
+                    boxX = getX() - (boxWidth - getZoomedWidth()) / 2;
                     break;
                 default:
                     boxX = Math.round(getX() / zoomFactor);
             }
         }
-        if (getY() != getWidth3()) {
+        if (getY() != getZoomedY()) {
             switch (zoomType) {
                 case 5:
                     final float cy = canvasMiddleY();
-                    boxY = Math.round((getY() + getRotation() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
+                    boxY = Math.round((getY() + getZoomedHeight() / 2f - cy) / zoomFactor + cy - boxHeight / 2f);
                     break;
                 case 6:
-                    boxY = getY() - (boxHeight - getRotation()) / 2;
+                    boxY = getY() - (boxHeight - getZoomedHeight()) / 2;
                     break;
                 default:
                     boxY = Math.round(getY() / zoomFactor);
@@ -449,7 +449,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @param value the zoom type.
      */
-    public final void setLayer2(final int value) {
+    public final void setZoomType(final int value) {
         zoomType = value;
         refresh();
         validate();
@@ -458,10 +458,10 @@ public class TextBox extends JPanel implements Box {
     /**
      * Sets the index of the box.
      *
-     * @param strokeWidth the index.
+     * @param editorId the index.
      */
-    public void setStrokeWidth(final int strokeWidth) {
-        this.editorId = strokeWidth;
+    public void setEditorId(final int editorId) {
+        this.editorId = editorId;
         if (editorPane != null) {
             editorPane.setName("editorPane" + this.editorId);
         }
@@ -574,53 +574,53 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Horizontal flip. */
-    public void setAutoSize(final boolean autoSize) {
-        this.autoSize = autoSize;
+    public void setHorizontalFlip(final boolean horizontalFlip) {
+        this.horizontalFlip = horizontalFlip;
         setModified(true);
     }
 
-    public boolean isAutoSize() {
-        return autoSize;
+    public boolean isHorizontalFlip() {
+        return horizontalFlip;
     }
 
     /** Vertical flip. */
-    public void setKeepAspect(final boolean keepAspect) {
-        this.keepAspect = keepAspect;
+    public void setVerticalFlip(final boolean verticalFlip) {
+        this.verticalFlip = verticalFlip;
         setModified(true);
     }
 
-    public boolean isKeepAspect() {
-        return keepAspect;
+    public boolean isVerticalFlip() {
+        return verticalFlip;
     }
 
     /** Free rotation angle. */
-    public void setShadowOffset(final double shadowOffset) {
-        this.shadowOffset = shadowOffset;
+    public void setRotationAngle(final double rotationAngle) {
+        this.rotationAngle = rotationAngle;
         setModified(true);
     }
 
-    public double getShadowOffset() {
-        return shadowOffset;
+    public double getRotationAngle() {
+        return rotationAngle;
     }
 
     /** 90 degrees clockwise. */
-    public void setShowGrid(final boolean showGrid) {
-        this.showGrid = showGrid;
+    public void setClockwise(final boolean clockwise) {
+        this.clockwise = clockwise;
         setModified(true);
     }
 
-    public boolean isShowGrid() {
-        return showGrid;
+    public boolean isClockwise() {
+        return clockwise;
     }
 
     /** 90 degrees counter-clockwise. */
-    public void setShowRuler(final boolean showRuler) {
-        this.showRuler = showRuler;
+    public void setCounterClockwise(final boolean counterClockwise) {
+        this.counterClockwise = counterClockwise;
         setModified(true);
     }
 
-    public boolean isShowRuler() {
-        return showRuler;
+    public boolean isCounterClockwise() {
+        return counterClockwise;
     }
 
     /** Box type written to the story file; ImageBox has 1001. */
@@ -746,7 +746,7 @@ public class TextBox extends JPanel implements Box {
             zoomFactor = host.getCanvas().getOpacity();
             zoomType = host.getCanvas().getBorderWidth();
         }
-        setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+        setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
         validate();
     }
 
@@ -998,7 +998,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Sets the z-index; an unselected box moves to that layer at once. */
-    public final void setLayer3(final int layer) {
+    public final void setZIndex(final int layer) {
         this.layer = layer;
         if (!selected && getParent() instanceof JLayeredPane) {
             ((JLayeredPane) getParent()).setLayer(this, layer);
@@ -1045,12 +1045,12 @@ public class TextBox extends JPanel implements Box {
         props.setTransparency(opacity);
         props.setOriginalWidth(boxWidth);
         props.setOriginalHeight(boxHeight);
-        props.setHorizontalFlip(autoSize);
-        props.setVerticalFlip(keepAspect);
-        props.setClockwise(showGrid);
-        props.setCounterClockwise(showRuler);
-        props.setRotation(shadowOffset);
-        props.setZIndex(getLeft());
+        props.setHorizontalFlip(horizontalFlip);
+        props.setVerticalFlip(verticalFlip);
+        props.setClockwise(clockwise);
+        props.setCounterClockwise(counterClockwise);
+        props.setRotation(rotationAngle);
+        props.setZIndex(getZIndex());
         // Only edits made by the user count as changes.
         props.resetChanged();
         props.setVisible(true);
@@ -1083,18 +1083,18 @@ public class TextBox extends JPanel implements Box {
             if (opacity != props.getTransparency()) {
                 setOpacity(props.getTransparency());
             }
-            if (getLeft() != props.getZIndex()) {
-                setLayer3(props.getZIndex());
+            if (getZIndex() != props.getZIndex()) {
+                setZIndex(props.getZIndex());
             }
-            setAutoSize(props.isHorizontalFlip());
-            setKeepAspect(props.isVerticalFlip());
-            setShowGrid(props.isClockwise());
-            setShowRuler(props.isCounterClockwise());
-            setShadowOffset(props.getRotation());
+            setHorizontalFlip(props.isHorizontalFlip());
+            setVerticalFlip(props.isVerticalFlip());
+            setClockwise(props.isClockwise());
+            setCounterClockwise(props.isCounterClockwise());
+            setRotationAngle(props.getRotation());
             if ((boxWidth != props.getBoxWidth()) || (boxHeight != props.getBoxHeight())) {
                 boxWidth = props.getBoxWidth();
                 boxHeight = props.getBoxHeight();
-                setBounds(getTop(), getWidth3(), getHeight3(), getRotation());
+                setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
                 refresh();
                 lastWidth = getWidth();
                 lastHeight = getHeight();
@@ -1895,15 +1895,15 @@ public class TextBox extends JPanel implements Box {
     StateEditable zoomState;
     private StateEditable linkState;
     /** Horizontal flip. */
-    boolean autoSize = false;
+    boolean horizontalFlip = false;
     /** Vertical flip. */
-    boolean keepAspect = false;
+    boolean verticalFlip = false;
     /** 90 degrees clockwise. */
-    boolean showGrid = false;
+    boolean clockwise = false;
     /** 90 degrees counter-clockwise. */
-    boolean showRuler = false;
+    boolean counterClockwise = false;
     /** Free rotation angle. */
-    double shadowOffset = 0;
+    double rotationAngle = 0;
     JButton closeButton;
     ColorChooserDialog colorDialog;
     BufferedImage contentImage;
