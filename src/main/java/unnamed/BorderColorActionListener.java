@@ -24,8 +24,8 @@ implements ActionListener {
         }
         if (CanvasPanel.sharedBox != null) {
             this.editor.canvasColorDialog.setTitle("Select Border Color");
-            // The dialog starts from the box's fill colour.
-            this.editor.canvasColorDialog.setColor(CanvasPanel.sharedBox.getFillColor());
+            // The dialog starts from the box's border colour.
+            this.editor.canvasColorDialog.setColor(CanvasPanel.sharedBox.getBorderColor());
             color = this.editor.canvasColorDialog.showDialog();
             // A null colour means the dialog was cancelled.
             if (color != null) {

@@ -9,9 +9,9 @@ import javax.swing.JEditorPane;
  */
 public interface Box {
 
-	public abstract Color getBorderColor();
-
 	public abstract Color getFillColor();
+
+	public abstract Color getBorderColor();
 
 	public abstract int getZIndex();
 

@@ -423,14 +423,14 @@ public class CanvasPane extends JLayeredPane {
                     x += areaInsets.left;
                     y += areaInsets.top;
                     //disegna riempimento
-                    rgb = ((Box)this.items.get(counter)).getBorderColor().getRGB();
+                    rgb = ((Box)this.items.get(counter)).getFillColor().getRGB();
                     red = ((rgb >> 16) & 0x000000FF);
                     green = ((rgb >> 8) & 0x000000FF);
                     blue = (rgb & 0x000000FF);
                     graphics.setColor(new Color(red, green, blue, alpha));
                     graphics.fillRect(x, y, w, h);
                     //disegna linea esterna
-                    rgb = ((Box)this.items.get(counter)).getFillColor().getRGB();
+                    rgb = ((Box)this.items.get(counter)).getBorderColor().getRGB();
                     red = ((rgb >> 16) & 0x000000FF);
                     green = ((rgb >> 8) & 0x000000FF);
                     blue = (rgb & 0x000000FF);

@@ -381,13 +381,13 @@ public final class ImageBox extends TextBox {
                 fillBackground = props.isSameAsCanvas();
                 setSameAsCanvas(fillBackground);
                 if (!fillBackground) {
-                    // getBorderColor returns the canvas color, or white when none is set, so the
+                    // getFillColor returns the canvas color, or white when none is set, so the
                     // color is set again only when it differs from the current one.
-                    if (!this.getBorderColor().equals(props.getBackgroundColor())) {
+                    if (!this.getFillColor().equals(props.getBackgroundColor())) {
                         setCanvasColor(props.getBackgroundColor());
                     }
                 } else {
-                    if (!this.getBorderColor().equals(host.getCanvas().getBackground())) {
+                    if (!this.getFillColor().equals(host.getCanvas().getBackground())) {
                         setCanvasColor(host.getCanvas().getBackground());
                     }
                 }
@@ -554,7 +554,7 @@ public final class ImageBox extends TextBox {
      * @return the canvas color.
      */
     @Override()
-    public final Color getBorderColor() {
+    public final Color getFillColor() {
         if (canvasColor != null) {
             return canvasColor;
         } else {
@@ -588,7 +588,7 @@ public final class ImageBox extends TextBox {
      * @return the border color.
      */
     @Override()
-    public final Color getFillColor() {
+    public final Color getBorderColor() {
         return borderColor;
     }
 

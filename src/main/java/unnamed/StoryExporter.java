@@ -323,15 +323,15 @@ final class StoryExporter
 			closeTag(sb, "TagColor");
 
 			openTag(sb, "BoxBackColor_R", false);
-			sb.append(textBox.getBorderColor().getRed());
+			sb.append(textBox.getFillColor().getRed());
 			closeTag(sb, "BoxBackColor_R");
 
 			openTag(sb, "BoxBackColor_G", false);
-			sb.append(textBox.getBorderColor().getGreen());
+			sb.append(textBox.getFillColor().getGreen());
 			closeTag(sb, "BoxBackColor_G");
 
 			openTag(sb, "BoxBackColor_B", false);
-			sb.append(textBox.getBorderColor().getBlue());
+			sb.append(textBox.getFillColor().getBlue());
 			closeTag(sb, "BoxBackColor_B");
 
 			openTag(sb, "TextHighlight", false);
@@ -408,15 +408,15 @@ final class StoryExporter
 			closeTag(sb, "ZIndex");
 
 			openTag(sb, "BoxBorderColor_R", false);
-			sb.append(textBox.getFillColor().getRed());
+			sb.append(textBox.getBorderColor().getRed());
 			closeTag(sb, "BoxBorderColor_R");
 
 			openTag(sb, "BoxBorderColor_G", false);
-			sb.append(textBox.getFillColor().getGreen());
+			sb.append(textBox.getBorderColor().getGreen());
 			closeTag(sb, "BoxBorderColor_G");
 
 			openTag(sb, "BoxBorderColor_B", false);
-			sb.append(textBox.getFillColor().getBlue());
+			sb.append(textBox.getBorderColor().getBlue());
 			closeTag(sb, "BoxBorderColor_B");
 
 			openTag(sb, "BoxBorderWidth", false);

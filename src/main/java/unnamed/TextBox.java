@@ -199,7 +199,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @return the canvas color.
      */
-    public Color getBorderColor() {
+    public Color getFillColor() {
         return (canvasColor != null) ? canvasColor : WHITE;
     }
 
@@ -208,7 +208,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @return the border color.
      */
-    public Color getFillColor() {
+    public Color getBorderColor() {
         return borderColor;
     }
 
@@ -1070,7 +1070,7 @@ public class TextBox extends JPanel implements Box {
                 fillBackground = props.isSameAsCanvas();
                 setSameAsCanvas(fillBackground);
                 Color color = fillBackground ? host.getCanvas().getBackground() : props.getBackgroundColor();
-                if (color != null && !getBorderColor().equals(color)) {
+                if (color != null && !getFillColor().equals(color)) {
                     setCanvasColor(color);
                 }
             }

@@ -282,8 +282,8 @@ public class BoxesTest {
         assertNotSame(box, copy);
         assertTrue(copy.getParent() == frame.canvas);
         assertEquals("clone me", TestApp.boxText(copy).trim());
-        assertEquals(new Color(0x12, 0x34, 0x56), copy.getBorderColor());
-        assertEquals("border colour", Color.RED, copy.getFillColor());
+        assertEquals(new Color(0x12, 0x34, 0x56), copy.getFillColor());
+        assertEquals("border colour", Color.RED, copy.getBorderColor());
         assertEquals(box.getSize(), copy.getSize());
         assertFalse(box.getLocation().equals(copy.getLocation()));
         assertTrue("the copy is the selection", copy.isLocked() && !box.isLocked());

@@ -347,8 +347,8 @@ public class FilesTest {
         for (int i = 0; i < before.length; i++) {
             assertEquals(((Component) before[i]).getBounds(), ((Component) after[i]).getBounds());
             assertEquals(text(before[i]), text(after[i]));
-            assertEquals(before[i].getBorderColor(), after[i].getBorderColor());
             assertEquals(before[i].getFillColor(), after[i].getFillColor());
+            assertEquals(before[i].getBorderColor(), after[i].getBorderColor());
             assertEquals(((TextBox) before[i]).getBorderWidth(), ((TextBox) after[i]).getBorderWidth());
         }
         assertEquals("http://example.org/?a=1&b=2", ((TextBox) after[0]).getLinks().get(new GridCell(0, 4)));

@@ -259,9 +259,9 @@ public class TextEditingTest {
         MainFrame2 frame = TestApp.frame();
         TextBox box = newBox("colours");
         clickAndChoose(TestApp.field(frame, "backColorButton"), Color.GREEN);
-        assertEquals(Color.GREEN, box.getBorderColor()); // the box's background (see Box)
+        assertEquals(Color.GREEN, box.getFillColor()); // the box's background (see Box)
         clickAndChoose(TestApp.field(frame, "borderColorButton"), Color.BLUE);
-        assertEquals(Color.BLUE, box.getFillColor()); // the box's border colour
+        assertEquals(Color.BLUE, box.getBorderColor()); // the box's border colour
     }
 
     @Test
@@ -495,11 +495,11 @@ public class TextEditingTest {
         });
         assertEquals(5, box.getBorderWidth());
         assertEquals(60, box.getOpacity());
-        assertEquals(Color.MAGENTA, box.getFillColor());
+        assertEquals(Color.MAGENTA, box.getBorderColor());
         // An opaque box opens with "Transparent Background" unticked and stays opaque.
         assertFalse(transparentTicked[0]);
         assertTrue(box.isOpaque());
-        assertEquals(Color.PINK, box.getBorderColor());
+        assertEquals(Color.PINK, box.getFillColor());
     }
 
     // ---- rules ----------------------------------------------------------------------------------
