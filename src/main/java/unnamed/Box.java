@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, lock, selection group, zoom type and editor id.
+ * Read-only view of a placed box plus a few setters for position, selection, selection group, zoom type and editor id.
  */
 public interface Box {
 
@@ -40,9 +40,9 @@ public interface Box {
 
 	public abstract int getStrokeWidth();
 
-	public abstract boolean isLocked();
+	public abstract boolean isSelected();
 
-	public abstract void setLocked(boolean locked);
+	public abstract void setSelected(boolean selected);
 
 	public abstract void setSelectionGroup(SelectionGroup group);
 

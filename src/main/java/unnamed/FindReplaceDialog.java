@@ -619,9 +619,9 @@ public final class FindReplaceDialog extends JDialog {
 					found = true;
 					currentEditor.getEditorPane().setSelectionStart(index);
 					currentEditor.getEditorPane().setSelectionEnd(index + query.length());
-					// A match found in all-editors mode also calls setLocked(true) on that editor.
+					// A match found in all-editors mode also calls setSelected(true) on that editor.
 					// The single-editor branch does not make this call.
-					currentEditor.setLocked(true);
+					currentEditor.setSelected(true);
 					searchStart = index + query.length();
 					caretPos = index;
 				}
@@ -693,7 +693,7 @@ public final class FindReplaceDialog extends JDialog {
 					found = true;
 					currentEditor.getEditorPane().setSelectionStart(index);
 					currentEditor.getEditorPane().setSelectionEnd(index + query.length());
-					currentEditor.setLocked(true);
+					currentEditor.setSelected(true);
 					searchStart = index + query.length();
 					caretPos = index;
 				}
@@ -922,7 +922,7 @@ public final class FindReplaceDialog extends JDialog {
 					}
 					dialog.currentEditor.getEditorPane().setSelectionStart(index);
 					dialog.currentEditor.getEditorPane().setSelectionEnd(index + query.length());
-					dialog.currentEditor.setLocked(true);
+					dialog.currentEditor.setSelected(true);
 					dialog.caretPos = index;
 					dialog.searchStart = index + query.length();
 				}
@@ -989,7 +989,7 @@ public final class FindReplaceDialog extends JDialog {
 					}
 					dialog.currentEditor.getEditorPane().setSelectionStart(index);
 					dialog.currentEditor.getEditorPane().setSelectionEnd(index + query.length());
-					dialog.currentEditor.setLocked(true);
+					dialog.currentEditor.setSelected(true);
 					dialog.caretPos = index;
 					dialog.searchStart = index + query.length();
 				}

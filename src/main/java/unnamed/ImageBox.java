@@ -268,12 +268,12 @@ public final class ImageBox extends TextBox {
     }
 
     /**
-     * Locks or unlocks the box.
+     * Selects or deselects the box.
      *
-     * @param value lock the box if value is true, unlock the box if it is false.
+     * @param value select the box if value is true, deselect the box if it is false.
      */
     @Override()
-    public final void setLocked(final boolean value) {
+    public final void setSelected(final boolean value) {
         // Nothing happens when the state does not change or the box is hidden.
         if ((selected != value) && (isVisible())) {
             selected = value;
@@ -1073,7 +1073,7 @@ public final class ImageBox extends TextBox {
                     + "px; height: "
                     + (editorCanvas.getHeight() + (2 * borderWidth) + 2)
                     + "px; z-index: "
-                    + ((isLocked()) ? (JLayeredPane.DRAG_LAYER.intValue()) : (layer)) + "\">"
+                    + ((isSelected()) ? (JLayeredPane.DRAG_LAYER.intValue()) : (layer)) + "\">"
                     + htmlString;
             htmlString += "</div>";
         } catch (Exception err) {
@@ -2098,9 +2098,9 @@ public final class ImageBox extends TextBox {
 
     void containerMouseClicked(final MouseEvent event) {
         if (!event.isPopupTrigger() && selectionGroup != null) {
-            // In multi-select mode, clicking a locked box passes false. Otherwise the box is
+            // In multi-select mode, clicking a selected box passes false. Otherwise the box is
             // passed true.
-            selectionGroup.setSelected(this, !selectionGroup.multiple || !isLocked());
+            selectionGroup.setSelected(this, !selectionGroup.multiple || !isSelected());
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
@@ -2127,10 +2127,10 @@ public final class ImageBox extends TextBox {
             Object[] boxes = selectionGroup.getSelected();
             for (int i = 0; i < boxes.length; i++) {
                 TextBox box = (TextBox) boxes[i];
-                if (box.isLocked()) {
+                if (box.isSelected()) {
                     box.dragStartX = event.getX();
                     box.dragStartY = event.getY();
-                    // Each selected box that is locked captures its own start state, so one drag
+                    // Each selected box captures its own start state, so one drag
                     // can be undone separately for each box.
                     box.moveEdit = new StateEdit(box.sizeState);
                     box.dragging = event.getButton() == MouseEvent.BUTTON1;
@@ -2150,7 +2150,7 @@ public final class ImageBox extends TextBox {
                 int gridSize = ((CanvasPanel) getParent()).getPadding();
                 for (int i = 0; i < boxes.length; i++) {
                     TextBox box = (TextBox) boxes[i];
-                    if (box.isLocked()) {
+                    if (box.isSelected()) {
                         if (gridSize > 1) {
                             int left = box.getLocation().x + 1 + TextBox.borderMargin;
                             int top = box.getLocation().y + 1 + TextBox.borderMargin;
@@ -2189,10 +2189,10 @@ public final class ImageBox extends TextBox {
             Object[] boxes = selectionGroup.getSelected();
             for (int i = 0; i < boxes.length; i++) {
                 TextBox box = (TextBox) boxes[i];
-                if (box.isLocked()) {
+                if (box.isSelected()) {
                     int locationX = box.getLocation().x;
                     int locationY = box.getLocation().y;
-                    // Every locked box in the selection moves by the offset of this box's drag
+                    // Every selected box in the selection moves by the offset of this box's drag
                     // start, so the whole group moves together.
                     box.setLocation(locationX + x - dragStartX, locationY + y - dragStartY);
                     box.refresh();

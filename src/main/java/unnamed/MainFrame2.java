@@ -1794,8 +1794,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 				}
 				((TextBox) boxes[selection]).refreshZoom();
 				canvas.add((TextBox) boxes[selection]);
-				if (boxes[selection].isLocked()) {
-					// Locked boxes go on the drag layer, which stays above all others. Unlocked
+				if (boxes[selection].isSelected()) {
+					// Selected boxes go on the drag layer, which stays above all others. Unselected
 					// boxes are layered by their z-index.
 					canvas.setLayer((TextBox) boxes[selection], JLayeredPane.DRAG_LAYER.intValue());
 				} else {

@@ -22,13 +22,13 @@ public final class SelectionGroup {
             return;
         }
         items.addElement(e);
-        if (e.isLocked()) {
-            // A locked element added to a single-selection group that already has a selection is
-            // unlocked, so at most one stays selected.
+        if (e.isSelected()) {
+            // A selected element added to a single-selection group that already has a selection is
+            // deselected, so at most one stays selected.
             if (selected.size() == 0 || multiple) {
                 selected.add(e);
             } else {
-                e.setLocked(false);
+                e.setSelected(false);
             }
         }
         e.setSelectionGroup(this);
@@ -36,11 +36,11 @@ public final class SelectionGroup {
     /** Deselect all elements. */
     public final void deselectAll() {
         if (selected.size() > 0) {
-            // Iterates over a copy because setLocked may act back on this group's selection.
+            // Iterates over a copy because setSelected may act back on this group's selection.
             Box[] copy = (Box[])selected.toArray(new Box[0]);
             int i = 0;
             while (i < copy.length) {
-                copy[i].setLocked(false);
+                copy[i].setSelected(false);
                 i++;
             }
             selected.removeAllElements();
@@ -79,6 +79,6 @@ public final class SelectionGroup {
         } else {
             selected.remove(e);
         }
-        e.setLocked(enable);
+        e.setSelected(enable);
     }
 }

@@ -316,7 +316,7 @@ final class StoryExporter
 			closeTag(sb, "DimensionHeight");
 
 			openTag(sb, "Focussed", false);
-			sb.append(textBox.isLocked());
+			sb.append(textBox.isSelected());
 			closeTag(sb, "Focussed");
 
 			openTag(sb, "TagColor", true);

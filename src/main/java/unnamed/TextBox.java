@@ -304,7 +304,7 @@ public class TextBox extends JPanel implements Box {
         return editorId;
     }
 
-    public final boolean isLocked() {
+    public final boolean isSelected() {
         return selected;
     }
 
@@ -313,7 +313,7 @@ public class TextBox extends JPanel implements Box {
      *
      * @param value select the box if true.
      */
-    public void setLocked(final boolean value) {
+    public void setSelected(final boolean value) {
         // Nothing happens when the state does not change or the box is hidden.
         if ((selected != value) && (isVisible())) {
             selected = value;
@@ -688,7 +688,7 @@ public class TextBox extends JPanel implements Box {
                 + "px; width: " + editorScroll.getWidth()
                 + "px; height: " + editorScroll.getHeight()
                 + "px; overflow: hidden; z-index: "
-                + ((isLocked()) ? (JLayeredPane.DRAG_LAYER.intValue()) : (layer)) + "\">"
+                + ((isSelected()) ? (JLayeredPane.DRAG_LAYER.intValue()) : (layer)) + "\">"
                 + body + "</div>";
     }
 
@@ -1453,7 +1453,7 @@ public class TextBox extends JPanel implements Box {
     final void handleClick(final MouseEvent event) {
         if (!event.isPopupTrigger() && selectionGroup != null) {
             // In multi-select mode, clicking a selected box deselects it.
-            selectionGroup.setSelected(this, !selectionGroup.multiple || !isLocked());
+            selectionGroup.setSelected(this, !selectionGroup.multiple || !isSelected());
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
@@ -1474,7 +1474,7 @@ public class TextBox extends JPanel implements Box {
             Box[] boxes = selectionGroup.getSelected();
             for (int i = 0; i < boxes.length; i++) {
                 TextBox box = (TextBox) boxes[i];
-                if (box.isLocked()) {
+                if (box.isSelected()) {
                     box.dragStartX = event.getX();
                     box.dragStartY = event.getY();
                     // Each selected box captures its own start state, so a drag can be undone
@@ -1497,7 +1497,7 @@ public class TextBox extends JPanel implements Box {
                 int gridSize = ((CanvasPanel) getParent()).getPadding();
                 for (int i = 0; i < boxes.length; i++) {
                     TextBox box = (TextBox) boxes[i];
-                    if (box.isLocked()) {
+                    if (box.isSelected()) {
                         if (gridSize > 1) {
                             int left = box.getLocation().x + 1 + borderMargin;
                             int top = box.getLocation().y + 1 + borderMargin;
@@ -1526,7 +1526,7 @@ public class TextBox extends JPanel implements Box {
             Box[] boxes = selectionGroup.getSelected();
             for (int i = 0; i < boxes.length; i++) {
                 TextBox box = (TextBox) boxes[i];
-                if (box.isLocked()) {
+                if (box.isSelected()) {
                     // Every selected box moves by the offset of this box's drag start, so the
                     // whole group moves together.
                     box.setLocation(box.getLocation().x + event.getX() - dragStartX,
@@ -1546,7 +1546,7 @@ public class TextBox extends JPanel implements Box {
 
     /** A click in the text selects the box, as a click on its frame does. */
     final void handleSingleClick() {
-        if (selectionGroup != null && !selectionGroup.multiple && !isLocked()) {
+        if (selectionGroup != null && !selectionGroup.multiple && !isSelected()) {
             selectionGroup.setSelected(this, true);
         }
     }

@@ -176,7 +176,7 @@ public class BoxesTest {
         TextBox box = addBox(frame);
         assertTrue(box.getParent() == frame.canvas);
         assertEquals(inStory + 1, frame.story.getBoxes().length);
-        assertTrue(box.isLocked());
+        assertTrue(box.isSelected());
         removeAll(frame, box);
     }
 
@@ -185,15 +185,15 @@ public class BoxesTest {
         MainFrame2 frame = TestApp.frame();
         TextBox a = addBox(frame), b = addBox(frame);
         select(a, false);
-        assertTrue(a.isLocked());
-        assertFalse(b.isLocked());
+        assertTrue(a.isSelected());
+        assertFalse(b.isSelected());
         select(b, true);
         assertEquals(2, frame.boxes.getSelected().length);
         select(a, true);
-        assertFalse("a Ctrl+click on a selected box takes it out", a.isLocked());
+        assertFalse("a Ctrl+click on a selected box takes it out", a.isSelected());
         select(a, false);
-        assertTrue(a.isLocked());
-        assertFalse("a plain click selects only that box", b.isLocked());
+        assertTrue(a.isSelected());
+        assertFalse("a plain click selects only that box", b.isSelected());
         removeAll(frame, a, b);
     }
 
@@ -286,7 +286,7 @@ public class BoxesTest {
         assertEquals("border colour", Color.RED, copy.getBorderColor());
         assertEquals(box.getSize(), copy.getSize());
         assertFalse(box.getLocation().equals(copy.getLocation()));
-        assertTrue("the copy is the selection", copy.isLocked() && !box.isLocked());
+        assertTrue("the copy is the selection", copy.isSelected() && !box.isSelected());
         removeAll(frame, box, copy);
     }
 
