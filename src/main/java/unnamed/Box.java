@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JEditorPane;
 
 /**
- * Read-only view of a placed box plus a few setters for position, selection, selection group, zoom type and editor id.
+ * Read-only view of a placed box plus a few setters for zoom, selection, selection group, zoom type and editor id.
  */
 public interface Box {
 
@@ -34,9 +34,9 @@ public interface Box {
 	public abstract JEditorPane getEditorPane();
 
 	/**
-	 * Moves the box to the given coordinates; width and height are left as they are.
+	 * Applies a zoom (the zoom in percent and the zoom type) and sets the box to its zoomed bounds.
 	 */
-	public abstract void setPosition(int newX, int newY);
+	public abstract void applyZoom(int percent, int zoomType);
 
 	public abstract int getStrokeWidth();
 

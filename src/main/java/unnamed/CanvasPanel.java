@@ -279,7 +279,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
 					for (i = 0; i < balpanelek.length; i++) {
 						// Hidden boxes are skipped, so they keep their old zoom position until
 						// repositioned.
-						if ((balpanelek[i] != null) && (balpanelek[i] instanceof Box) && (balpanelek[i].isVisible())) ((Box) balpanelek[i]).setPosition(amount, zoomType);
+						if ((balpanelek[i] != null) && (balpanelek[i] instanceof Box) && (balpanelek[i].isVisible())) ((Box) balpanelek[i]).applyZoom(amount, zoomType);
 					}
 				}
 				// Validating the parent lets an enclosing scroll pane pick up the new layout.

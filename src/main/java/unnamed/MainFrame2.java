@@ -6161,8 +6161,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         canvas.setLayer(x, x.getZIndex());
   	story.addBox(x);
         boxes.setSelected(x, true);
-        x.setPosition(zoomSlider.getValue(), canvas.getBorderWidth());
-        // The position is set again after setPosition, which may have moved the box for the
+        x.applyZoom(zoomSlider.getValue(), canvas.getBorderWidth());
+        // The position is set again after applyZoom, which may have moved the box for the
         // current zoom.
         x.setBoxX(nextX); 
 	x.setBoxY(mode);
@@ -6494,7 +6494,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			frame.canvas.add(box);
 			frame.canvas.setLayer(box, box.getZIndex());
 			frame.boxes.setSelected(box, true);
-			box.setPosition(frame.zoomSlider.getValue(), frame.canvas.getBorderWidth());
+			box.applyZoom(frame.zoomSlider.getValue(), frame.canvas.getBorderWidth());
 			box.resetEditState();
 			
 			// Passing nulls makes the scroller rebuild its view from the current boxes.
@@ -7157,7 +7157,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					// is also why boxes is read after the loop.
 					window.boxes.multiple = true;
 					window.boxes.setSelected(copy, true);
-					copy.setPosition(window.zoomSlider.getValue(), window.canvas.getBorderWidth());
+					copy.applyZoom(window.zoomSlider.getValue(), window.canvas.getBorderWidth());
 					window.canvas.validate();
 					// Progress is a whole-number percentage. For example, with 3 boxes the values
 					// sent are 33, 66 and 100.

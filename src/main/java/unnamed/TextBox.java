@@ -292,7 +292,7 @@ public class TextBox extends JPanel implements Box {
      * @param percent the zoom in percent.
      * @param zoomType the zoom type (1 left-top, 5 centered, 6 box mid).
      */
-    public final void setPosition(final int percent, final int zoomType) {
+    public final void applyZoom(final int percent, final int zoomType) {
         this.zoomFactor = percent / 100f;
         this.zoomType = zoomType;
         setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
