@@ -835,8 +835,8 @@ public final class ImageBox extends TextBox {
     }
 
     @Override()
-    public final int getBaseLayer() {
-        // Image boxes always report a base layer of 1001, whatever their position.
+    public final int getBoxType() {
+        // Image boxes always report the box type 1001.
         return 1001;
     }
 

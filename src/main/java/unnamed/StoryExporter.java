@@ -428,7 +428,7 @@ final class StoryExporter
 			closeTag(sb, "ControlName");
 
 			openTag(sb, "BoxType", false);
-			sb.append(textBox.getBaseLayer());
+			sb.append(textBox.getBoxType());
 			closeTag(sb, "BoxType");
 
 			// RTF text, URLs and names are written with XML escaping.

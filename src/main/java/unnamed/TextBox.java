@@ -624,7 +624,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Box type written to the story file; ImageBox has 1001. */
-    public int getBaseLayer() {
+    public int getBoxType() {
         return 1000;
     }
 
