@@ -9,7 +9,7 @@ import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * Sets the active box's background colour and, unless its highlight is locked, paints its text
+ * Sets the active box's background colour and, unless a highlight was set, paints its text
  * background too.
  */
 final class BackColorActionListener
@@ -40,8 +40,8 @@ implements ActionListener {
                 CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                 CanvasPanel.sharedBox.getUndoManager().setCoalescing(true);
                 CanvasPanel.sharedBox.setCanvasColor(color);
-                // A locked box keeps its highlight; only the fill changes.
-                if (!CanvasPanel.sharedBox.isLocked2()) {
+                // A highlighted box keeps its highlight; only the fill changes.
+                if (!CanvasPanel.sharedBox.isHighlighted()) {
                     CanvasPanel.sharedBox.getUndoManager().endCurrentEdit();
                     selectionStart = CanvasPanel.sharedBox.getEditorPane().getSelectionStart();
                     int selectionEnd = CanvasPanel.sharedBox.getEditorPane().getSelectionEnd();

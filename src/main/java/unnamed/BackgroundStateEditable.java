@@ -52,7 +52,7 @@ final class BackgroundStateEditable
         editor.containerPanel.setBackground ((Color) object);
         editor.setOpaque (object != null);
 
-        if (!editor.isLocked2())
+        if (!editor.isHighlighted())
         {
             // Select all text and set to canvas color.
             editor.getUndoManager().endCurrentEdit();

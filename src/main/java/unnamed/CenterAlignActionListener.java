@@ -21,12 +21,12 @@ final class CenterAlignActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setFixedSize(false);
-            CanvasPanel.sharedBox.setHidden(false);
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setRightAligned(false);
+            CanvasPanel.sharedBox.setJustified(false);
             // The box flags act as one exclusive choice: the other three are cleared and this one
             // follows the button's selected state.
-            CanvasPanel.sharedBox.setAutoWrap(((ToggleIconButton)(event.getSource())).isSelected());
+            CanvasPanel.sharedBox.setCenterAligned(((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_CENTER).actionPerformed(event);
             // An empty group means the toggle was just deselected; left alignment is forced on the

@@ -11,11 +11,11 @@ final class CenterAlignItemListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setFixedSize(false);
-            CanvasPanel.sharedBox.setHidden(false);
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setRightAligned(false);
+            CanvasPanel.sharedBox.setJustified(false);
             // Only this flag tracks the new state; the other three are always cleared first.
-            CanvasPanel.sharedBox.setAutoWrap(
+            CanvasPanel.sharedBox.setCenterAligned(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

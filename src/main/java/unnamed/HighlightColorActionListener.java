@@ -52,8 +52,8 @@ implements ActionListener {
                 CanvasPanel.sharedBox.getEditorPane().setSelectionStart(selectionStart);
                 CanvasPanel.sharedBox.getEditorPane().setSelectionEnd(selectionEnd);
                 CanvasPanel.sharedBox.setHighlightColor(color);
-                // Locks the box so a later background change leaves this highlight in place.
-                CanvasPanel.sharedBox.setLocked2(true);
+                // Marks the box so a later background change leaves this highlight in place.
+                CanvasPanel.sharedBox.setHighlighted(true);
                 this.editor.highlightButton.setUnderlineColor(color);
                 this.editor.highlightButton.setCheckColor(color);
                 CanvasPanel.sharedBox.getUndoManager().setCoalescing(false);

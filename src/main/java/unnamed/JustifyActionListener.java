@@ -20,12 +20,12 @@ final class JustifyActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setAutoWrap(false);
-            CanvasPanel.sharedBox.setFixedSize(false);
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setCenterAligned(false);
+            CanvasPanel.sharedBox.setRightAligned(false);
             // The other three flags are cleared so only the justify flag reflects the button
             // state.
-            CanvasPanel.sharedBox.setHidden(
+            CanvasPanel.sharedBox.setJustified(
                 ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_JUSTIFIED).actionPerformed(event);

@@ -11,11 +11,11 @@ final class JustifyItemListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setAutoWrap(false);
-            CanvasPanel.sharedBox.setFixedSize(false);
-            // Only the hidden flag follows the new state; the others are cleared.
-            CanvasPanel.sharedBox.setHidden(
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setCenterAligned(false);
+            CanvasPanel.sharedBox.setRightAligned(false);
+            // Only the justified flag follows the new state; the others are cleared.
+            CanvasPanel.sharedBox.setJustified(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

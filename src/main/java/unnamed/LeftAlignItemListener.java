@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Applies the wrap state to the active box when the button is toggled.
+ * Applies the left-alignment state to the active box when the button is toggled.
  */
 final class LeftAlignItemListener
 implements ItemListener {
@@ -14,11 +14,11 @@ implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent itemEvent) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setAutoWrap(false);
-            CanvasPanel.sharedBox.setFixedSize(false);
-            CanvasPanel.sharedBox.setHidden(false);
-            // State 1 means selected, which turns wrapping on.
-            CanvasPanel.sharedBox.setWrapText(itemEvent.getStateChange() == 1);
+            CanvasPanel.sharedBox.setCenterAligned(false);
+            CanvasPanel.sharedBox.setRightAligned(false);
+            CanvasPanel.sharedBox.setJustified(false);
+            // State 1 means selected, which turns left alignment on.
+            CanvasPanel.sharedBox.setLeftAligned(itemEvent.getStateChange() == 1);
         }
     }
 }

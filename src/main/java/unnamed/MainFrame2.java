@@ -1925,12 +1925,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					boldButton.setSelected(CanvasPanel.sharedBox.isBold());
 					italicButton.setSelected(CanvasPanel.sharedBox.isItalic());
 					underlineButton.setSelected(CanvasPanel.sharedBox.isUnderline());
-					// The four alignment buttons reflect box flags here: left for wrap text,
-					// center for auto wrap, right for fixed size and justify for hidden.
-					leftAlignButton.setSelected(CanvasPanel.sharedBox.isWrapText());
-					centerAlignButton.setSelected(CanvasPanel.sharedBox.isAutoWrap());
-					rightAlignButton.setSelected(CanvasPanel.sharedBox.isFixedSize());
-					justifyAlignButton.setSelected(CanvasPanel.sharedBox.isHidden());
+					// The four alignment buttons reflect the box's alignment flags here: left,
+					// center, right and justified.
+					leftAlignButton.setSelected(CanvasPanel.sharedBox.isLeftAligned());
+					centerAlignButton.setSelected(CanvasPanel.sharedBox.isCenterAligned());
+					rightAlignButton.setSelected(CanvasPanel.sharedBox.isRightAligned());
+					justifyAlignButton.setSelected(CanvasPanel.sharedBox.isJustified());
 					notifyChange("FONT_NAME_UPDATE", null, CanvasPanel.sharedBox.getFontFamily());
 					notifyChange("FONT_SIZE_UPDATE", null, Integer.valueOf(CanvasPanel.sharedBox.getFontSize()));
 					fontColorButton.setUnderlineColor(CanvasPanel.sharedBox.getFontColor());fontColorButton.repaint();
@@ -6416,7 +6416,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			if (!Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.opaque"))) {
 				box.setCanvasColor(null);
 			}
-			box.setLocked2(false);
+			box.setHighlighted(false);
 
 			// The current selection is saved because selectAll and the caret move below replace
 			// it. The background is applied once to all text and once at the caret at the end, so

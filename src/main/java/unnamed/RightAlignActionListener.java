@@ -20,11 +20,11 @@ final class RightAlignActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setAutoWrap(false);
-            CanvasPanel.sharedBox.setHidden(false);
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setCenterAligned(false);
+            CanvasPanel.sharedBox.setJustified(false);
             // The other three flags are cleared so only the right flag reflects the button state.
-            CanvasPanel.sharedBox.setFixedSize(
+            CanvasPanel.sharedBox.setRightAligned(
                 ((ToggleIconButton)(event.getSource())).isSelected());
             new StyledEditorKit.AlignmentAction("Alignment",
                 StyleConstants.ALIGN_RIGHT).actionPerformed(event);

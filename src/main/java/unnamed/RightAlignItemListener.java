@@ -11,11 +11,11 @@ final class RightAlignItemListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent event) {
         if (CanvasPanel.sharedBox != null) {
-            CanvasPanel.sharedBox.setWrapText(false);
-            CanvasPanel.sharedBox.setAutoWrap(false);
-            CanvasPanel.sharedBox.setHidden(false);
-            // Only the fixed-size flag follows the new state; the rest are cleared.
-            CanvasPanel.sharedBox.setFixedSize(
+            CanvasPanel.sharedBox.setLeftAligned(false);
+            CanvasPanel.sharedBox.setCenterAligned(false);
+            CanvasPanel.sharedBox.setJustified(false);
+            // Only the right-aligned flag follows the new state; the rest are cleared.
+            CanvasPanel.sharedBox.setRightAligned(
                 event.getStateChange() == ItemEvent.SELECTED);
         }
     }

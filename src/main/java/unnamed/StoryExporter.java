@@ -335,7 +335,7 @@ final class StoryExporter
 			closeTag(sb, "BoxBackColor_B");
 
 			openTag(sb, "TextHighlight", false);
-			sb.append(textBox.isLocked2());
+			sb.append(textBox.isHighlighted());
 			closeTag(sb, "TextHighlight");
 
 			openTag(sb, "SameCanvasBg", false);

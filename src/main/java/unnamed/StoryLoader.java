@@ -149,7 +149,7 @@ final class StoryLoader {
 		box.setBorderColor(new Color(number(element, "BoxBorderColor_R", 0), number(element, "BoxBorderColor_G", 0),
 				number(element, "BoxBorderColor_B", 0)));
 		box.setBorderWidth(number(element, "BoxBorderWidth", 0));
-		box.setLocked2(Boolean.parseBoolean(text(element, "TextHighlight", "false")));
+		box.setHighlighted(Boolean.parseBoolean(text(element, "TextHighlight", "false")));
 
 		// An image box turns its image, which needs the image to be there.
 		if (!(box instanceof ImageBox) || ((ImageBox) box).getCanvas().getScaledImage() != null) {

@@ -389,7 +389,7 @@ public class TextBox extends JPanel implements Box {
         newBox.setBorderWidth(borderWidth);
         newBox.setBorderColor(new Color(borderColor.getRGB()));
         newBox.setOpacity(opacity);
-        newBox.locked2 = locked2;
+        newBox.highlighted = highlighted;
         newBox.horizontalFlip = horizontalFlip;
         newBox.verticalFlip = verticalFlip;
         newBox.clockwise = clockwise;
@@ -782,12 +782,12 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** True once a text highlight was set; background changes then leave the text alone. */
-    public final boolean isLocked2() {
-        return locked2;
+    public final boolean isHighlighted() {
+        return highlighted;
     }
 
-    public final void setLocked2(final boolean locked2) {
-        this.locked2 = locked2;
+    public final void setHighlighted(final boolean highlighted) {
+        this.highlighted = highlighted;
     }
 
     public final boolean isBold() {
@@ -815,39 +815,39 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Left alignment. */
-    public final boolean isWrapText() {
-        return wrapText;
+    public final boolean isLeftAligned() {
+        return leftAligned;
     }
 
-    public final void setWrapText(final boolean wrapText) {
-        this.wrapText = wrapText;
+    public final void setLeftAligned(final boolean leftAligned) {
+        this.leftAligned = leftAligned;
     }
 
     /** Center alignment. */
-    public final boolean isAutoWrap() {
-        return autoWrap;
+    public final boolean isCenterAligned() {
+        return centerAligned;
     }
 
-    public final void setAutoWrap(final boolean autoWrap) {
-        this.autoWrap = autoWrap;
+    public final void setCenterAligned(final boolean centerAligned) {
+        this.centerAligned = centerAligned;
     }
 
     /** Right alignment. */
-    public final boolean isFixedSize() {
-        return fixedSize;
+    public final boolean isRightAligned() {
+        return rightAligned;
     }
 
-    public final void setFixedSize(final boolean fixedSize) {
-        this.fixedSize = fixedSize;
+    public final void setRightAligned(final boolean rightAligned) {
+        this.rightAligned = rightAligned;
     }
 
     /** Justified alignment. */
-    public final boolean isHidden() {
-        return hidden;
+    public final boolean isJustified() {
+        return justified;
     }
 
-    public final void setHidden(final boolean hidden) {
-        this.hidden = hidden;
+    public final void setJustified(final boolean justified) {
+        this.justified = justified;
     }
 
     public final String getFontFamily() {
@@ -1599,18 +1599,18 @@ public class TextBox extends JPanel implements Box {
         fontFamily = StyleConstants.getFontFamily(chars);
         fontSize = StyleConstants.getFontSize(chars);
         fontColor = StyleConstants.getForeground(chars);
-        wrapText = alignment == StyleConstants.ALIGN_LEFT;
-        autoWrap = alignment == StyleConstants.ALIGN_CENTER;
-        fixedSize = alignment == StyleConstants.ALIGN_RIGHT;
-        hidden = alignment == StyleConstants.ALIGN_JUSTIFIED;
+        leftAligned = alignment == StyleConstants.ALIGN_LEFT;
+        centerAligned = alignment == StyleConstants.ALIGN_CENTER;
+        rightAligned = alignment == StyleConstants.ALIGN_RIGHT;
+        justified = alignment == StyleConstants.ALIGN_JUSTIFIED;
         if (selected && host != null) {
             host.notifyChange("BOLD_UPDATE", null, Boolean.valueOf(bold));
             host.notifyChange("ITALIC_UPDATE", null, Boolean.valueOf(italic));
             host.notifyChange("UNDERLINE_UPDATE", null, Boolean.valueOf(underline));
-            host.notifyChange("LEFT_ALIGN_UPDATE", null, Boolean.valueOf(wrapText));
-            host.notifyChange("CENTER_ALIGN_UPDATE", null, Boolean.valueOf(autoWrap));
-            host.notifyChange("RIGHT_ALIGN_UPDATE", null, Boolean.valueOf(fixedSize));
-            host.notifyChange("JUSTIFY_ALIGN_UPDATE", null, Boolean.valueOf(hidden));
+            host.notifyChange("LEFT_ALIGN_UPDATE", null, Boolean.valueOf(leftAligned));
+            host.notifyChange("CENTER_ALIGN_UPDATE", null, Boolean.valueOf(centerAligned));
+            host.notifyChange("RIGHT_ALIGN_UPDATE", null, Boolean.valueOf(rightAligned));
+            host.notifyChange("JUSTIFY_ALIGN_UPDATE", null, Boolean.valueOf(justified));
             host.notifyChange("FONT_NAME_UPDATE", null, fontFamily);
             host.notifyChange("FONT_SIZE_UPDATE", null, Integer.valueOf(fontSize));
         }
@@ -1923,11 +1923,11 @@ public class TextBox extends JPanel implements Box {
     boolean underline = false;
     boolean superscript = false;
     boolean subscript = false;
-    private boolean locked2 = false;
-    private boolean wrapText = true;
-    private boolean autoWrap = false;
-    private boolean fixedSize = false;
-    private boolean hidden = false;
+    private boolean highlighted = false;
+    private boolean leftAligned = true;
+    private boolean centerAligned = false;
+    private boolean rightAligned = false;
+    private boolean justified = false;
     private String fontFamily = "Times New Roman";
     private int fontSize = 14;
     private Color fontColor = BLACK;

@@ -251,7 +251,7 @@ public class TextEditingTest {
         select(box, 0, 6);
         clickAndChoose(TestApp.field(frame, "highlightButton"), Color.YELLOW);
         assertEquals(Color.YELLOW, StyleConstants.getBackground(charAt(box, 1)));
-        assertTrue(box.isLocked2());
+        assertTrue(box.isHighlighted());
     }
 
     @Test
