@@ -112,11 +112,11 @@ public final class ImageBox extends TextBox {
         zoomState = new BorderWidthState2(this);
         sizeState = new LocationState(this);
 
-        scaleEditable = new RotationState(this);
-        xOffsetEditable = new ClockwiseState(this);
-        yOffsetEditable = new CounterClockwiseState(this);
-        keepRatioEditable = new HorizontalFlipState(this);
-        fitBoxEditable = new VerticalFlipState(this);
+        rotationState = new RotationState(this);
+        clockwiseState = new ClockwiseState(this);
+        counterClockwiseState = new CounterClockwiseState(this);
+        horizontalFlipState = new HorizontalFlipState(this);
+        verticalFlipState = new VerticalFlipState(this);
 
         // The undo manager must exist before the initial setters run. The edits they record are
         // dropped again by discardAllEdits at the end.
@@ -231,19 +231,19 @@ public final class ImageBox extends TextBox {
         this.imageFile = new File(filePath);
     }
 
-    public final void setOpacity2(final int opacity) {
-        editorCanvas.setOriginalWidth(opacity);
+    public final void setImageOriginalWidth(final int originalWidth) {
+        editorCanvas.setOriginalWidth(originalWidth);
     }
 
-    public final int getCropTop() {
+    public final int getImageOriginalWidth() {
         return editorCanvas.getOriginalWidth();
     }
 
-    public final void setCropLeft(final int cropLeft) {
-        editorCanvas.setOriginalHeight(cropLeft);
+    public final void setImageOriginalHeight(final int originalHeight) {
+        editorCanvas.setOriginalHeight(originalHeight);
     }
 
-    public final int getCropLeft() {
+    public final int getImageOriginalHeight() {
         return editorCanvas.getOriginalHeight();
     }
 
@@ -415,13 +415,13 @@ public final class ImageBox extends TextBox {
             // Each of these toggles is wrapped in its own state edit, so it is added to the undo
             // history even while the manager is suspended.
             if (horizontalFlip != props.isHorizontalFlip()) {
-                StateEdit editable = new StateEdit(keepRatioEditable);
+                StateEdit editable = new StateEdit(horizontalFlipState);
                 setHorizontalFlip(props.isHorizontalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
             }
             if (verticalFlip != props.isVerticalFlip()) {
-                StateEdit editable = new StateEdit(fitBoxEditable);
+                StateEdit editable = new StateEdit(verticalFlipState);
                 setVerticalFlip(props.isVerticalFlip());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
@@ -436,10 +436,10 @@ public final class ImageBox extends TextBox {
                 setZIndex(props.getZIndex());
             }
             if (editorCanvas.getHorizontalAlign() != props.getHorizontalAlign()) {
-                setBorderPosition(props.getHorizontalAlign());
+                setHorizontalAlign(props.getHorizontalAlign());
             }
             if (editorCanvas.getVerticalAlign() != props.getVerticalAlign()) {
-                setBorderStyle(props.getVerticalAlign());
+                setVerticalAlign(props.getVerticalAlign());
             }
             // Scale and rotation values are applied only when one of the three rotation settings
             // changed. Otherwise, only changes to the scaled size are applied.
@@ -453,13 +453,13 @@ public final class ImageBox extends TextBox {
                     editorCanvas.setScaleY(props.getScaleY());
                 }
                 if ((clockwise != props.isRotate90Clockwise())) {
-                    StateEdit editable = new StateEdit(xOffsetEditable);
+                    StateEdit editable = new StateEdit(clockwiseState);
                     setClockwise(props.isRotate90Clockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
                 }
                 if ((counterClockwise != props.isRotate90CounterClockwise())) {
-                    StateEdit editable = new StateEdit(yOffsetEditable);
+                    StateEdit editable = new StateEdit(counterClockwiseState);
                     setCounterClockwise(props.isRotate90CounterClockwise());
                     editable.end();
                     undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
@@ -467,7 +467,7 @@ public final class ImageBox extends TextBox {
 
                 // The rotation edit is always recorded in this branch, even when only one of the
                 // quarter-turn flags changed.
-                StateEdit editable = new StateEdit(scaleEditable);
+                StateEdit editable = new StateEdit(rotationState);
                 setRotationAngle(props.getRotation());
                 editable.end();
                 undoManager.undoableEditHappened(new UndoableEditEvent(editorCanvas, editable));
@@ -666,28 +666,28 @@ public final class ImageBox extends TextBox {
         editorCanvas.setPan(0, 0);
     }
 
-    public final void setBorderPosition(int borderPosition) {
+    public final void setHorizontalAlign(int horizontalAlign) {
         // Values outside the range 0 to 2 fall back to 0.
-        if ((borderPosition < 0) || (borderPosition > 2)) {
-            borderPosition = 0;
+        if ((horizontalAlign < 0) || (horizontalAlign > 2)) {
+            horizontalAlign = 0;
         }
-        editorCanvas.setHorizontalAlign(borderPosition);
+        editorCanvas.setHorizontalAlign(horizontalAlign);
     }
 
-    public final int getBorderPosition() {
+    public final int getHorizontalAlign() {
         return editorCanvas.getHorizontalAlign();
     }
 
-    public final void setBorderStyle(int borderStyle) {
+    public final void setVerticalAlign(int verticalAlign) {
         // Only 1, 3 and 4 are accepted. The value 2, zero, negative values and values above 4 all
         // become 3.
-        if ((borderStyle == 2) || (borderStyle <= 0) || (borderStyle > 4)) {
-            borderStyle = 3;
+        if ((verticalAlign == 2) || (verticalAlign <= 0) || (verticalAlign > 4)) {
+            verticalAlign = 3;
         }
-        editorCanvas.setVerticalAlign(borderStyle);
+        editorCanvas.setVerticalAlign(verticalAlign);
     }
 
-    public final int getBorderStyle() {
+    public final int getVerticalAlign() {
         return editorCanvas.getVerticalAlign();
     }
 
@@ -811,10 +811,10 @@ public final class ImageBox extends TextBox {
         // The turning setters below size the copy by its scale, so the scale is copied first.
         newBox.editorCanvas.scaleX = this.editorCanvas.scaleX;
         newBox.editorCanvas.originalHeight = this.editorCanvas.originalHeight;
-        // The border position and style are set again through the setters, so they are clamped to
+        // The alignments are set again through the setters, so they are clamped to
         // their valid ranges.
-        newBox.setBorderPosition(editorCanvas.getHorizontalAlign());
-        newBox.setBorderStyle(editorCanvas.getVerticalAlign());
+        newBox.setHorizontalAlign(editorCanvas.getHorizontalAlign());
+        newBox.setVerticalAlign(editorCanvas.getVerticalAlign());
         newBox.setHorizontalFlip(horizontalFlip);
         newBox.setVerticalFlip(verticalFlip);
         newBox.setOpacity(editorCanvas.getOpacity());
@@ -2603,11 +2603,11 @@ public final class ImageBox extends TextBox {
     private File imageFile = null;
     private ImageFormatDialog propertySync = null;
 
-    private StateEditable scaleEditable = null;
-    private StateEditable xOffsetEditable = null;
-    private StateEditable yOffsetEditable = null;
-    private StateEditable keepRatioEditable = null;
-    private StateEditable fitBoxEditable = null;
+    private StateEditable rotationState = null;
+    private StateEditable clockwiseState = null;
+    private StateEditable counterClockwiseState = null;
+    private StateEditable horizontalFlipState = null;
+    private StateEditable verticalFlipState = null;
     private String altText = "";
 
     private JLabel borderSizeLabel2;

@@ -351,11 +351,11 @@ final class StoryExporter
 				closeTag(sb, "ImageFilePath");
 
 				openTag(sb, "ImageOrigWidth", false);
-				sb.append(((ImageBox)textBox).getCropTop());
+				sb.append(((ImageBox)textBox).getImageOriginalWidth());
 				closeTag(sb, "ImageOrigWidth");
 
 				openTag(sb, "ImageOrigHeight", false);
-				sb.append(((ImageBox)textBox).getCropLeft());
+				sb.append(((ImageBox)textBox).getImageOriginalHeight());
 				closeTag(sb, "ImageOrigHeight");
 
 				openTag(sb, "FitToBox", false);
@@ -367,11 +367,11 @@ final class StoryExporter
 				closeTag(sb, "KeepRatio");
 
 				openTag(sb, "HAlign", false);
-				sb.append(((ImageBox)textBox).getBorderPosition());
+				sb.append(((ImageBox)textBox).getHorizontalAlign());
 				closeTag(sb, "HAlign");
 
 				openTag(sb, "VAlign", false);
-				sb.append(((ImageBox)textBox).getBorderStyle());
+				sb.append(((ImageBox)textBox).getVerticalAlign());
 				closeTag(sb, "VAlign");
 
 				openTag(sb, "AltText", false);

@@ -214,12 +214,12 @@ final class StoryLoader {
 		} else if (path.length() > 0 && new File(path).isFile()) {
 			box.loadImage(new File(path));
 		}
-		box.setOpacity2(number(element, "ImageOrigWidth", pane.getOriginalWidth()));
-		box.setCropLeft(number(element, "ImageOrigHeight", pane.getOriginalHeight()));
+		box.setImageOriginalWidth(number(element, "ImageOrigWidth", pane.getOriginalWidth()));
+		box.setImageOriginalHeight(number(element, "ImageOrigHeight", pane.getOriginalHeight()));
 		box.setFitBoxCanvas(Boolean.parseBoolean(text(element, "FitToBox", "true")));
 		box.setKeepRatioCanvas(Boolean.parseBoolean(text(element, "KeepRatio", "true")));
-		box.setBorderPosition(number(element, "HAlign", 0));
-		box.setBorderStyle(number(element, "VAlign", 3));
+		box.setHorizontalAlign(number(element, "HAlign", 0));
+		box.setVerticalAlign(number(element, "VAlign", 3));
 		box.setAltText(text(element, "AltText", ""));
 		box.setRtf(rtf);
 	}
