@@ -28,11 +28,11 @@ final class CounterClockwiseState implements StateEditable {
         Object[] values = (Object[]) hashtable.get("counterClockwise" + (hashtable.size()));
         boolean flag = (Boolean) values[0];
         double rotationAngle = (Double) values[1];
-        Rectangle rulerBox = (Rectangle) values[2];
+        Rectangle unzoomedBounds = (Rectangle) values[2];
         box.setCounterClockwise(flag);
         box.setRotationAngle(rotationAngle);
-        box.setBoxPosition(rulerBox.getLocation());
-        box.setBoxSize(rulerBox.getSize());
+        box.setBoxPosition(unzoomedBounds.getLocation());
+        box.setBoxSize(unzoomedBounds.getSize());
         // Runs after the position and size setters so the bounds use the restored values.
         box.setBounds(box.getZoomedX(), box.getZoomedY(), box.getZoomedWidth(), box.getZoomedHeight());
         box.repaint();

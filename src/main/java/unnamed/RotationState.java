@@ -29,10 +29,10 @@ final class RotationState implements StateEditable {
     public final void restoreState(Hashtable hashtable) {
         Object[] values = (Object[]) hashtable.get("rotation" + (hashtable.size()));
         double rotationAngle = (Double) values[0];
-        Rectangle rulerBox = (Rectangle) values[1];
+        Rectangle unzoomedBounds = (Rectangle) values[1];
         box.setRotationAngle(rotationAngle);
-        box.setBoxPosition(rulerBox.getLocation());
-        box.setBoxSize(rulerBox.getSize());
+        box.setBoxPosition(unzoomedBounds.getLocation());
+        box.setBoxSize(unzoomedBounds.getSize());
         // Runs after the position and size setters so the bounds use the restored values.
         box.setBounds(box.getZoomedX(), box.getZoomedY(), box.getZoomedWidth(), box.getZoomedHeight());
         box.repaint();

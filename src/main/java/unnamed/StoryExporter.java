@@ -261,8 +261,8 @@ final class StoryExporter
 			// The values fetched here are emitted under the XML element names used below, not
 			// under the getter names. For example, getZoomedX() is written as Left and getZoomedY() as
 			// Top.
-			final int box_top = textBox.getZoomedX();
-			final int box_left = textBox.getZoomedY();
+			final int box_left = textBox.getZoomedX();
+			final int box_top = textBox.getZoomedY();
 			final int dim_left = textBox.getUnzoomedX();
 			final int dim_top = textBox.getUnzoomedY();
 			final int viewport_visibleWidth = textBox.getParentWidth();
@@ -270,17 +270,17 @@ final class StoryExporter
 			final Rectangle view = textBox.getHostBounds();
 			final int center_y = viewport_visibleHeight / 2 - view.y;
 			final int center_x = viewport_visibleWidth / 2 - view.x;
-			// The offset is taken from the box's own host view center. For example, box_top 400
+			// The offset is taken from the box's own host view center. For example, box_left 400
 			// with center_x 300 gives LEFT_FromCenterPoint 100.
-			final int center_relative_left = box_top - center_x;
-			final int center_relative_top = center_y - box_left;
+			final int center_relative_left = box_left - center_x;
+			final int center_relative_top = center_y - box_top;
 			
 			openTag(sb, "Left", false);
-			sb.append(box_top);
+			sb.append(box_left);
 			closeTag(sb, "Left");
 
 			openTag(sb, "Top", false);
-			sb.append(box_left);
+			sb.append(box_top);
 			closeTag(sb, "Top");
 
 			openTag(sb, "LEFT_FromCenterPoint", false);
