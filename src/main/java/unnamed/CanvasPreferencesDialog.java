@@ -317,9 +317,9 @@ public final class CanvasPreferencesDialog extends JDialog {
         // Created after pack with this dialog as owner. colorButtonPressed reuses it on each
         // press.
         colorChooser = new ColorChooserDialog(this, "Select a color");
-        // Escape in any focused component runs CloseAction6, which closes the dialog without
+        // Escape in any focused component runs CanvasPreferencesEscapeAction, which closes the dialog without
         // saving.
-        getRootPane().getActionMap().put("CLOSE", new CloseAction6(this, "close"));
+        getRootPane().getActionMap().put("CLOSE", new CanvasPreferencesEscapeAction(this, "close"));
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }
 

@@ -95,7 +95,7 @@ Color color = null;
       this.okButton.addActionListener(ok);
     }
 
-    CancelAction2 cancelKeyAction = new CancelAction2(this);
+    ColorChooserEscapeAction cancelKeyAction = new ColorChooserEscapeAction(this);
     // Key code 27 is Escape; condition 2 makes it work whenever the button's window has focus.
     KeyStroke cancelKey = KeyStroke.getKeyStroke(27, 0);
     InputMap inputMap = this.cancelButton.getInputMap(2);

@@ -92,7 +92,7 @@ public final class HyperlinkEditDialog extends JDialog {
   linkText.requestFocus();
   
   // Keyboard shortcuts:
-  getRootPane().getActionMap().put("CLOSE", new CloseAction2(this, "close"));
+  getRootPane().getActionMap().put("CLOSE", new HyperlinkEditEscapeAction(this, "close"));
   // Escape works anywhere in the window and closes with -1, skipping validation.
   getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
   

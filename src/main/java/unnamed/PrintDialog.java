@@ -264,8 +264,8 @@ public final class PrintDialog extends JDialog {
         // size changes need another pack.
         pack();
 
-        // Escape maps to CloseAction3 through this key, which closes with result -1.
-        getRootPane().getActionMap().put("close-action", new CloseAction3(this, "CLOSE"));
+        // Escape maps to PrintDialogEscapeAction through this key, which closes with result -1.
+        getRootPane().getActionMap().put("close-action", new PrintDialogEscapeAction(this, "CLOSE"));
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "close-action");
         // Enter presses Cancel, so a stray Enter triggers no export.
         this.getRootPane().setDefaultButton(cancelButton);

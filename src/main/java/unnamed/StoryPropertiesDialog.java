@@ -280,7 +280,7 @@ public final class StoryPropertiesDialog extends JDialog {
         // default button, and closing the dialog with the esc key
         this.getRootPane().setDefaultButton(this.okButton);
         // Escape runs the same close as Cancel, giving result 0.
-        this.getRootPane().getActionMap().put("CLOSE", new CloseAction4(this, "close"));
+        this.getRootPane().getActionMap().put("CLOSE", new StoryPropertiesEscapeAction(this, "close"));
         this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
             KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }

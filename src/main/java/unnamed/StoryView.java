@@ -53,7 +53,7 @@ public final class StoryView extends JDialog {
 		}
 
 		// Close the dialog when Esc is pressed
-		getRootPane().getActionMap().put("CLOSE", new CloseDialogAction2(this, "close"));
+		getRootPane().getActionMap().put("CLOSE", new StoryViewEscapeAction(this, "close"));
 		// WHEN_IN_FOCUSED_WINDOW makes Escape work whichever component inside the dialog has
 		// focus.
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action of the canvas preferences; it closes the dialog like Cancel.
  */
-final class CloseAction6 extends AbstractAction {
+final class CanvasPreferencesEscapeAction extends AbstractAction {
 
     private CanvasPreferencesDialog dialog;
 
-    CloseAction6(final CanvasPreferencesDialog dialog, final String name) {
+    CanvasPreferencesEscapeAction(final CanvasPreferencesDialog dialog, final String name) {
         super(name);
         this.dialog = dialog;
     }

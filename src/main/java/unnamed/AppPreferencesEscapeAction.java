@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action of the preferences dialog; it closes with -1 like Cancel.
  */
-final class CloseAction5 extends AbstractAction {
+final class AppPreferencesEscapeAction extends AbstractAction {
 
     private ApplicationPreferencesDialog owner;
 
-    CloseAction5(final ApplicationPreferencesDialog owner, final String name) {
+    AppPreferencesEscapeAction(final ApplicationPreferencesDialog owner, final String name) {
         super(name);
         this.owner = owner;
     }

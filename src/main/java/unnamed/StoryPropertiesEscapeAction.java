@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action that closes the story dialog with result 0, the cancel result.
  */
-final class CloseAction4 extends AbstractAction {
+final class StoryPropertiesEscapeAction extends AbstractAction {
 
     private StoryPropertiesDialog dialog;
 
-    CloseAction4(final StoryPropertiesDialog dialog, final String name) {
+    StoryPropertiesEscapeAction(final StoryPropertiesDialog dialog, final String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class CloseDialogAction2 extends AbstractAction {
+final class StoryViewEscapeAction extends AbstractAction {
 	private StoryView owner;
 
-	CloseDialogAction2(StoryView sv, String name) {
+	StoryViewEscapeAction(StoryView sv, String name) {
 		super(name);
 		owner = sv;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action for PrintDialog; it always closes with result -1.
  */
-final class CloseAction3 extends AbstractAction {
+final class PrintDialogEscapeAction extends AbstractAction {
 
     private PrintDialog owner;
 
-    CloseAction3(PrintDialog owner, String name) {
+    PrintDialogEscapeAction(PrintDialog owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * The Escape binding; it closes with -1 and skips any validation.
  */
-final class CloseAction2 extends AbstractAction {
+final class HyperlinkEditEscapeAction extends AbstractAction {
 
  private HyperlinkEditDialog dialog;
  
- CloseAction2(HyperlinkEditDialog dialog, String name) {
+ HyperlinkEditEscapeAction(HyperlinkEditDialog dialog, String name) {
   super(name);
   this.dialog = dialog;
  }

@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action that cancels the owning colour dialog.
  */
-final class CancelAction2 extends AbstractAction {
+final class ColorChooserEscapeAction extends AbstractAction {
   private ColorChooserDialog owner;
 
-  CancelAction2(ColorChooserDialog owner) {
+  ColorChooserEscapeAction(ColorChooserDialog owner) {
     this.owner = owner;
   }
 
