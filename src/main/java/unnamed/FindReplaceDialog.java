@@ -92,7 +92,7 @@ public final class FindReplaceDialog extends JDialog {
 		cancelButton.requestFocus();
 		// Escape is bound on the root pane for the whole focused window, so it works from any
 		// child component.
-		getRootPane().getActionMap().put("CLOSE", new ExitAction(this, "close"));
+		getRootPane().getActionMap().put("CLOSE", new FindReplaceEscapeAction(this, "close"));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
 	}

@@ -644,7 +644,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			fileMenu.remove(exitItem);
 			name = "exit-action";
 			key = "EXIT_ACTION";
-			actions.put(key, new ExitAction2(frame, name));
+			actions.put(key, new ExitShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "undo-menu-action";

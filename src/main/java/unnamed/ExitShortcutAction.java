@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action that closes the story and exits, as closing the window does.
  */
-final class ExitAction2 extends AbstractAction {
+final class ExitShortcutAction extends AbstractAction {
     
     private MainFrame2 owner;
     
-    ExitAction2(MainFrame2 owner, String name) {
+    ExitShortcutAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Close action for FindReplaceDialog, usually bound to a key; the event is ignored.
  */
-final class ExitAction extends AbstractAction {
+final class FindReplaceEscapeAction extends AbstractAction {
 
   private FindReplaceDialog owner;
 
-  ExitAction(FindReplaceDialog owner, String name) {
+  FindReplaceEscapeAction(FindReplaceDialog owner, String name) {
     super(name);
     this.owner = owner;
   }
