@@ -298,7 +298,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         this.cancelButton.setMnemonic('C');
         this.cancelButton.setText("Cancel");
         this.cancelButton.setName("cancelButton");
-        this.cancelButton.addActionListener(new CancelButtonListener3(this));
+        this.cancelButton.addActionListener(new CanvasPreferencesCancelListener(this));
 
         final GroupLayout buttonPanelLayout = new GroupLayout(this.buttonPanel);
         this.buttonPanel.setLayout(buttonPanelLayout);

@@ -486,7 +486,7 @@ public final class ImageImportDialog extends JDialog {
     cancelButton.setName("cancelBtn");
     cancelButton.setPreferredSize(new Dimension(73, 23));
 
-    cancelButton.addActionListener(new CancelListener2(this));
+    cancelButton.addActionListener(new ImageImportCancelListener(this));
     buttonPanel.add(cancelButton);
 
     backPanel.add(buttonPanel, BorderLayout.SOUTH);

@@ -265,7 +265,7 @@ public final class StoryPropertiesDialog extends JDialog {
         this.cancelButton.setMinimumSize(new Dimension(73, 23));
         this.cancelButton.setName("cancelButton");
         this.cancelButton.setPreferredSize(new Dimension(73, 23));
-        this.cancelButton.addActionListener(new CancelButtonListener2(this));
+        this.cancelButton.addActionListener(new StoryPropertiesCancelListener(this));
         this.buttonPanel.add(this.cancelButton);
 
         this.backPanel.add(this.buttonPanel, "South");

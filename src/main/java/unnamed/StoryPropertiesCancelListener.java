@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Cancel button: closes the story dialog with result 0.
  */
-final class CancelButtonListener2 implements ActionListener {
+final class StoryPropertiesCancelListener implements ActionListener {
 
     private StoryPropertiesDialog dialog;
 
-    CancelButtonListener2(final StoryPropertiesDialog dialog) {
+    StoryPropertiesCancelListener(final StoryPropertiesDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancel button of the preferences dialog: closes with -1 without saving.
+ * Save button of the preferences dialog: asks whether to save, then closes with 1.
  */
-final class CancelAction3 implements ActionListener {
+final class AppPreferencesSaveListener implements ActionListener {
 
     private ApplicationPreferencesDialog owner;
 
-    CancelAction3(final ApplicationPreferencesDialog owner) {
+    AppPreferencesSaveListener(final ApplicationPreferencesDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.owner.confirmAndClose(-1);
+        this.owner.confirmAndClose(1);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // キャンセルボタンのリスナ
-final class CancelListener2 implements ActionListener {
+final class ImageImportCancelListener implements ActionListener {
 
   /**
    * Cancels the given dialog; the dialog is not null in every construction shown.
    */
-  CancelListener2(final ImageImportDialog dialog) {
+  ImageImportCancelListener(final ImageImportDialog dialog) {
     this.dialog = dialog;
   }
   

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Save button of the preferences dialog: asks whether to save, then closes with 1.
+ * Cancel button of the preferences dialog: closes with -1 without saving.
  */
-final class OkAction2 implements ActionListener {
+final class AppPreferencesCancelListener implements ActionListener {
 
     private ApplicationPreferencesDialog owner;
 
-    OkAction2(final ApplicationPreferencesDialog owner) {
+    AppPreferencesCancelListener(final ApplicationPreferencesDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.owner.confirmAndClose(1);
+        this.owner.confirmAndClose(-1);
     }
 }

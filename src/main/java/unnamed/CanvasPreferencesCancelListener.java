@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Cancel button of the canvas preferences: closes without saving.
  */
-final class CancelButtonListener3 implements ActionListener {
+final class CanvasPreferencesCancelListener implements ActionListener {
 
     private CanvasPreferencesDialog dialog;
 
-    CancelButtonListener3(final CanvasPreferencesDialog dialog) {
+    CanvasPreferencesCancelListener(final CanvasPreferencesDialog dialog) {
         this.dialog = dialog;
     }
 

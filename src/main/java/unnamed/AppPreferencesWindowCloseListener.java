@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Title-bar close of the preferences dialog, which closes with -1 like Cancel.
  */
-final class WindowCloseListener2 extends WindowAdapter {
+final class AppPreferencesWindowCloseListener extends WindowAdapter {
 
     private ApplicationPreferencesDialog owner;
 
-    WindowCloseListener2(final ApplicationPreferencesDialog owner) {
+    AppPreferencesWindowCloseListener(final ApplicationPreferencesDialog owner) {
         super();
         this.owner = owner;
     }
