@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Application width spinner of the preferences dialog.
  */
-final class WidthChangeListener2 implements ChangeListener {
+final class AppWidthChangeListener implements ChangeListener {
 
     private ApplicationPreferencesDialog owner;
 
-    WidthChangeListener2(final ApplicationPreferencesDialog owner) {
+    AppWidthChangeListener(final ApplicationPreferencesDialog owner) {
         this.owner = owner;
     }
 

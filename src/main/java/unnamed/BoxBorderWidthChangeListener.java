@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Box border width spinner of the preferences dialog.
  */
-final class BorderWidthChangeListener2 implements ChangeListener {
+final class BoxBorderWidthChangeListener implements ChangeListener {
 
     private ApplicationPreferencesDialog owner;
 
-    BorderWidthChangeListener2(final ApplicationPreferencesDialog owner) {
+    BoxBorderWidthChangeListener(final ApplicationPreferencesDialog owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Application height spinner of the preferences dialog.
  */
-final class HeightChangeListener2 implements ChangeListener {
+final class AppHeightChangeListener implements ChangeListener {
 
     private ApplicationPreferencesDialog owner;
 
-    HeightChangeListener2(final ApplicationPreferencesDialog owner) {
+    AppHeightChangeListener(final ApplicationPreferencesDialog owner) {
         this.owner = owner;
     }
 
