@@ -449,7 +449,7 @@ public final class FindReplaceDialog extends JDialog {
 		findNextButton.setText("Find Next");
 		findNextButton.setEnabled(false);
 		findNextButton.setName("nextButton"); // NOI18N
-		findNextButton.addActionListener(new ResetActionListener2(this));
+		findNextButton.addActionListener(new FindNextButtonListener(this));
 
 		cancelButton.setMnemonic('C');
 		cancelButton.setText("Cancel");

@@ -723,7 +723,7 @@ public final class FormatTextBoxDialog extends JDialog {
         rotationCombo.setModel(new javax.swing.DefaultComboBoxModel<Double>(new Double[] { 0d, 30d, 45d, 60d, 90d, 120d, 150d, 180d, -150d, -120d, -90d, -60d, -45d, -30d, 0d }));
         rotationCombo.setEditor(angleEditor);
         rotationCombo.setName("angleCombo"); // NOI18N
-        rotationCombo.addItemListener(new ItemChangeListener2(this));
+        rotationCombo.addItemListener(new RotationComboListener(this));
 
         flipLabel.setText("Rotate:");
         flipLabel.setName("flipLabel"); // NOI18N
@@ -943,7 +943,7 @@ public final class FormatTextBoxDialog extends JDialog {
         borderColorButton.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         borderColorButton.setFocusable(false);
         borderColorButton.setName("brdrColorButton"); // NOI18N
-        borderColorButton.addActionListener(new ActionRelay2(this));
+        borderColorButton.addActionListener(new FormatTextBoxBorderColorListener(this));
 
         borderWidthLabel.setText("Border Width:");
         borderWidthLabel.setName("brdrWidthLabel"); // NOI18N

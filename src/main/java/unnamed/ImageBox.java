@@ -2307,7 +2307,7 @@ public final class ImageBox extends TextBox {
         formatItem2.setIconTextGap(5);
         formatItem2.setName("formatItem");
         formatItem2.setRolloverEnabled(true);
-        formatItem2.addActionListener(new RefreshActionListener2(this));
+        formatItem2.addActionListener(new ImageBoxFormatItemListener(this));
         contextMenu.add(formatItem2);
 
         separator2.setName("jSeparator2");

@@ -4922,7 +4922,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         underlineButton.setSelectedIcon(resourceMap.getIcon("underline.selectedIcon"));
         underlineButton.setButtonSize(new Dimension(26,26));
         underlineButton.addActionListener(new UnderlineActionListener());
-        underlineButton.addItemListener(new UnderlineItemListener2());
+        underlineButton.addItemListener(new ToolbarUnderlineItemListener());
 
         // Vertical separators are pinned to 2x26 through min, preferred and max sizes, so the
         // layout can never stretch them.

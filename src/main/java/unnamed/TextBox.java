@@ -1688,10 +1688,10 @@ public class TextBox extends JPanel implements Box {
         contextMenu.add(menuItem("Cut", 'T', "cutItem", new ScrollListener(this)));
         contextMenu.add(menuItem("Copy", 'C', "copyItem", new SelectionListener(this)));
         contextMenu.add(menuItem("Paste", 'P', "pasteItem", new ZoomListener(this)));
-        contextMenu.add(menuItem("Select All", 'L', "selectAllItem", new ResetListener2(this)));
+        contextMenu.add(menuItem("Select All", 'L', "selectAllItem", new TextBoxSelectAllItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("Edit Link", 'E', "editLinkItem", new MenuListener(this)));
-        contextMenu.add(menuItem("Open Link", 'O', "openLinkItem", new CloseListener2(this)));
+        contextMenu.add(menuItem("Open Link", 'O', "openLinkItem", new TextBoxOpenLinkItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("Border Color", 'B', "brdrItem", new ClearListener(this)));
         // The Show Border item is added right after Border Color.
@@ -1711,7 +1711,7 @@ public class TextBox extends JPanel implements Box {
 
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new ApplyListener(this)));
-        contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new CancelListener3(this)));
+        contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new TextBoxDeleteItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new ToolbarListener(this)));
 

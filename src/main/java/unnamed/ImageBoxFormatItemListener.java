@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Reapplies the owner's properties whenever the action fires.
  */
-final class RefreshActionListener2 implements ActionListener
+final class ImageBoxFormatItemListener implements ActionListener
 {
     // C'tor.
-    RefreshActionListener2(ImageBox connector)
+    ImageBoxFormatItemListener(ImageBox connector)
     {
         this.owner = connector;
     }

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * A class that cancels the dialog.
  **/
-final class CancelListener3
+final class TextBoxDeleteItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    CancelListener3 (TextBox editor)
+    TextBoxDeleteItemListener (TextBox editor)
     {
         this.editor = editor;
     }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Lets the user choose the owner's border colour when its colour button is pressed.
  */
-final class ActionRelay2 implements ActionListener {
+final class FormatTextBoxBorderColorListener implements ActionListener {
         private FormatTextBoxDialog owner;
-        ActionRelay2(FormatTextBoxDialog owner) {
+        FormatTextBoxBorderColorListener(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void actionPerformed(ActionEvent evt) {

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /*
- * Class ResetActionListener2
+ * Class FindNextButtonListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and invokes FindReplaceDialog's
  *  findNext method.
  * This class is final and package-private.
  */
-final class ResetActionListener2 implements ActionListener {
+final class FindNextButtonListener implements ActionListener {
 	private FindReplaceDialog inputDialog;
 	
-	ResetActionListener2(FindReplaceDialog dialog)
+	FindNextButtonListener(FindReplaceDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}

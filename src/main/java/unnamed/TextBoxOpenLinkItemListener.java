@@ -4,23 +4,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that resets the dialog.
+ * A class that opens the about dialog.
  **/
-final class ResetListener2
+final class TextBoxOpenLinkItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ResetListener2 (TextBox editor)
+    TextBoxOpenLinkItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
         {
-            // Resetting the dialog is done by the text box.
-            editor.resetDialog();
+            // This listener opens the about dialog; it does not close anything.
+            editor.aboutDialog();
         }
-
 }

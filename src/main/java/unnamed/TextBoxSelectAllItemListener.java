@@ -4,22 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that opens the about dialog.
+ * A class that resets the dialog.
  **/
-final class CloseListener2
+final class TextBoxSelectAllItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    CloseListener2 (TextBox editor)
+    TextBoxSelectAllItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
         {
-            // This listener opens the about dialog; it does not close anything.
-            editor.aboutDialog();
+            // Resetting the dialog is done by the text box.
+            editor.resetDialog();
         }
+
 }

@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 /**
  * Keeps the box's underline flag in step with the toolbar toggle's item state.
  */
-final class UnderlineItemListener2 implements ItemListener {
+final class ToolbarUnderlineItemListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(ItemEvent event) {

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item changes of the rotation combo, event included, to rotationComboChanged.
  */
-final class ItemChangeListener2 implements ItemListener {
+final class RotationComboListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemChangeListener2(final FormatTextBoxDialog dialog) {
+    RotationComboListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 
