@@ -461,7 +461,7 @@ public class CanvasPane extends JLayeredPane {
         pane.setMinimumSize(new Dimension(200, 150));
         pane.setName("Form"); // NOI18N
         pane.setOpaque(true);
-        pane.addMouseListener(new CanvasMouseAdapter2(pane));
+        pane.addMouseListener(new CanvasPaneMouseAdapter(pane));
         pane.addMouseMotionListener(new CanvasMotionAdapter(pane));
         
         pane.selector.setBorder(BorderFactory.createLineBorder(new Color(255, 0, 0), 2));

@@ -87,7 +87,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
         setOpaque(true);
 
         addMouseWheelListener(new CanvasWheelListener(this));
-        addMouseListener(new CanvasMouseListener2(this));
+        addMouseListener(new CanvasPanelMouseListener(this));
         addMouseMotionListener(new CanvasMotionListener(this));
         addContainerListener(new CanvasContainerListener(this));
         addKeyListener(new CanvasKeyListener(this));

@@ -2560,15 +2560,15 @@ public final class ImageBox extends TextBox {
         containerPanel2.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         containerPanel2.setFocusable(false);
         containerPanel2.setName("containerPanel");
-        containerPanel2.addMouseListener(new CanvasMouseListener4(this));
+        containerPanel2.addMouseListener(new ImageBoxMouseListener(this));
         containerPanel2.addComponentListener(new CanvasResizeListener(this));
-        containerPanel2.addMouseMotionListener(new CanvasMotionListener3(this));
+        containerPanel2.addMouseMotionListener(new ImageBoxMotionListener(this));
         containerPanel2.setLayout(new BorderLayout());
 
         editorCanvas.setComponentPopupMenu(contextMenu);
         editorCanvas.setName("editorCanvas");
         editorCanvas.addMouseListener(new CanvasEnterListener(this));
-        editorCanvas.addFocusListener(new CanvasFocusListener2(this));
+        editorCanvas.addFocusListener(new ImageBoxFocusListener(this));
 
         GroupLayout editorCanvasLayout = new GroupLayout(editorCanvas);
         editorCanvas.setLayout(editorCanvasLayout);

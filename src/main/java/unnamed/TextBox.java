@@ -1817,8 +1817,8 @@ public class TextBox extends JPanel implements Box {
         containerPanel.setBorder(new EmptyBorder(3, 3, 3, 3));
         containerPanel.setFocusable(false);
         containerPanel.setName("containerPanel");
-        containerPanel.addMouseListener(new CanvasMouseListener3(this));
-        containerPanel.addMouseMotionListener(new CanvasMotionListener2(this));
+        containerPanel.addMouseListener(new TextBoxMouseListener(this));
+        containerPanel.addMouseMotionListener(new TextBoxMotionListener(this));
         containerPanel.addMouseMotionListener(new DragMoveAdapter(this));
         containerPanel.setLayout(new BorderLayout());
 
@@ -1826,22 +1826,22 @@ public class TextBox extends JPanel implements Box {
         editorScroll.setBorder(null);
         editorScroll.setViewportBorder(null);
         editorScroll.setCorner(JScrollPane.LOWER_RIGHT_CORNER, new OpaqueBackgroundPanel(this));
-        // The scroll pane's own wheel listeners are kept and called by CanvasWheelListener2 only
+        // The scroll pane's own wheel listeners are kept and called by TextBoxWheelListener only
         // while boxes are selected; otherwise the wheel goes on to the canvas.
         savedWheelListeners = editorScroll.getMouseWheelListeners();
         for (int i = 0; i < savedWheelListeners.length; i++) {
             editorScroll.removeMouseWheelListener(savedWheelListeners[i]);
         }
-        editorScroll.addMouseWheelListener(new CanvasWheelListener2(this));
+        editorScroll.addMouseWheelListener(new TextBoxWheelListener(this));
 
         editorPane.setEditorKit(new RtfEditorKit());
         editorPane.setComponentPopupMenu(contextMenu);
         editorPane.setName("editorPane");
         editorPane.addMouseListener(new CanvasClickListener(this));
         editorPane.addMouseMotionListener(new CanvasHoverListener(this));
-        editorPane.addFocusListener(new CanvasFocusListener(this));
+        editorPane.addFocusListener(new TextBoxFocusListener(this));
         editorPane.addCaretListener(new CanvasCaretListener(this));
-        editorPane.addKeyListener(new CanvasKeyListener2(this));
+        editorPane.addKeyListener(new TextBoxKeyListener(this));
         editorPane.addAncestorListener(new AncestorHandler(this));
         editorPane.getDocument().addDocumentListener(new CanvasDocumentListener(this));
 

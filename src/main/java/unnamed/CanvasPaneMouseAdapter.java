@@ -8,17 +8,17 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.border.LineBorder;
 
-/** CLASSE CanvasMouseAdapter2
+/** CLASSE CanvasPaneMouseAdapter
  * @extends MouseAdapter
  */
-final class CanvasMouseAdapter2 extends MouseAdapter {
+final class CanvasPaneMouseAdapter extends MouseAdapter {
 
     private CanvasPane owner;
 
-    /** COSTRUTTORE CanvasMouseAdapter2
+    /** COSTRUTTORE CanvasPaneMouseAdapter
      * @param owner componente che contiene questo
      */
-    CanvasMouseAdapter2(CanvasPane owner) {
+    CanvasPaneMouseAdapter(CanvasPane owner) {
         super();
         this.owner = owner;
     }

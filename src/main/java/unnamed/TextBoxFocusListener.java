@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Passes focus gains and losses through to the canvas.
  */
-final class CanvasFocusListener extends FocusAdapter {
+final class TextBoxFocusListener extends FocusAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasFocusListener(TextBox canvas) {
+	TextBoxFocusListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

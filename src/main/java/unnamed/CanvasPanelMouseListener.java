@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Plain clicks clear the selection; an unmodified left press and drag pans every visible text box.
  */
-final class CanvasMouseListener2 extends MouseAdapter {
+final class CanvasPanelMouseListener extends MouseAdapter {
     private CanvasPanel canvas;
 	
-	CanvasMouseListener2(final CanvasPanel _canvas) {
+	CanvasPanelMouseListener(final CanvasPanel _canvas) {
 		super();
 		canvas = _canvas;
 	}

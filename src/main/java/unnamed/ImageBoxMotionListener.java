@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drag and move events from the canvas to the box. Only drag passes the event on.
  */
-final class CanvasMotionListener3 extends MouseMotionAdapter {
+final class ImageBoxMotionListener extends MouseMotionAdapter {
 
     private ImageBox box;
 
-    CanvasMotionListener3(ImageBox image) {
+    ImageBoxMotionListener(ImageBox image) {
         this.box = image;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Forwards canvas focus gain and loss to the box, without the event object.
  */
-final class CanvasFocusListener2 extends FocusAdapter {
+final class ImageBoxFocusListener extends FocusAdapter {
 
     private ImageBox box;
 
-    CanvasFocusListener2(ImageBox image) {
+    ImageBoxFocusListener(ImageBox image) {
         this.box = image;
     }
 

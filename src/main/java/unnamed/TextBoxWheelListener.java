@@ -9,11 +9,11 @@ import java.awt.event.MouseWheelListener;
  * Wheel listener that routes scrolling either to the listeners saved on the canvas or back to the
  * canvas itself.
  */
-final class CanvasWheelListener2 implements MouseWheelListener {
+final class TextBoxWheelListener implements MouseWheelListener {
 
 	private TextBox canvas;
 	
-	CanvasWheelListener2(TextBox canvas) {
+	TextBoxWheelListener(TextBox canvas) {
 		this.canvas = canvas;
 	}
 	

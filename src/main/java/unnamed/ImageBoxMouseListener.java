@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Forwards canvas mouse events to the box. The event is passed on for click, press and release,
  * but not for enter and exit.
  */
-final class CanvasMouseListener4 extends MouseAdapter {
+final class ImageBoxMouseListener extends MouseAdapter {
 
     private ImageBox box;
 
-    CanvasMouseListener4(ImageBox image) {
+    ImageBoxMouseListener(ImageBox image) {
         this.box = image;
     }
 

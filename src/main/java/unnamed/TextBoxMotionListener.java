@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Drags go to this canvas, while plain moves call a static handler shared by all boxes.
  */
-final class CanvasMotionListener2 extends MouseMotionAdapter {
+final class TextBoxMotionListener extends MouseMotionAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasMotionListener2(TextBox canvas) {
+	TextBoxMotionListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards pressed, released and typed key events to the matching canvas handlers.
  */
-final class CanvasKeyListener2 extends KeyAdapter {
+final class TextBoxKeyListener extends KeyAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasKeyListener2(TextBox canvas) {
+	TextBoxKeyListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

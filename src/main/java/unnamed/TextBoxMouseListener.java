@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Routes mouse events over the text area; exit goes to a static handler, so it does not depend on
  * this canvas.
  */
-final class CanvasMouseListener3 extends MouseAdapter {
+final class TextBoxMouseListener extends MouseAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasMouseListener3(TextBox canvas) {
+	TextBoxMouseListener(TextBox canvas) {
 		super();this.canvas = canvas;
 	}
 	
