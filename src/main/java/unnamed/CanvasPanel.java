@@ -81,7 +81,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
         
         // The selector must exist before setBackground is called below, because the overridden
         // setBackground restyles it and would otherwise hit a null field.
-        selectorPanel = new BackgroundPanel2();
+        selectorPanel = new CanvasSelectorPanel();
         this.setBackground(new Color(0xf2f2f2));
         setName("Form");
         setOpaque(true);

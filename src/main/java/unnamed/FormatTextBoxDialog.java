@@ -618,7 +618,7 @@ public final class FormatTextBoxDialog extends JDialog {
         verticalFlipCheck = new javax.swing.JCheckBox();
         rotateSeparator = new javax.swing.JSeparator();
         rotateResetButton = new javax.swing.JButton();
-        mainPanel = new GradientPanel4();
+        mainPanel = new FormatTextBoxGradientPanel();
         colorTab = new javax.swing.JPanel();
         sizePanel = new javax.swing.JPanel();
         widthLabel = new javax.swing.JLabel();

@@ -2246,12 +2246,12 @@ public final class ImageBox extends TextBox {
         borderWidthSpinner = new JSpinner();
         pxLabel4 = new JLabel();
         showBorderItem2 = new JCheckBoxMenuItem();
-        topBar2 = new EmptyPanel2();
+        topBar2 = new ImageBoxTopBarPanel();
         leftTop = new BottomRightMarkerPanel(this);
         midTop = new TopCenterMarkerPanel(this);
         rightTop = new BottomLeftMarkerPanel(this);
         leftBar2 = new LeftMarkerPanel(this);
-        bottomBar2 = new BlankPanel2();
+        bottomBar2 = new ImageBoxBottomBarPanel();
         leftBottom = new TopRightMarkerPanel(this);
         midBottom = new TopEdgeMarkerPanel(this);
         rightBottom = new CrossIndicatorPanel(this);

@@ -71,7 +71,7 @@ public final class SignupDialog extends JDialog {
         pasteItem = new javax.swing.JMenuItem();
         popupSeparator = new javax.swing.JPopupMenu.Separator();
         deleteItem = new javax.swing.JMenuItem();
-        mainPanel = new GradientPanel2();
+        mainPanel = new SignupGradientPanel();
         layeredPane = new javax.swing.JLayeredPane();
         logoLabel = new javax.swing.JLabel();
         contentPanel = new javax.swing.JPanel();

@@ -83,7 +83,7 @@ public final class StoryDescriptionDialog extends JDialog {
    *  initialize the dialog.
    */
   private void initComponents() {
-    this.backPanel = new GradientPanel3();
+    this.backPanel = new StoryDescriptionGradientPanel();
     this.mainPanel = new JPanel();
     this.titleLabel = new JLabel();
     this.titleText = new JTextField();
@@ -107,7 +107,7 @@ public final class StoryDescriptionDialog extends JDialog {
     // dialog.
     this.addWindowListener(new StoryDialogWindowListener(this));
 
-    // GradientPanel3 paints its own background, so the child panels are made non-opaque to let the
+    // StoryDescriptionGradientPanel paints its own background, so the child panels are made non-opaque to let the
     // gradient show through.
     this.backPanel.setName("backPanel"); 
     this.backPanel.setLayout(new BorderLayout());

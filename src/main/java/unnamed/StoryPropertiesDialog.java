@@ -63,7 +63,7 @@ public final class StoryPropertiesDialog extends JDialog {
 
         this.getContentPane().setBackground(Color.WHITE);
 
-        this.backPanel = new GradientPanel5();
+        this.backPanel = new StoryPropertiesGradientPanel();
         this.mainPanel = new JPanel();
         this.widthLabel = new JLabel();
         this.widthText = new JSpinner();

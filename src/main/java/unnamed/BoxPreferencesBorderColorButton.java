@@ -10,11 +10,11 @@ import javax.swing.JButton;
 /**
  * Paints only a swatch of the dialog's border color and skips the default button look.
  */
-final class ColorSwatchButton2 extends JButton
+final class BoxPreferencesBorderColorButton extends JButton
 {
     private BoxPreferencesDialog owner;
     
-    ColorSwatchButton2(final BoxPreferencesDialog x) {
+    BoxPreferencesBorderColorButton(final BoxPreferencesDialog x) {
         super();
         this.owner = x;
     }

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /*
  * JPanel with a horizontal gradient background.
  */
-final class GradientPanel3 extends JPanel {
+final class StoryDescriptionGradientPanel extends JPanel {
 	
   @Override
   public final  void paintComponent(final Graphics g) {

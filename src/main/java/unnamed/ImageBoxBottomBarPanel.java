@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 /**
  * Panel whose paintComponent draws nothing, leaving the area transparent to paint.
  */
-final class BlankPanel2 extends JPanel {
+final class ImageBoxBottomBarPanel extends JPanel {
 	public final void paintComponent(Graphics g) {
 		// Skips all painting, including the background
 	}

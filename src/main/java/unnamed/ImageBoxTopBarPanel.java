@@ -7,9 +7,9 @@ import javax.swing.JPanel;
 /**
  * Panel whose paintComponent draws nothing, so the area behind it shows through.
  */
-final class EmptyPanel2 extends JPanel {
+final class ImageBoxTopBarPanel extends JPanel {
 	
-	EmptyPanel2() {
+	ImageBoxTopBarPanel() {
 		super();
 	}
 

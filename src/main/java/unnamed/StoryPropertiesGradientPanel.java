@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * Panel painted with a left-to-right gradient from white to a light blue across its whole width.
  */
-final class GradientPanel5 extends JPanel {
+final class StoryPropertiesGradientPanel extends JPanel {
 
     @Override
     public final void paintComponent(final Graphics g) {

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 /**
  * Paints its translucent background and border by hand.
  */
-final class BackgroundPanel2 extends JPanel {
+final class CanvasSelectorPanel extends JPanel {
 	public final void paintComponent (Graphics g) {
 		Color oldColor = g.getColor();
 		Graphics2D g2 = (Graphics2D) g;

@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JPanel;
 
-final class GradientPanel2 extends JPanel {
+final class SignupGradientPanel extends JPanel {
 
     @Override
     public final void paintComponent(final Graphics g) {

@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JPanel;
 
-final class GradientPanel4 extends JPanel {
+final class FormatTextBoxGradientPanel extends JPanel {
         @Override
         public final void paintComponent(Graphics g) {
             // Saved so the caller's colour is restored after the gradient paint.
