@@ -109,7 +109,7 @@ public final class ImageBox extends TextBox {
         // change in a StateEdit built from one of them.
         canvasState = new BackgroundStateEditor(this);
         colorState = new BorderColorState(this);
-        zoomState = new BorderWidthState2(this);
+        zoomState = new ImageBoxBorderWidthState(this);
         sizeState = new LocationState(this);
 
         scaleEditable = new RotationState(this);
@@ -131,22 +131,22 @@ public final class ImageBox extends TextBox {
         // is turned off.
         setCanvasColor(isOpaque() ? canvasColor : null);
         editorCanvas.getActionMap().put("CLOSE",
-                new EditorCommandAction2(this, "Close"));
+                new ImageBoxDeleteAction(this, "Close"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "CLOSE");
         editorCanvas.getActionMap().put("ZOOM_1_ACTION",
-                new Zoom100Action2(this, "zoom-1-action"));
+                new ImageBoxZoom100Action(this, "zoom-1-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_1, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_1_ACTION");
         editorCanvas.getActionMap().put("ZOOM_2_ACTION",
-                new Zoom200Action2(this, "zoom-2-action"));
+                new ImageBoxZoom200Action(this, "zoom-2-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_2, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_2_ACTION");
         editorCanvas.getActionMap().put("ZOOM_4_ACTION",
-                new Zoom400Action2(this, "zoom-4-action"));
+                new ImageBoxZoom400Action(this, "zoom-4-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_4_ACTION");
@@ -2369,7 +2369,7 @@ public final class ImageBox extends TextBox {
         showBorderItem2.addItemListener(new CheckBoxForwardListener(this));
 
         setName("Form");
-        addComponentListener(new ResizeAdapter2(this));
+        addComponentListener(new ImageBoxResizeAdapter(this));
         setLayout(new BorderLayout());
 
         topBar2.setBackground(new Color(176, 196, 222));

@@ -100,7 +100,7 @@ public class TextBox extends JPanel implements Box {
                 KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, menuKey));
         putKeyAction("ITALIC", new ItalicAction(this, "italic"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_I, menuKey));
-        putKeyAction("UNDERLINE", new UnderlineAction2(this, "underline"),
+        putKeyAction("UNDERLINE", new TextBoxUnderlineAction(this, "underline"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_U, menuKey));
         putKeyAction("INC_SIZE", new IncreaseSizeAction(this, "increase-size"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, menuKey));

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class Zoom100Action2
+final class ImageBoxZoom100Action
 extends AbstractAction {
 private ImageBox editor;
 
-Zoom100Action2(ImageBox editor, String name) {
+ImageBoxZoom100Action(ImageBox editor, String name) {
  super(name);
  this.editor = editor;
 }

@@ -4,17 +4,18 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class EditorCommandAction2
+final class ImageBoxZoom200Action
 extends AbstractAction {
 private ImageBox editor;
 
-EditorCommandAction2(ImageBox editor, String name) {
+ImageBoxZoom200Action(ImageBox editor, String name) {
  super(name);
+
  this.editor = editor;
 }
 
 public final void actionPerformed(ActionEvent actionEvent) {
- // Deletes the box through the editor; the name only labels the action.
- this.editor.deleteBox();
+ // Sets the editor zoom to 200% through the zoom handler.
+ this.editor.host.handleCommand("200%");
 }
 }

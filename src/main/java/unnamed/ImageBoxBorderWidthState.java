@@ -7,10 +7,10 @@ import javax.swing.undo.StateEditable;
 /**
  * Undo state for the owner's border width.
  */
-final class BorderWidthState2 implements StateEditable
+final class ImageBoxBorderWidthState implements StateEditable
 {
     // C'tor.
-    BorderWidthState2(ImageBox connector)
+    ImageBoxBorderWidthState(ImageBox connector)
     {
         this.owner = connector;
     }

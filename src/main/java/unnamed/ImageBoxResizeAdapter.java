@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Tells the owner whenever the component is resized.
  */
-final class ResizeAdapter2 extends ComponentAdapter
+final class ImageBoxResizeAdapter extends ComponentAdapter
 {
     // C'tor.
-    ResizeAdapter2(ImageBox connector)
+    ImageBoxResizeAdapter(ImageBox connector)
     {
         super();
 

@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * A class to set the underline property.
  **/
-final class UnderlineAction2
+final class TextBoxUnderlineAction
     extends AbstractAction
 
 {
 
     private TextBox editor;
 
-    UnderlineAction2 (TextBox editor, String name)
+    TextBoxUnderlineAction (TextBox editor, String name)
     {
         super (name);
         this.editor = editor;

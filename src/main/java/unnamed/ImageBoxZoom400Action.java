@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class Zoom400Action2
+final class ImageBoxZoom400Action
 extends AbstractAction {
 private ImageBox editor;
 
-Zoom400Action2(ImageBox editor, String name) {
+ImageBoxZoom400Action(ImageBox editor, String name) {
  super(name);
 
  this.editor = editor;
