@@ -25,8 +25,8 @@ public final class TextUndoManager extends UndoManager implements DocumentListen
 	UndoManager undoManager;
 	CompoundEdit currentEdit;
 	JTextComponent textComponent;
-	UndoAction2 undoAction;
-	RedoAction2 redoAction;
+	TextUndoAction undoAction;
+	TextRedoAction redoAction;
 	private int lastCaretPosition;
 	private int lastDocumentLength;
 	private long lastEditTime = -1;
@@ -41,8 +41,8 @@ public final class TextUndoManager extends UndoManager implements DocumentListen
 		super();
 		textComponent = text;
 		undoManager = this;
-		undoAction = new UndoAction2(this);
-		redoAction = new RedoAction2(this);
+		undoAction = new TextUndoAction(this);
+		redoAction = new TextRedoAction(this);
 		textComponent.getDocument().addUndoableEditListener(this);
 	}
 

@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
 import javax.swing.undo.CannotUndoException;
 
-final class UndoAction2 extends AbstractAction {
+final class TextUndoAction extends AbstractAction {
 	private TextUndoManager owner;
 
-	public UndoAction2(TextUndoManager txtUndoMgr) {
+	public TextUndoAction(TextUndoManager txtUndoMgr) {
 		super();
 		owner = txtUndoMgr;
 		putValue(AbstractAction.NAME, "Undo");

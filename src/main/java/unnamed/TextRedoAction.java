@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
 import javax.swing.undo.CannotRedoException;
 
-final class RedoAction2 extends AbstractAction {
+final class TextRedoAction extends AbstractAction {
 	private TextUndoManager owner;
 
-	public RedoAction2(TextUndoManager txtUndoMgr) {
+	public TextRedoAction(TextUndoManager txtUndoMgr) {
 		super();
 
 		owner = txtUndoMgr;
