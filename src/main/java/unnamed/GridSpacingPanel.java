@@ -32,7 +32,7 @@ public final class GridSpacingPanel extends JPanel implements Selectable
 
     // State.
     SelectionModel toggleHandler     = null;
-    SelectionGroup2 selectionHandler = null;
+    ToolbarButtonGroup selectionHandler = null;
     private boolean pressed     = false;
     boolean dragging   = false;
     private boolean selected    = false;
@@ -244,7 +244,7 @@ public final class GridSpacingPanel extends JPanel implements Selectable
         }
     }
 
-    public final void setSelectionHandler(SelectionGroup2 selectionHandler)
+    public final void setSelectionHandler(ToolbarButtonGroup selectionHandler)
     {
         this.selectionHandler = selectionHandler;
     }

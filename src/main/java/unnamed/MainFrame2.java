@@ -488,9 +488,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     /**
      * Shared by the four alignment buttons, so they act as one group, while every other button
-     * gets a private SelectionGroup2.
+     * gets a private ToolbarButtonGroup.
      */
-	SelectionGroup2 alignmentGroup;
+	ToolbarButtonGroup alignmentGroup;
 
     // Menu related members
     private JMenuItem openMenuItem;
@@ -4875,9 +4875,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The colour, edit, indent and hyperlink buttons pass false.
         boldButton = new ToggleIconButton(true);
         boldButton.setListener(new SelectionModel());
-        // A fresh SelectionGroup2 per button keeps bold, italic and underline independent, so any
+        // A fresh ToolbarButtonGroup per button keeps bold, italic and underline independent, so any
         // combination can be on at once.
-        boldButton.setGroup(new SelectionGroup2());
+        boldButton.setGroup(new ToolbarButtonGroup());
         boldButton.setToolTipText("Bold");
         boldButton.setIcon(resourceMap.getIcon("bold.icon"));
         boldButton.setContentAreaFilled(false);
@@ -4896,7 +4896,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         italicButton = new ToggleIconButton(true);
         italicButton.setListener(new SelectionModel());
-        italicButton.setGroup(new SelectionGroup2());
+        italicButton.setGroup(new ToolbarButtonGroup());
         italicButton.setToolTipText("Italic");
         italicButton.setIcon(resourceMap.getIcon("italic.icon"));
         italicButton.setContentAreaFilled(false);
@@ -4911,7 +4911,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         underlineButton = new ToggleIconButton(true);
         underlineButton.setListener(new SelectionModel());
-        underlineButton.setGroup(new SelectionGroup2());
+        underlineButton.setGroup(new ToolbarButtonGroup());
         underlineButton.setToolTipText("Underline");
         underlineButton.setIcon(resourceMap.getIcon("underline.icon"));
         underlineButton.setContentAreaFilled(false);
@@ -4967,11 +4967,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         separator2.setPreferredSize(new Dimension(2, 26));
         separator2.setMaximumSize(new Dimension(2, 26));
 
-        // The colour buttons pass false to the constructor and each keeps its own SelectionGroup2,
+        // The colour buttons pass false to the constructor and each keeps its own ToolbarButtonGroup,
         // so they never deselect one another.
         fontColorButton = new ToggleIconButton(false);
         fontColorButton.setListener(new SelectionModel());
-        fontColorButton.setGroup(new SelectionGroup2());
+        fontColorButton.setGroup(new ToolbarButtonGroup());
         fontColorButton.setToolTipText("Font Color");
         // Font colour starts at black and gets no default colour. Highlight and background below
         // get white as both the current and the default colour.
@@ -4988,7 +4988,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         highlightButton = new ToggleIconButton(false);
         highlightButton.setListener(new SelectionModel());
-        highlightButton.setGroup(new SelectionGroup2());
+        highlightButton.setGroup(new ToolbarButtonGroup());
         highlightButton.setToolTipText("Highlight Color");
         highlightButton.setUnderlineColor(TextBox.WHITE);
         // Setting the default colour as well as the current colour gives the button a value to
@@ -5006,7 +5006,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         backColorButton = new ToggleIconButton(false);
         backColorButton.setListener(new SelectionModel());
-        backColorButton.setGroup(new SelectionGroup2());
+        backColorButton.setGroup(new ToolbarButtonGroup());
         backColorButton.setToolTipText("Background Color");
         backColorButton.setUnderlineColor(TextBox.WHITE);
         backColorButton.setCheckColor(TextBox.WHITE);
@@ -5022,7 +5022,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         borderColorButton = new ToggleIconButton(false);
         borderColorButton.setListener(new SelectionModel());
-        borderColorButton.setGroup(new SelectionGroup2());
+        borderColorButton.setGroup(new ToolbarButtonGroup());
         // Border colour gets neither a starting nor a default colour here.
         borderColorButton.setToolTipText("Editor Border Color");
         borderColorButton.setIcon(resourceMap.getIcon("borderColor.icon"));
@@ -5044,7 +5044,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         separator3.setMaximumSize(new Dimension(2, 26));
 
         //---- leftAlignButton ----
-        alignmentGroup = new SelectionGroup2();
+        alignmentGroup = new ToolbarButtonGroup();
         leftAlignButton = new ToggleIconButton(true);
         leftAlignButton.setListener(new SelectionModel());
         // Joining alignmentGroup is what ties the four alignment buttons together; give a new
@@ -5129,7 +5129,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- undoButton ----
         undoButton = new ToggleIconButton(false);
         undoButton.setListener(new SelectionModel());
-        undoButton.setGroup(new SelectionGroup2());
+        undoButton.setGroup(new ToolbarButtonGroup());
         undoButton.setToolTipText("Undo");
         // Undo and redo start disabled, and their disabled icons are set for that state. Something
         // else must enable them once there is history.
@@ -5152,7 +5152,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- redoButton ----
         redoButton = new ToggleIconButton(false);
         redoButton.setListener(new SelectionModel());
-        redoButton.setGroup(new SelectionGroup2());
+        redoButton.setGroup(new ToolbarButtonGroup());
         redoButton.setToolTipText("Redo");
         redoButton.setEnabled(false);
         redoButton.setIcon(resourceMap.getIcon("redo.icon"));
@@ -5178,7 +5178,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- cutButton ----
         cutButton = new ToggleIconButton(false);
         cutButton.setListener(new SelectionModel());
-        cutButton.setGroup(new SelectionGroup2());
+        cutButton.setGroup(new ToolbarButtonGroup());
         cutButton.setToolTipText("Cut");
         cutButton.setIcon(resourceMap.getIcon("cutButton.icon"));
         cutButton.setContentAreaFilled(false);
@@ -5194,7 +5194,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- copyButton ----
         copyButton = new ToggleIconButton(false);
         copyButton.setListener(new SelectionModel());
-        copyButton.setGroup(new SelectionGroup2());
+        copyButton.setGroup(new ToolbarButtonGroup());
         copyButton.setToolTipText("Copy");
         copyButton.setIcon(resourceMap.getIcon("copyButton.icon"));
         copyButton.setContentAreaFilled(false);
@@ -5210,7 +5210,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- pasteButton ----
         pasteButton = new ToggleIconButton(false);
         pasteButton.setListener(new SelectionModel());
-        pasteButton.setGroup(new SelectionGroup2());
+        pasteButton.setGroup(new ToolbarButtonGroup());
         pasteButton.setToolTipText("Paste");
         pasteButton.setIcon(resourceMap.getIcon("pasteButton.icon"));
         pasteButton.setContentAreaFilled(false);
@@ -5234,7 +5234,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- increaseIndentButton ----
         increaseIndentButton = new ToggleIconButton(false);
         increaseIndentButton.setListener(new SelectionModel());
-        increaseIndentButton.setGroup(new SelectionGroup2());
+        increaseIndentButton.setGroup(new ToolbarButtonGroup());
         increaseIndentButton.setToolTipText("Increase Indent");
         increaseIndentButton.setIcon(resourceMap.getIcon("increaseIndentButton.icon"));
         increaseIndentButton.setContentAreaFilled(false);
@@ -5250,7 +5250,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- decreaseIndentButton ----
         decreaseIndentButton = new ToggleIconButton(false);
         decreaseIndentButton.setListener(new SelectionModel());
-        decreaseIndentButton.setGroup(new SelectionGroup2());
+        decreaseIndentButton.setGroup(new ToolbarButtonGroup());
         decreaseIndentButton.setToolTipText("Decrease Indent");
         decreaseIndentButton.setIcon(resourceMap.getIcon("decreaseIndentButton.icon"));
         decreaseIndentButton.setContentAreaFilled(false);
@@ -5267,7 +5267,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // frame.
         hyperlinkButton = new ToggleIconButton(false);
         hyperlinkButton.setListener(new SelectionModel());
-        hyperlinkButton.setGroup(new SelectionGroup2());
+        hyperlinkButton.setGroup(new ToolbarButtonGroup());
         hyperlinkButton.setToolTipText("Hyperlink");
         hyperlinkButton.setIcon(resourceMap.getIcon("hyperButton.icon"));
         hyperlinkButton.setContentAreaFilled(false);
@@ -5284,7 +5284,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // the same selection model and group calls.
         gridButton = new GridSpacingPanel();
         gridButton.setToggleHandler(new SelectionModel());
-        gridButton.setSelectionHandler(new SelectionGroup2());
+        gridButton.setSelectionHandler(new ToolbarButtonGroup());
         gridButton.setToolTipText("Grid Spacing");
         gridButton.setName("gridButton");
         // Starts disabled. Its GridPropertyListener, spacing listener and visibility listener all

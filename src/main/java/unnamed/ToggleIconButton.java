@@ -21,7 +21,7 @@ public final class ToggleIconButton extends JButton implements Selectable {
     private Color borderColor;
     private Color highlightColor;
     SelectionModel listener;
-    SelectionGroup2 group;
+    ToolbarButtonGroup group;
     private boolean rollover;
     boolean pressed;
     boolean selected;
@@ -263,7 +263,7 @@ public final class ToggleIconButton extends JButton implements Selectable {
         }
     }
 
-    public final void setGroup(SelectionGroup2 group) {
+    public final void setGroup(ToolbarButtonGroup group) {
         this.group = group;
     }
 

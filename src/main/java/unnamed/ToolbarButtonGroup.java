@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class SelectionGroup2 {
+public final class ToolbarButtonGroup {
     public Selectable current;
     private boolean exclusive;
 
-    public SelectionGroup2() {
+    public ToolbarButtonGroup() {
         new Vector<>();
         this.current = null;
         this.exclusive = true;
