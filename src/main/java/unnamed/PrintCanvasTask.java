@@ -4,11 +4,11 @@ package unnamed;
  * Prints the canvas and then signals DONE; any exception skips the signal and goes to the thread's
  * handler.
  */
-final class PrintStoryTask2 implements Runnable {
+final class PrintCanvasTask implements Runnable {
     
     private MainFrame2 owner;
     
-    PrintStoryTask2(MainFrame2 owner) {
+    PrintCanvasTask(MainFrame2 owner) {
         this.owner = owner;
     }
     
