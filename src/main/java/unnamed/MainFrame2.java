@@ -669,22 +669,22 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "paste-action";
 			key = "PASTE_ACTION";
-			actions.put(key, new UndoAction(frame, name));
+			actions.put(key, new PasteShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "search-action";
 			key = "SEARCH_ACTION";
-			actions.put(key, new RedoAction(frame, name));
+			actions.put(key, new FindShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "replace-action";
 			key = "REPLACE_ACTION";
-			actions.put(key, new CutAction(frame, name));
+			actions.put(key, new ReplaceShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "select-all-action";
 			key = "SELECT_ALL_ACTION";
-			actions.put(key, new CopyAction(frame, name));
+			actions.put(key, new SelectAllShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			// The print item and HELP_ACTION share menu-shortcut+slash.

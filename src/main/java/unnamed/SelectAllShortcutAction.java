@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the select-all key: selects all text of the selected boxes.
  */
-final class CopyAction extends AbstractAction {
+final class SelectAllShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	CopyAction(MainFrame2 win, String desc) {
+	SelectAllShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the paste key: runs the owning window's paste.
  */
-final class UndoAction extends AbstractAction {
+final class PasteShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	UndoAction(MainFrame2 win, String desc) {
+	PasteShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the search key: opens the owning window's find.
  */
-final class RedoAction extends AbstractAction {
+final class FindShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	RedoAction(MainFrame2 win, String desc) {
+	FindShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the replace key: opens the owning window's replace.
  */
-final class CutAction extends AbstractAction {
+final class ReplaceShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	CutAction(MainFrame2 win, String desc) {
+	ReplaceShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}
