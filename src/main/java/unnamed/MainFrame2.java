@@ -599,7 +599,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "image-import-action";
 			key = "IMAGE_IMPORT_ACTION";
-			actions.put(key, new EditorCommandAction(frame, name));
+			actions.put(key, new ImageImportShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_I, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "export-web-action";

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class EditorCommandAction
+final class ImageImportShortcutAction
 extends AbstractAction {
     private MainFrame2 editor;
 
-    EditorCommandAction(MainFrame2 editorWindow, String name) {
+    ImageImportShortcutAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }
