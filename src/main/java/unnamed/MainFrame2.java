@@ -579,7 +579,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "add-action";
 			key = "ADD_ACTION";
-			actions.put(key, new StoryEditorUpdateAction(frame, name));
+			actions.put(key, new AddBoxShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "save-action";
@@ -691,14 +691,14 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_SLASH, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 			name = "help-action";
 			key = "HELP_ACTION";
-			actions.put(key, new PasteAction(frame, name));
+			actions.put(key, new HelpShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_SLASH, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			// The upgrade item and UPGRADE_ACTION share menu-shortcut+Enter.
 			upgradeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 			name = "upgrade-action";
 			key = "UPGRADE_ACTION";
-			actions.put(key, new DeleteAction(frame, name));
+			actions.put(key, new UpgradeShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 		}
 		// The zoom shortcuts are bound on every platform, unlike the Mac-only block above.

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the upgrade key: opens the upgrade page.
  */
-final class DeleteAction extends AbstractAction {
+final class UpgradeShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	DeleteAction(MainFrame2 win, String desc) {
+	UpgradeShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Key action bound to the help key: opens the help page.
  */
-final class PasteAction extends AbstractAction {
+final class HelpShortcutAction extends AbstractAction {
 
 	private MainFrame2 owner;
 
-	PasteAction(MainFrame2 win, String desc) {
+	HelpShortcutAction(MainFrame2 win, String desc) {
 		super(desc);
 		owner = win;
 	}

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * UpdateAction
+ * AddBoxShortcutAction
  * Adds an editor box.
  *
  */
-final class StoryEditorUpdateAction extends AbstractAction {
+final class AddBoxShortcutAction extends AbstractAction {
 
 	private MainFrame2 frame;
 
@@ -19,7 +19,7 @@ final class StoryEditorUpdateAction extends AbstractAction {
 	 * @param frame
 	 * @param name
 	 */
-	StoryEditorUpdateAction(MainFrame2 frame, String name) {
+	AddBoxShortcutAction(MainFrame2 frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -29,7 +29,7 @@ final class StoryEditorUpdateAction extends AbstractAction {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		// Despite the class name, each action adds an editor box to the frame.
+		// Each action adds an editor box to the frame.
 		frame.addEditorBox();
 	}
 }
