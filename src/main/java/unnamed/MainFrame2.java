@@ -4349,7 +4349,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         rightButton.setName("rightButton"); // NOI18N
         rightButton.setOpaque(false);
         rightButton.setPreferredSize(new Dimension(23, 73));
-        rightButton.addMouseListener(new ViewMouseAdapter(this));
+        rightButton.addMouseListener(new RightButtonMouseListener(this));
         rightButton.addActionListener(new RightButtonListener(this));
 
         // Here x = 740 puts this 14-pixel-wide button at the right edge of the initial pane width,
@@ -4367,7 +4367,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         leftButton.setName("leftButton"); // NOI18N
         leftButton.setOpaque(false);
         leftButton.setPreferredSize(new Dimension(23, 73));
-        leftButton.addMouseListener(new CanvasMouseAdapter(this));
+        leftButton.addMouseListener(new LeftButtonMouseListener(this));
         leftButton.addActionListener(new LeftButtonListener(this));
 
         leftButton.setBounds(0, 140, 14, 73);

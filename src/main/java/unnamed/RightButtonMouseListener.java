@@ -4,24 +4,24 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Pressing starts the left scroll and releasing stops it.
+ * Pressing starts the right scroll and releasing stops it.
  */
-final class CanvasMouseAdapter extends MouseAdapter {
+final class RightButtonMouseListener extends MouseAdapter {
 
 	private MainFrame2 owner;
 
-	CanvasMouseAdapter(MainFrame2 win) {
+	RightButtonMouseListener(MainFrame2 win) {
 		owner = win;
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent event) {
-		owner.startLeftScroll(event);
+		owner.startRightScroll(event);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent event) {
-		owner.stopLeftScroll(event);
+		owner.stopRightScroll(event);
 	}
 
 }

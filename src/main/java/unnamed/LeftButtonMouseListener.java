@@ -4,24 +4,24 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Pressing starts the right scroll and releasing stops it.
+ * Pressing starts the left scroll and releasing stops it.
  */
-final class ViewMouseAdapter extends MouseAdapter {
+final class LeftButtonMouseListener extends MouseAdapter {
 
 	private MainFrame2 owner;
 
-	ViewMouseAdapter(MainFrame2 win) {
+	LeftButtonMouseListener(MainFrame2 win) {
 		owner = win;
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent event) {
-		owner.startRightScroll(event);
+		owner.startLeftScroll(event);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent event) {
-		owner.stopRightScroll(event);
+		owner.stopLeftScroll(event);
 	}
 
 }
