@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * A press selects an editor and the matching release ends the drag, so the two calls come in
  * pairs.
  */
-final class CanvasMouseListener extends MouseAdapter {
+final class SelectNewEditorListener extends MouseAdapter {
 
     private MainFrame2 owner;
 
-    CanvasMouseListener(MainFrame2 owner) {
+    SelectNewEditorListener(MainFrame2 owner) {
         this.owner = owner;
     }
 
