@@ -871,7 +871,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		// PALETTE_LAYER lies above DEFAULT_LAYER, so the scroller is painted over the canvas.
 		layeredPane.add(scroller, JLayeredPane.PALETTE_LAYER);
 		actionButton = new JButton(new ImageIcon(getClass().getResource("/ih/soft/app/gui/resources/expand.png")));
-		actionButton.addActionListener(new RefreshActionListener(this));
+		actionButton.addActionListener(new NavigatorToggleListener(this));
 		actionButton.setBorderPainted(false);
 		actionButton.setContentAreaFilled(false);
 		actionButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -4084,12 +4084,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxButton.setToolTipText("Add an editor box");
         addBoxButton.setEnabled(false);
         addBoxButton.setName("add_box_button"); // NOI18N
-        addBoxButton.addActionListener(new RefreshListener(this));
+        addBoxButton.addActionListener(new AddBoxListener(this));
         addImageButton.setText("Image");
         addImageButton.setToolTipText("Add an image box");
         addImageButton.setEnabled(false);
         addImageButton.setName("add_image_button"); // NOI18N
-        addImageButton.addActionListener(new ExitListener(this));
+        addImageButton.addActionListener(new ImageImportListener(this));
         // Font style 1 is Font.BOLD.
         zoomCaptionLabel.setFont(new Font("Tahoma", 1, 11));
         zoomCaptionLabel.setLabelFor(zoomSlider);
@@ -4172,7 +4172,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         resetZoomButton.setEnabled(false);
         resetZoomButton.setFocusable(false);
         resetZoomButton.setName("resetZoomButton"); // NOI18N
-        resetZoomButton.addActionListener(new HelpActionListener(this));
+        resetZoomButton.addActionListener(new ResetZoomListener(this));
 
         publishToggle.setIcon(new ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/down_array.png"))); // NOI18N
         publishToggle.setText("Publish");
@@ -4500,7 +4500,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxItem.setToolTipText("Add a new editor box");
         addBoxItem.setEnabled(false);
         addBoxItem.setName("addBoxItem"); // NOI18N
-        addBoxItem.addActionListener(new RefreshListener(this));
+        addBoxItem.addActionListener(new AddBoxListener(this));
 
         fileMenu.add(addBoxItem);
 
@@ -4510,7 +4510,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         imageImportItem.setToolTipText("Import an image");
         imageImportItem.setEnabled(false);
         imageImportItem.setName("importPicItem"); // NOI18N
-        imageImportItem.addActionListener(new ExitListener(this));
+        imageImportItem.addActionListener(new ImageImportListener(this));
 
         fileMenu.add(imageImportItem);
 
@@ -4700,7 +4700,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         exitItem.setText("Exit");
         exitItem.setToolTipText("Exit application");
         exitItem.setName("exitItem"); // NOI18N
-        exitItem.addActionListener(new FinishDragListener(this));
+        exitItem.addActionListener(new ExitMenuListener(this));
 
         fileMenu.add(exitItem);
 
@@ -4757,7 +4757,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         pasteItem.setText("Paste");
         pasteItem.setToolTipText("Paste");
         pasteItem.setName("pasteItem"); // NOI18N
-        pasteItem.addActionListener(new StoryEditorFocusListener(this));
+        pasteItem.addActionListener(new StoryEditorPasteListener(this));
 
         editMenu.add(pasteItem);
 
@@ -5525,7 +5525,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void startCloseStory(MainFrame2 frame) {
-        new Thread(new StoryEditorRefreshRunnable(frame), "Close-Story-Thread").start();
+        new Thread(new StoryEditorCloseRunnable(frame), "Close-Story-Thread").start();
     }
 
     static void startCloneBox(MainFrame2 frame) {

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards action events to MainFrame2.toggleScrollerSize, which shows or hides the navigator;
  * the event itself is ignored.
  */
-final class RefreshActionListener implements ActionListener {
+final class NavigatorToggleListener implements ActionListener {
 
     private MainFrame2 owner;
 
-    RefreshActionListener(MainFrame2 owner) {
+    NavigatorToggleListener(MainFrame2 owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * RefreshRunnable
  *
  */
-final class StoryEditorRefreshRunnable implements Runnable {
+final class StoryEditorCloseRunnable implements Runnable {
 
 	private MainFrame2 frame;
 
@@ -13,7 +13,7 @@ final class StoryEditorRefreshRunnable implements Runnable {
 	 *
 	 * @param frame
 	 */
-	StoryEditorRefreshRunnable(MainFrame2 frame) {
+	StoryEditorCloseRunnable(MainFrame2 frame) {
 		this.frame = frame;
 	}
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Menu listener for File > Exit: closes the story, then exits the application.
  */
-final class FinishDragListener
+final class ExitMenuListener
 implements ActionListener {
     private MainFrame2 editor;
 
-    FinishDragListener(MainFrame2 editorWindow) {
+    ExitMenuListener(MainFrame2 editorWindow) {
         this.editor = editorWindow;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StoryEditorFocusListener implements ActionListener {
+final class StoryEditorPasteListener implements ActionListener {
 
 	private MainFrame2 frame;
 
@@ -12,7 +12,7 @@ final class StoryEditorFocusListener implements ActionListener {
 	 *
 	 * @param frame
 	 */
-	StoryEditorFocusListener(MainFrame2 frame) {
+	StoryEditorPasteListener(MainFrame2 frame) {
 		this.frame = frame;
 	}
 

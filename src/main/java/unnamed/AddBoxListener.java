@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshListener implements ActionListener {
+final class AddBoxListener implements ActionListener {
 
 	private MainFrame2 owner;
 
-	RefreshListener(MainFrame2 win) {
+	AddBoxListener(MainFrame2 win) {
 		owner = win;
 	}
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Despite its name, this listener calls MainFrame2.resetLayout and ignores the event.
  */
-final class HelpActionListener implements ActionListener {
+final class ResetZoomListener implements ActionListener {
 
     private MainFrame2 owner;
 
-    HelpActionListener(MainFrame2 owner) {
+    ResetZoomListener(MainFrame2 owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Menu and button listener that imports an image box (File > Image Import, the "Image" button).
  */
-final class ExitListener implements ActionListener {
+final class ImageImportListener implements ActionListener {
 
 	private MainFrame2 owner;
 
-	ExitListener(MainFrame2 win) {
+	ImageImportListener(MainFrame2 win) {
 		owner = win;
 	}
 
