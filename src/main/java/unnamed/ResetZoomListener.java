@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Despite its name, this listener calls MainFrame2.resetLayout and ignores the event.
+ * Listener of the Reset Zoom button: calls MainFrame2.resetLayout and ignores the event.
  */
 final class ResetZoomListener implements ActionListener {
 

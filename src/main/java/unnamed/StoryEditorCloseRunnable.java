@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * RefreshRunnable
+ * CloseRunnable
  *
  */
 final class StoryEditorCloseRunnable implements Runnable {
@@ -19,7 +19,7 @@ final class StoryEditorCloseRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Despite the class name, running this closes the current story.
+		// Running this closes the current story.
 		frame.closeStory();
 	}
 }

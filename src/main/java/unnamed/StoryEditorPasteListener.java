@@ -21,7 +21,7 @@ final class StoryEditorPasteListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Despite the class name, this listener pastes into the frame.
+		// This listener pastes into the frame.
 		MainFrame2.paste(frame);
 	}
 
