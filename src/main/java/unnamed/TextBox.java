@@ -1685,19 +1685,19 @@ public class TextBox extends JPanel implements Box {
         editorPane = new TransparentTextPane(this);
 
         contextMenu.setName("contextMenu");
-        contextMenu.add(menuItem("Cut", 'T', "cutItem", new ScrollListener(this)));
-        contextMenu.add(menuItem("Copy", 'C', "copyItem", new SelectionListener(this)));
-        contextMenu.add(menuItem("Paste", 'P', "pasteItem", new ZoomListener(this)));
+        contextMenu.add(menuItem("Cut", 'T', "cutItem", new TextBoxCutItemListener(this)));
+        contextMenu.add(menuItem("Copy", 'C', "copyItem", new TextBoxCopyItemListener(this)));
+        contextMenu.add(menuItem("Paste", 'P', "pasteItem", new TextBoxPasteItemListener(this)));
         contextMenu.add(menuItem("Select All", 'L', "selectAllItem", new TextBoxSelectAllItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Edit Link", 'E', "editLinkItem", new MenuListener(this)));
+        contextMenu.add(menuItem("Edit Link", 'E', "editLinkItem", new TextBoxEditLinkItemListener(this)));
         contextMenu.add(menuItem("Open Link", 'O', "openLinkItem", new TextBoxOpenLinkItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Border Color", 'B', "brdrItem", new ClearListener(this)));
+        contextMenu.add(menuItem("Border Color", 'B', "brdrItem", new TextBoxBorderColorItemListener(this)));
         // The Show Border item is added right after Border Color.
         contextMenu.add(showBorderItem);
         contextMenu.add(borderWidthPanel);
-        contextMenu.add(menuItem("Background Color", 'A', "bgColorItem", new RefreshMapListener(this)));
+        contextMenu.add(menuItem("Background Color", 'A', "bgColorItem", new TextBoxBackgroundColorItemListener(this)));
 
         sameAsItem.setMnemonic('S');
         sameAsItem.setText("Same as Canvas Color");
@@ -1713,7 +1713,7 @@ public class TextBox extends JPanel implements Box {
         contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new ApplyListener(this)));
         contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new TextBoxDeleteItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new ToolbarListener(this)));
+        contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new TextBoxGeneralPrefItemListener(this)));
 
         borderWidthPanel.setName("brdrWidthItem");
         borderWidthPanel.setOpaque(false);
@@ -1726,7 +1726,7 @@ public class TextBox extends JPanel implements Box {
         // The spinner allows only the values 0 and 1, in steps of 1.
         borderSizeSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderSizeSpinner.setName("bWidthSpinner");
-        borderSizeSpinner.addChangeListener(new ViewChangeListener(this));
+        borderSizeSpinner.addChangeListener(new TextBoxBorderSizeListener(this));
 
         pxLabel.setText("px");
         pxLabel.setName("pxLabel");

@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that refreshes the map on an action.
+ * A class for the toolbox action.
  **/
-final class RefreshMapListener
+final class TextBoxGeneralPrefItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    RefreshMapListener (TextBox editor)
+    TextBoxGeneralPrefItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
-        {
-            // The map refresh is done by the text box.
-            editor.refreshMap();
-        }
+    {
+        // Opening the toolbox is done by the text box.
+        editor.toolbox();
+    }
 
 }

@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the toolbox action.
+ * A class for the menu action.
  **/
-final class ToolbarListener
+final class TextBoxEditLinkItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ToolbarListener (TextBox editor)
+    TextBoxEditLinkItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
     {
-        // Opening the toolbox is done by the text box.
-        editor.toolbox();
+        // Opening the menu is done by the text box.
+        editor.menu();
     }
 
 }

@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that scrolls on an action.
+ * A class that sets the zoom from an action.
  **/
-final class ScrollListener
+final class TextBoxPasteItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ScrollListener (TextBox editor)
+    TextBoxPasteItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
         {
-            // The event is handed on so the text box can tell which way to scroll.
-            editor.scroll (event);
+            // The event is handed on so the text box can read the chosen zoom.
+            editor.setZoom (event);
         }
 
 }

@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that sets the zoom from an action.
+ * A class for the clear button.
  **/
-final class ZoomListener
+final class TextBoxBorderColorItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ZoomListener (TextBox editor)
+    TextBoxBorderColorItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
-        {
-            // The event is handed on so the text box can read the chosen zoom.
-            editor.setZoom (event);
-        }
+    {
+        // Clearing is done by the text box.
+        editor.clearMap();
+    }
 
 }

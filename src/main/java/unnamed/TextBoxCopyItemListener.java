@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * A class that selects text on an action.
  **/
-final class SelectionListener
+final class TextBoxCopyItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    SelectionListener (TextBox editor)
+    TextBoxCopyItemListener (TextBox editor)
     {
         this.editor = editor;
     }

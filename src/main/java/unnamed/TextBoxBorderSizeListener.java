@@ -6,13 +6,13 @@ import javax.swing.event.ChangeListener;
 /**
  * A class that updates the selection on change events.
  **/
-final class ViewChangeListener
+final class TextBoxBorderSizeListener
     implements ChangeListener
 {
 
     private TextBox editor;
 
-    ViewChangeListener (TextBox editor)
+    TextBoxBorderSizeListener (TextBox editor)
     {
         this.editor = editor;
     }

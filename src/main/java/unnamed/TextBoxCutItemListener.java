@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the menu action.
+ * A class that scrolls on an action.
  **/
-final class MenuListener
+final class TextBoxCutItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    MenuListener (TextBox editor)
+    TextBoxCutItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
-    {
-        // Opening the menu is done by the text box.
-        editor.menu();
-    }
+        {
+            // The event is handed on so the text box can tell which way to scroll.
+            editor.scroll (event);
+        }
 
 }

@@ -4,23 +4,23 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the clear button.
+ * A class that refreshes the map on an action.
  **/
-final class ClearListener
+final class TextBoxBackgroundColorItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ClearListener (TextBox editor)
+    TextBoxBackgroundColorItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void actionPerformed (ActionEvent event)
-    {
-        // Clearing is done by the text box.
-        editor.clearMap();
-    }
+        {
+            // The map refresh is done by the text box.
+            editor.refreshMap();
+        }
 
 }
