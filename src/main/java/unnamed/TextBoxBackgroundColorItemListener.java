@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that refreshes the map on an action.
+ * A class for the "Background Color" context-menu item.
  **/
 final class TextBoxBackgroundColorItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxBackgroundColorItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // The map refresh is done by the text box.
+            // Asking for the background colour is done by the text box.
             editor.refreshMap();
         }
 

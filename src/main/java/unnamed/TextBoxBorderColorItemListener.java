@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the clear button.
+ * A class for the "Border Color" context-menu item.
  **/
 final class TextBoxBorderColorItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxBorderColorItemListener
 
     public final void actionPerformed (ActionEvent event)
     {
-        // Clearing is done by the text box.
+        // Asking for the border colour is done by the text box.
         editor.clearMap();
     }
 

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * A class that updates the selection on change events.
+ * A class for the "Border Size:" spinner: sets the border width.
  **/
 final class TextBoxBorderSizeListener
     implements ChangeListener
@@ -19,7 +19,7 @@ final class TextBoxBorderSizeListener
 
     public final void stateChanged (ChangeEvent event)
         {
-            // The change event itself is ignored; any change just updates the selection.
+            // The change event itself is ignored; any change sets the width from the spinner.
             editor.updateSelection();
         }
 

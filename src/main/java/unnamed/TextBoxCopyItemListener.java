@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that selects text on an action.
+ * A class for the "Copy" context-menu item: has the main window copy.
  **/
 final class TextBoxCopyItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxCopyItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // The event is handed on so the text box can decide what to select.
+            // The event is handed on, and the main window replays it on its Copy button.
             editor.selectText (event);
         }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that scrolls on an action.
+ * A class for the "Cut" context-menu item: has the main window cut.
  **/
 final class TextBoxCutItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxCutItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // The event is handed on so the text box can tell which way to scroll.
+            // The event is handed on, and the main window replays it on its Cut button.
             editor.scroll (event);
         }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that cancels the dialog.
+ * A class for the "Delete Box" context-menu item: deletes the text box.
  **/
 final class TextBoxDeleteItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxDeleteItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // Cancelling the dialog is done by the text box.
+            // Deleting the box is done by the text box.
             editor.cancelDialog();
         }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the menu action.
+ * A class for the "Edit Link" context-menu item.
  **/
 final class TextBoxEditLinkItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxEditLinkItemListener
 
     public final void actionPerformed (ActionEvent event)
     {
-        // Opening the menu is done by the text box.
+        // The text box asks the main window to edit the link at the caret.
         editor.menu();
     }
 

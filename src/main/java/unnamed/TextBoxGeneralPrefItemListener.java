@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class for the toolbox action.
+ * A class for the "General Box Preference" context-menu item.
  **/
 final class TextBoxGeneralPrefItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxGeneralPrefItemListener
 
     public final void actionPerformed (ActionEvent event)
     {
-        // Opening the toolbox is done by the text box.
+        // The text box opens the main window's box preferences.
         editor.toolbox();
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that opens the about dialog.
+ * A class for the "Open Link" context-menu item: opens the link at the caret.
  **/
 final class TextBoxOpenLinkItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxOpenLinkItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // This listener opens the about dialog; it does not close anything.
+            // The text box opens the link at the caret, or beeps when there is none.
             editor.aboutDialog();
         }
 }

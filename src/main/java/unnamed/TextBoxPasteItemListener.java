@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that sets the zoom from an action.
+ * A class for the "Paste" context-menu item: has the main window paste.
  **/
 final class TextBoxPasteItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxPasteItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // The event is handed on so the text box can read the chosen zoom.
+            // The event is handed on, and the main window replays it on its Paste button.
             editor.setZoom (event);
         }
 

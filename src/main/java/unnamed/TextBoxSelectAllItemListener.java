@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that resets the dialog.
+ * A class for the "Select All" context-menu item: selects all text of the box.
  **/
 final class TextBoxSelectAllItemListener
     implements ActionListener
@@ -19,7 +19,7 @@ final class TextBoxSelectAllItemListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // Resetting the dialog is done by the text box.
+            // Selecting all the text is done by the text box.
             editor.resetDialog();
         }
 
