@@ -94,9 +94,9 @@ public class TextBox extends JPanel implements Box {
         setCanvasColor(isOpaque() ? canvasColor : null);
 
         int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
-        putKeyAction("SUPERSCRIPT", new BoldToggleAction(this, "superscript"),
+        putKeyAction("SUPERSCRIPT", new TextBoxSuperscriptAction(this, "superscript"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, menuKey | InputEvent.SHIFT_DOWN_MASK));
-        putKeyAction("SUBSCRIPT", new StrikeToggleAction(this, "subscript"),
+        putKeyAction("SUBSCRIPT", new TextBoxSubscriptAction(this, "subscript"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, menuKey));
         putKeyAction("ITALIC", new ItalicAction(this, "italic"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_I, menuKey));
@@ -114,7 +114,7 @@ public class TextBox extends JPanel implements Box {
                 KeyStroke.getKeyStroke(KeyEvent.VK_3, menuKey));
         putKeyAction("ZOOM_4_ACTION", new Zoom400Action(this, "zoom-4-action"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, menuKey));
-        putKeyAction("CLOSE", new ToolAction(this, "Close"),
+        putKeyAction("CLOSE", new TextBoxDeleteAction(this, "Close"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, menuKey));
         putKeyAction("REMOVE_SELECTION", new CanvasFocusAction(this, "removeSelection"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));

@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * A class to toggle subscript.
  **/
-final class StrikeToggleAction
+final class TextBoxSubscriptAction
     extends AbstractAction
 
 {
 
     private TextBox editor;
 
-    StrikeToggleAction (TextBox editor, String name)
+    TextBoxSubscriptAction (TextBox editor, String name)
     {
         super (name);
         this.editor = editor;

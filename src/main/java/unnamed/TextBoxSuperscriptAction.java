@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * A class to toggle superscript.
  **/
-final class BoldToggleAction
+final class TextBoxSuperscriptAction
     extends AbstractAction
 
 {
 
     private TextBox editor;
 
-    BoldToggleAction (TextBox editor, String name)
+    TextBoxSuperscriptAction (TextBox editor, String name)
     {
         super (name);
         this.editor = editor;

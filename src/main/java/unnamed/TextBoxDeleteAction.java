@@ -7,14 +7,14 @@ import javax.swing.AbstractAction;
 /**
  * A class to delete the text box.
  **/
-final class ToolAction
+final class TextBoxDeleteAction
     extends AbstractAction
 
 {
 
     private TextBox editor;
 
-    ToolAction (TextBox editor, String name)
+    TextBoxDeleteAction (TextBox editor, String name)
     {
         super (name);
         this.editor = editor;
@@ -22,7 +22,7 @@ final class ToolAction
 
     public final void actionPerformed (ActionEvent event)
     {
-        // The action deletes the text box, whatever its name says.
+        // The action deletes the text box.
         editor.deleteBox();
     }
 
