@@ -2269,7 +2269,7 @@ public final class ImageBox extends TextBox {
         borderColorItem2.setName("brdrItem");
         borderColorItem2.setRolloverEnabled(true);
 
-        borderColorItem2.addActionListener(new PressActionListener(this));
+        borderColorItem2.addActionListener(new ImageBoxBorderColorItemListener(this));
         contextMenu.add(borderColorItem2);
         // The Show Border item is added right after Border Color. It is configured further down,
         // before the menu is shown.
@@ -2284,7 +2284,7 @@ public final class ImageBox extends TextBox {
         backColorItem.setPreferredSize(new Dimension(123, 25));
         backColorItem.setRolloverEnabled(true);
 
-        backColorItem.addActionListener(new ReleaseActionListener(this));
+        backColorItem.addActionListener(new ImageBoxBackgroundColorItemListener(this));
         contextMenu.add(backColorItem);
 
         sameAsItem.setMnemonic('S');
@@ -2320,7 +2320,7 @@ public final class ImageBox extends TextBox {
         generalPrefItem.setIconTextGap(5);
         generalPrefItem.setName("generalPrefItem");
         generalPrefItem.setRolloverEnabled(true);
-        generalPrefItem.addActionListener(new EnterActionListener(this));
+        generalPrefItem.addActionListener(new ImageBoxGeneralPrefItemListener(this));
         contextMenu.add(generalPrefItem);
 
         borderWidthPanel2.setName("brdrWidthItem");

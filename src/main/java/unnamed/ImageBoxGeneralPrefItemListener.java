@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the general box preferences when an action event arrives.
  */
-final class EnterActionListener implements ActionListener
+final class ImageBoxGeneralPrefItemListener implements ActionListener
 {
     // C'tor.
-    EnterActionListener(ImageBox connector)
+    ImageBoxGeneralPrefItemListener(ImageBox connector)
     {
         this.owner = connector;
     }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the border colour chooser when an action event arrives.
+ * Opens the background colour chooser when an action event arrives.
  */
-final class PressActionListener implements ActionListener
+final class ImageBoxBackgroundColorItemListener implements ActionListener
 {
     // C'tor.
-    PressActionListener(ImageBox connector)
+    ImageBoxBackgroundColorItemListener(ImageBox connector)
     {
         this.owner = connector;
     }
@@ -17,7 +17,7 @@ final class PressActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.chooseBorderColor();
+        this.owner.chooseBackgroundColor();
     }
 
     // Private properties.

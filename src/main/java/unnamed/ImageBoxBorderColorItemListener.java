@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Opens the background colour chooser when an action event arrives.
+ * Opens the border colour chooser when an action event arrives.
  */
-final class ReleaseActionListener implements ActionListener
+final class ImageBoxBorderColorItemListener implements ActionListener
 {
     // C'tor.
-    ReleaseActionListener(ImageBox connector)
+    ImageBoxBorderColorItemListener(ImageBox connector)
     {
         this.owner = connector;
     }
@@ -17,7 +17,7 @@ final class ReleaseActionListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.chooseBackgroundColor();
+        this.owner.chooseBorderColor();
     }
 
     // Private properties.
