@@ -1068,7 +1068,7 @@ public final class ImageFormatDialog extends JDialog {
         angleSlider.setPaintTicks(true);
         angleSlider.setValue(0);
         angleSlider.setName("angleSlider");
-        angleSlider.addChangeListener(new ImageFormLockListener(this));
+        angleSlider.addChangeListener(new ImageFormAngleSliderListener(this));
 
         transparencyLabel.setText("Transparency:");
         transparencyLabel.setName("transLabel");
@@ -1083,7 +1083,7 @@ public final class ImageFormatDialog extends JDialog {
                 java.awt.Cursor.HAND_CURSOR));
         transparencySlider.setName("transSlider");
         transparencySlider.setOpaque(false);
-        transparencySlider.addChangeListener(new ImageFormUnlockListener(this));
+        transparencySlider.addChangeListener(new ImageFormTransparencySliderListener(this));
 
         transparencyValue.setHorizontalAlignment(SwingConstants.RIGHT);
         transparencyValue.setText("100%");
@@ -1421,7 +1421,7 @@ public final class ImageFormatDialog extends JDialog {
                 Integer.valueOf(0), null, Integer.valueOf(1)));
         sHeightSpinner.setName("sHeightSpinner");
         sHeightSpinner
-                .addChangeListener(new ImageFormPreviewListener(this));
+                .addChangeListener(new ImageFormScaleHeightListener(this));
 
         percentLabel2.setText("%");
         percentLabel2.setName("percentLabel2");
@@ -1629,7 +1629,7 @@ public final class ImageFormatDialog extends JDialog {
         // listener.
         angleCombo.setEditor(angleEditor);
         angleCombo.setName("angleCombo");
-        angleCombo.addItemListener(new ImageFormAlignListener(this));
+        angleCombo.addItemListener(new ImageFormAngleComboListener(this));
 
         clockwiseCheck.setText("90\u00b0 Clockwise");
         clockwiseCheck.setName("clockwiseCheck");
@@ -1647,13 +1647,13 @@ public final class ImageFormatDialog extends JDialog {
         horizontalFlipCheck.setName("hFlipCheck");
         horizontalFlipCheck.setOpaque(false);
         horizontalFlipCheck
-                .addItemListener(new ImageFormModeListener(this));
+                .addItemListener(new ImageFormHorizontalFlipListener(this));
 
         verticalFlipCheck.setText("Flip Vertically");
         verticalFlipCheck.setName("vFlipCheck");
         verticalFlipCheck.setOpaque(false);
         verticalFlipCheck
-                .addItemListener(new ImageFormRotateListener(this));
+                .addItemListener(new ImageFormVerticalFlipListener(this));
 
         rotateSeparator.setBackground(new Color(0, 0, 0));
         rotateSeparator.setForeground(new Color(0, 0, 0));
@@ -1717,7 +1717,7 @@ public final class ImageFormatDialog extends JDialog {
         horizontalCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Left", "Center", "Right" }));
         horizontalCombo.setName("horizCombo");
         horizontalCombo
-                .addItemListener(new ImageFormBorderListener(this));
+                .addItemListener(new ImageFormHorizontalAlignListener(this));
 
         verticalLabel.setText("Vertical:");
         verticalLabel.setName("vertLabel");
@@ -1727,7 +1727,7 @@ public final class ImageFormatDialog extends JDialog {
         verticalCombo.setModel(new DefaultComboBoxModel<>(new String[] { "Top", "Center", "Bottom" }));
         verticalCombo.setName("vertCombo");
         verticalCombo
-                .addItemListener(new ImageFormTransparencyListener(this));
+                .addItemListener(new ImageFormVerticalAlignListener(this));
 
         alignSeparator.setBackground(new Color(0, 0, 0));
         alignSeparator.setForeground(new Color(0, 0, 0));
@@ -1885,7 +1885,7 @@ public final class ImageFormatDialog extends JDialog {
         resetAllButton.setName("resetButton");
         resetAllButton.setPreferredSize(new java.awt.Dimension(83, 23));
         resetAllButton
-                .addActionListener(new ImageFormCloseActionListener(this));
+                .addActionListener(new ImageFormResetAllListener(this));
         buttonPanel.add(resetAllButton);
 
         mainPanel.add(buttonPanel, BorderLayout.SOUTH);

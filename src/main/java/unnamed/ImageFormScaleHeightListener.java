@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * PreviewListener
+ * ScaleHeightListener
  *
  */
-final class ImageFormPreviewListener implements ChangeListener {
+final class ImageFormScaleHeightListener implements ChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormPreviewListener implements ChangeListener {
 	 *
 	 * @param form
 	 */
-	ImageFormPreviewListener(ImageFormatDialog form) {
+	ImageFormScaleHeightListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 

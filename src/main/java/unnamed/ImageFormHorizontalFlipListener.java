@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * RotateListener
+ * HorizontalFlipListener
  *
  */
-final class ImageFormRotateListener implements ItemListener {
+final class ImageFormHorizontalFlipListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormRotateListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormRotateListener(ImageFormatDialog form) {
+	ImageFormHorizontalFlipListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,7 @@ final class ImageFormRotateListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.verticalFlipCheckItemStateChanged();
+		form.horizontalFlipCheckItemStateChanged();
 	}
+
 }

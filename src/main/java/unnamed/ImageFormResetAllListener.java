@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * CloseActionListener
+ * ResetAllListener
  *
  */
-final class ImageFormCloseActionListener implements ActionListener {
+final class ImageFormResetAllListener implements ActionListener {
 	private ImageFormatDialog form;
 
 	/**
@@ -15,7 +15,7 @@ final class ImageFormCloseActionListener implements ActionListener {
 	 *
 	 * @param form
 	 */
-	ImageFormCloseActionListener(ImageFormatDialog form) {
+	ImageFormResetAllListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 

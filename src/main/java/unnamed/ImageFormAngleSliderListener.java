@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class ImageFormUnlockListener implements ChangeListener {
+final class ImageFormAngleSliderListener implements ChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -12,7 +12,7 @@ final class ImageFormUnlockListener implements ChangeListener {
 	 *
 	 * @param form
 	 */
-	ImageFormUnlockListener (ImageFormatDialog form) {
+	ImageFormAngleSliderListener (ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -21,8 +21,8 @@ final class ImageFormUnlockListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Every change event is forwarded to the dialog's transparency slider handler.
-		form.transparencySliderStateChanged();
+		// Every change event is forwarded to the dialog's angle slider handler.
+		form.angleSliderStateChanged();
 	}
 
 }

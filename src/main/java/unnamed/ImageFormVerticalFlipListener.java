@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * ModeListener
+ * VerticalFlipListener
  *
  */
-final class ImageFormModeListener implements ItemListener {
+final class ImageFormVerticalFlipListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormModeListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormModeListener(ImageFormatDialog form) {
+	ImageFormVerticalFlipListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,7 +26,6 @@ final class ImageFormModeListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent evt) {
 		// Fires on both select and deselect, because the event is not inspected.
-		form.horizontalFlipCheckItemStateChanged();
+		form.verticalFlipCheckItemStateChanged();
 	}
-
 }

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * TransparencyListener
+ * HorizontalAlignListener
  *
  */
-final class ImageFormTransparencyListener implements ItemListener {
+final class ImageFormHorizontalAlignListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormTransparencyListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormTransparencyListener(ImageFormatDialog form) {
+	ImageFormHorizontalAlignListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -26,6 +26,6 @@ final class ImageFormTransparencyListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Passes the item event through so the dialog can check its state.
-		form.verticalComboItemStateChanged(e);
+		form.horizontalComboItemStateChanged(e);
 	}
 }

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * BorderListener
+ * AngleComboListener
  *
  */
-final class ImageFormBorderListener implements ItemListener {
+final class ImageFormAngleComboListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormBorderListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormBorderListener(ImageFormatDialog form) {
+	ImageFormAngleComboListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,7 +25,7 @@ final class ImageFormBorderListener implements ItemListener {
 	 */
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Passes the item event through so the dialog can check its state.
-		form.horizontalComboItemStateChanged(e);
+		// Passes the item event through so the dialog can read the chosen angle.
+		form.angleComboItemStateChanged(e);
 	}
 }

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * AlignListener
+ * VerticalAlignListener
  *
  */
-final class ImageFormAlignListener implements ItemListener {
+final class ImageFormVerticalAlignListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormAlignListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormAlignListener(ImageFormatDialog form) {
+	ImageFormVerticalAlignListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,7 +25,7 @@ final class ImageFormAlignListener implements ItemListener {
 	 */
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Passes the item event through so the dialog can read the chosen angle.
-		form.angleComboItemStateChanged(e);
+		// Passes the item event through so the dialog can check its state.
+		form.verticalComboItemStateChanged(e);
 	}
 }
