@@ -138,7 +138,7 @@ public final class FontDialog extends JDialog {
         this.cancelButton.requestFocus();
         
      // Binding Esc key to window exit
-        getRootPane().getActionMap().put("CLOSE", new ClickAction(this, "close"));
+        getRootPane().getActionMap().put("CLOSE", new FontDialogEscapeAction(this, "close"));
         // Esc is bound at the root pane for the whole focused window, so it works whatever control
         // has focus.
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), "CLOSE");

@@ -109,7 +109,7 @@ public final class SignupDialog extends JDialog {
         pasteItem.setMnemonic('P');
         pasteItem.setText("Paste");
         pasteItem.setName("pasteItem"); // NOI18N
-        pasteItem.addActionListener(new OkActionListener(this));
+        pasteItem.addActionListener(new PasteMenuListener(this));
         popupMenu.add(pasteItem);
 
         popupSeparator.setName("jSeparator2"); // NOI18N
@@ -118,7 +118,7 @@ public final class SignupDialog extends JDialog {
         deleteItem.setMnemonic('D');
         deleteItem.setText("Delete");
         deleteItem.setName("deleteItem"); // NOI18N
-        deleteItem.addActionListener(new CancelActionListener(this));
+        deleteItem.addActionListener(new DeleteMenuListener(this));
         popupMenu.add(deleteItem);
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);

@@ -6,13 +6,13 @@ import javax.swing.AbstractAction;
 
 /** An action that closes the dialog.
  */
-final class ClickAction extends AbstractAction {
+final class FontDialogEscapeAction extends AbstractAction {
     /**
      * Action that closes the font dialog as cancelled, bound to Escape.
      */
     private FontDialog owner;
 
-    ClickAction(FontDialog owner, String name) {
+    FontDialogEscapeAction(FontDialog owner, String name) {
         super(name);
 
         this.owner = owner;

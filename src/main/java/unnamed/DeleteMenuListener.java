@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /*
- * Class OkActionListener
+ * Class DeleteMenuListener
  * SignupDialog's listener class.
  * 
  *  Inherits the ActionListener event interface and listens the text-field popup's
- *  'Paste' item (to paste into the field the popup was opened on).
+ *  'Delete' item (to delete the selected text of the field the popup was opened on).
  * This class is final and package-private.
  */
-final class OkActionListener implements ActionListener {
+final class DeleteMenuListener implements ActionListener {
 	private SignupDialog inputDialog;
 	
-	OkActionListener(SignupDialog dialog)
+	DeleteMenuListener(SignupDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -23,7 +23,7 @@ final class OkActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e)
 	{
 		if (this.inputDialog.popupMenu.getInvoker().isEnabled()) {
-			((javax.swing.JTextField) this.inputDialog.popupMenu.getInvoker()).paste();
+			((javax.swing.JTextField) this.inputDialog.popupMenu.getInvoker()).replaceSelection("");
 		}
 	}
 }
