@@ -317,8 +317,8 @@ public final class CanvasPreferencesDialog extends JDialog {
         // Created after pack with this dialog as owner. colorButtonPressed reuses it on each
         // press.
         colorChooser = new ColorChooserDialog(this, "Select a color");
-        // Escape in any focused component runs CanvasPreferencesEscapeAction, which closes the dialog without
-        // saving.
+        // Escape in any focused component runs CanvasPreferencesEscapeAction, which closes the dialog
+        // without saving.
         getRootPane().getActionMap().put("CLOSE", new CanvasPreferencesEscapeAction(this, "close"));
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }

@@ -4875,8 +4875,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The colour, edit, indent and hyperlink buttons pass false.
         boldButton = new ToggleIconButton(true);
         boldButton.setListener(new SelectionModel());
-        // A fresh ToolbarButtonGroup per button keeps bold, italic and underline independent, so any
-        // combination can be on at once.
+        // A fresh ToolbarButtonGroup per button keeps bold, italic and underline independent, so
+        // any combination can be on at once.
         boldButton.setGroup(new ToolbarButtonGroup());
         boldButton.setToolTipText("Bold");
         boldButton.setIcon(resourceMap.getIcon("bold.icon"));
@@ -4967,8 +4967,8 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         separator2.setPreferredSize(new Dimension(2, 26));
         separator2.setMaximumSize(new Dimension(2, 26));
 
-        // The colour buttons pass false to the constructor and each keeps its own ToolbarButtonGroup,
-        // so they never deselect one another.
+        // The colour buttons pass false to the constructor and each keeps its own
+        // ToolbarButtonGroup, so they never deselect one another.
         fontColorButton = new ToggleIconButton(false);
         fontColorButton.setListener(new SelectionModel());
         fontColorButton.setGroup(new ToolbarButtonGroup());

@@ -107,8 +107,8 @@ public final class StoryDescriptionDialog extends JDialog {
     // dialog.
     this.addWindowListener(new StoryDialogWindowListener(this));
 
-    // StoryDescriptionGradientPanel paints its own background, so the child panels are made non-opaque to let the
-    // gradient show through.
+    // StoryDescriptionGradientPanel paints its own background, so the child panels are made
+    // non-opaque to let the gradient show through.
     this.backPanel.setName("backPanel"); 
     this.backPanel.setLayout(new BorderLayout());
 
