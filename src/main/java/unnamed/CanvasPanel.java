@@ -81,13 +81,13 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
         
         // The selector must exist before setBackground is called below, because the overridden
         // setBackground restyles it and would otherwise hit a null field.
-        selectorPanel = new BackgroundPanel2();
+        selectorPanel = new CanvasSelectorPanel();
         this.setBackground(new Color(0xf2f2f2));
         setName("Form");
         setOpaque(true);
 
         addMouseWheelListener(new CanvasWheelListener(this));
-        addMouseListener(new CanvasMouseListener2(this));
+        addMouseListener(new CanvasPanelMouseListener(this));
         addMouseMotionListener(new CanvasMotionListener(this));
         addContainerListener(new CanvasContainerListener(this));
         addKeyListener(new CanvasKeyListener(this));

@@ -109,7 +109,7 @@ public final class ImageBox extends TextBox {
         // change in a StateEdit built from one of them.
         canvasState = new BackgroundStateEditor(this);
         colorState = new BorderColorState(this);
-        zoomState = new BorderWidthState2(this);
+        zoomState = new ImageBoxBorderWidthState(this);
         sizeState = new LocationState(this);
 
         rotationState = new RotationState(this);
@@ -131,22 +131,22 @@ public final class ImageBox extends TextBox {
         // is turned off.
         setCanvasColor(isOpaque() ? canvasColor : null);
         editorCanvas.getActionMap().put("CLOSE",
-                new EditorCommandAction2(this, "Close"));
+                new ImageBoxDeleteAction(this, "Close"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "CLOSE");
         editorCanvas.getActionMap().put("ZOOM_1_ACTION",
-                new Zoom100Action2(this, "zoom-1-action"));
+                new ImageBoxZoom100Action(this, "zoom-1-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_1, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_1_ACTION");
         editorCanvas.getActionMap().put("ZOOM_2_ACTION",
-                new Zoom200Action2(this, "zoom-2-action"));
+                new ImageBoxZoom200Action(this, "zoom-2-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_2, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_2_ACTION");
         editorCanvas.getActionMap().put("ZOOM_4_ACTION",
-                new Zoom400Action2(this, "zoom-4-action"));
+                new ImageBoxZoom400Action(this, "zoom-4-action"));
         editorCanvas.getInputMap().put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, Toolkit.
                 getDefaultToolkit().getMenuShortcutKeyMask()), "ZOOM_4_ACTION");
@@ -2246,12 +2246,12 @@ public final class ImageBox extends TextBox {
         borderWidthSpinner = new JSpinner();
         pxLabel4 = new JLabel();
         showBorderItem2 = new JCheckBoxMenuItem();
-        topBar2 = new EmptyPanel2();
+        topBar2 = new ImageBoxTopBarPanel();
         leftTop = new BottomRightMarkerPanel(this);
         midTop = new TopCenterMarkerPanel(this);
         rightTop = new BottomLeftMarkerPanel(this);
         leftBar2 = new LeftMarkerPanel(this);
-        bottomBar2 = new BlankPanel2();
+        bottomBar2 = new ImageBoxBottomBarPanel();
         leftBottom = new TopRightMarkerPanel(this);
         midBottom = new TopEdgeMarkerPanel(this);
         rightBottom = new CrossIndicatorPanel(this);
@@ -2269,7 +2269,7 @@ public final class ImageBox extends TextBox {
         borderColorItem2.setName("brdrItem");
         borderColorItem2.setRolloverEnabled(true);
 
-        borderColorItem2.addActionListener(new PressActionListener(this));
+        borderColorItem2.addActionListener(new ImageBoxBorderColorItemListener(this));
         contextMenu.add(borderColorItem2);
         // The Show Border item is added right after Border Color. It is configured further down,
         // before the menu is shown.
@@ -2284,7 +2284,7 @@ public final class ImageBox extends TextBox {
         backColorItem.setPreferredSize(new Dimension(123, 25));
         backColorItem.setRolloverEnabled(true);
 
-        backColorItem.addActionListener(new ReleaseActionListener(this));
+        backColorItem.addActionListener(new ImageBoxBackgroundColorItemListener(this));
         contextMenu.add(backColorItem);
 
         sameAsItem.setMnemonic('S');
@@ -2307,7 +2307,7 @@ public final class ImageBox extends TextBox {
         formatItem2.setIconTextGap(5);
         formatItem2.setName("formatItem");
         formatItem2.setRolloverEnabled(true);
-        formatItem2.addActionListener(new RefreshActionListener2(this));
+        formatItem2.addActionListener(new ImageBoxFormatItemListener(this));
         contextMenu.add(formatItem2);
 
         separator2.setName("jSeparator2");
@@ -2320,7 +2320,7 @@ public final class ImageBox extends TextBox {
         generalPrefItem.setIconTextGap(5);
         generalPrefItem.setName("generalPrefItem");
         generalPrefItem.setRolloverEnabled(true);
-        generalPrefItem.addActionListener(new EnterActionListener(this));
+        generalPrefItem.addActionListener(new ImageBoxGeneralPrefItemListener(this));
         contextMenu.add(generalPrefItem);
 
         borderWidthPanel2.setName("brdrWidthItem");
@@ -2369,7 +2369,7 @@ public final class ImageBox extends TextBox {
         showBorderItem2.addItemListener(new CheckBoxForwardListener(this));
 
         setName("Form");
-        addComponentListener(new ResizeAdapter2(this));
+        addComponentListener(new ImageBoxResizeAdapter(this));
         setLayout(new BorderLayout());
 
         topBar2.setBackground(new Color(176, 196, 222));
@@ -2560,15 +2560,15 @@ public final class ImageBox extends TextBox {
         containerPanel2.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         containerPanel2.setFocusable(false);
         containerPanel2.setName("containerPanel");
-        containerPanel2.addMouseListener(new CanvasMouseListener4(this));
+        containerPanel2.addMouseListener(new ImageBoxMouseListener(this));
         containerPanel2.addComponentListener(new CanvasResizeListener(this));
-        containerPanel2.addMouseMotionListener(new CanvasMotionListener3(this));
+        containerPanel2.addMouseMotionListener(new ImageBoxMotionListener(this));
         containerPanel2.setLayout(new BorderLayout());
 
         editorCanvas.setComponentPopupMenu(contextMenu);
         editorCanvas.setName("editorCanvas");
         editorCanvas.addMouseListener(new CanvasEnterListener(this));
-        editorCanvas.addFocusListener(new CanvasFocusListener2(this));
+        editorCanvas.addFocusListener(new ImageBoxFocusListener(this));
 
         GroupLayout editorCanvasLayout = new GroupLayout(editorCanvas);
         editorCanvas.setLayout(editorCanvasLayout);

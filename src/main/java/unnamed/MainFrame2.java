@@ -488,9 +488,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
     /**
      * Shared by the four alignment buttons, so they act as one group, while every other button
-     * gets a private SelectionGroup2.
+     * gets a private ToolbarButtonGroup.
      */
-	SelectionGroup2 alignmentGroup;
+	ToolbarButtonGroup alignmentGroup;
 
     // Menu related members
     private JMenuItem openMenuItem;
@@ -579,7 +579,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "add-action";
 			key = "ADD_ACTION";
-			actions.put(key, new StoryEditorUpdateAction(frame, name));
+			actions.put(key, new AddBoxShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_D, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "save-action";
@@ -599,7 +599,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "image-import-action";
 			key = "IMAGE_IMPORT_ACTION";
-			actions.put(key, new EditorCommandAction(frame, name));
+			actions.put(key, new ImageImportShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_I, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "export-web-action";
@@ -644,7 +644,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			fileMenu.remove(exitItem);
 			name = "exit-action";
 			key = "EXIT_ACTION";
-			actions.put(key, new ExitAction2(frame, name));
+			actions.put(key, new ExitShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Q, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "undo-menu-action";
@@ -669,36 +669,36 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "paste-action";
 			key = "PASTE_ACTION";
-			actions.put(key, new UndoAction(frame, name));
+			actions.put(key, new PasteShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_V, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "search-action";
 			key = "SEARCH_ACTION";
-			actions.put(key, new RedoAction(frame, name));
+			actions.put(key, new FindShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "replace-action";
 			key = "REPLACE_ACTION";
-			actions.put(key, new CutAction(frame, name));
+			actions.put(key, new ReplaceShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "select-all-action";
 			key = "SELECT_ALL_ACTION";
-			actions.put(key, new CopyAction(frame, name));
+			actions.put(key, new SelectAllShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			// The print item and HELP_ACTION share menu-shortcut+slash.
 			helpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_SLASH, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 			name = "help-action";
 			key = "HELP_ACTION";
-			actions.put(key, new PasteAction(frame, name));
+			actions.put(key, new HelpShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_SLASH, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			// The upgrade item and UPGRADE_ACTION share menu-shortcut+Enter.
 			upgradeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()));
 			name = "upgrade-action";
 			key = "UPGRADE_ACTION";
-			actions.put(key, new DeleteAction(frame, name));
+			actions.put(key, new UpgradeShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 		}
 		// The zoom shortcuts are bound on every platform, unlike the Mac-only block above.
@@ -871,7 +871,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		// PALETTE_LAYER lies above DEFAULT_LAYER, so the scroller is painted over the canvas.
 		layeredPane.add(scroller, JLayeredPane.PALETTE_LAYER);
 		actionButton = new JButton(new ImageIcon(getClass().getResource("/ih/soft/app/gui/resources/expand.png")));
-		actionButton.addActionListener(new RefreshActionListener(this));
+		actionButton.addActionListener(new NavigatorToggleListener(this));
 		actionButton.setBorderPainted(false);
 		actionButton.setContentAreaFilled(false);
 		actionButton.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -4084,12 +4084,12 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxButton.setToolTipText("Add an editor box");
         addBoxButton.setEnabled(false);
         addBoxButton.setName("add_box_button"); // NOI18N
-        addBoxButton.addActionListener(new RefreshListener(this));
+        addBoxButton.addActionListener(new AddBoxListener(this));
         addImageButton.setText("Image");
         addImageButton.setToolTipText("Add an image box");
         addImageButton.setEnabled(false);
         addImageButton.setName("add_image_button"); // NOI18N
-        addImageButton.addActionListener(new ExitListener(this));
+        addImageButton.addActionListener(new ImageImportListener(this));
         // Font style 1 is Font.BOLD.
         zoomCaptionLabel.setFont(new Font("Tahoma", 1, 11));
         zoomCaptionLabel.setLabelFor(zoomSlider);
@@ -4172,7 +4172,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         resetZoomButton.setEnabled(false);
         resetZoomButton.setFocusable(false);
         resetZoomButton.setName("resetZoomButton"); // NOI18N
-        resetZoomButton.addActionListener(new HelpActionListener(this));
+        resetZoomButton.addActionListener(new ResetZoomListener(this));
 
         publishToggle.setIcon(new ImageIcon(getClass().getResource("/ih/soft/app/gui/component/resources/down_array.png"))); // NOI18N
         publishToggle.setText("Publish");
@@ -4349,7 +4349,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         rightButton.setName("rightButton"); // NOI18N
         rightButton.setOpaque(false);
         rightButton.setPreferredSize(new Dimension(23, 73));
-        rightButton.addMouseListener(new ViewMouseAdapter(this));
+        rightButton.addMouseListener(new RightButtonMouseListener(this));
         rightButton.addActionListener(new RightButtonListener(this));
 
         // Here x = 740 puts this 14-pixel-wide button at the right edge of the initial pane width,
@@ -4367,7 +4367,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         leftButton.setName("leftButton"); // NOI18N
         leftButton.setOpaque(false);
         leftButton.setPreferredSize(new Dimension(23, 73));
-        leftButton.addMouseListener(new CanvasMouseAdapter(this));
+        leftButton.addMouseListener(new LeftButtonMouseListener(this));
         leftButton.addActionListener(new LeftButtonListener(this));
 
         leftButton.setBounds(0, 140, 14, 73);
@@ -4500,7 +4500,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         addBoxItem.setToolTipText("Add a new editor box");
         addBoxItem.setEnabled(false);
         addBoxItem.setName("addBoxItem"); // NOI18N
-        addBoxItem.addActionListener(new RefreshListener(this));
+        addBoxItem.addActionListener(new AddBoxListener(this));
 
         fileMenu.add(addBoxItem);
 
@@ -4510,7 +4510,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         imageImportItem.setToolTipText("Import an image");
         imageImportItem.setEnabled(false);
         imageImportItem.setName("importPicItem"); // NOI18N
-        imageImportItem.addActionListener(new ExitListener(this));
+        imageImportItem.addActionListener(new ImageImportListener(this));
 
         fileMenu.add(imageImportItem);
 
@@ -4700,7 +4700,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         exitItem.setText("Exit");
         exitItem.setToolTipText("Exit application");
         exitItem.setName("exitItem"); // NOI18N
-        exitItem.addActionListener(new FinishDragListener(this));
+        exitItem.addActionListener(new ExitMenuListener(this));
 
         fileMenu.add(exitItem);
 
@@ -4757,7 +4757,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         pasteItem.setText("Paste");
         pasteItem.setToolTipText("Paste");
         pasteItem.setName("pasteItem"); // NOI18N
-        pasteItem.addActionListener(new StoryEditorFocusListener(this));
+        pasteItem.addActionListener(new StoryEditorPasteListener(this));
 
         editMenu.add(pasteItem);
 
@@ -4875,9 +4875,9 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // The colour, edit, indent and hyperlink buttons pass false.
         boldButton = new ToggleIconButton(true);
         boldButton.setListener(new SelectionModel());
-        // A fresh SelectionGroup2 per button keeps bold, italic and underline independent, so any
-        // combination can be on at once.
-        boldButton.setGroup(new SelectionGroup2());
+        // A fresh ToolbarButtonGroup per button keeps bold, italic and underline independent, so
+        // any combination can be on at once.
+        boldButton.setGroup(new ToolbarButtonGroup());
         boldButton.setToolTipText("Bold");
         boldButton.setIcon(resourceMap.getIcon("bold.icon"));
         boldButton.setContentAreaFilled(false);
@@ -4896,7 +4896,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         italicButton = new ToggleIconButton(true);
         italicButton.setListener(new SelectionModel());
-        italicButton.setGroup(new SelectionGroup2());
+        italicButton.setGroup(new ToolbarButtonGroup());
         italicButton.setToolTipText("Italic");
         italicButton.setIcon(resourceMap.getIcon("italic.icon"));
         italicButton.setContentAreaFilled(false);
@@ -4911,7 +4911,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         underlineButton = new ToggleIconButton(true);
         underlineButton.setListener(new SelectionModel());
-        underlineButton.setGroup(new SelectionGroup2());
+        underlineButton.setGroup(new ToolbarButtonGroup());
         underlineButton.setToolTipText("Underline");
         underlineButton.setIcon(resourceMap.getIcon("underline.icon"));
         underlineButton.setContentAreaFilled(false);
@@ -4922,7 +4922,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         underlineButton.setSelectedIcon(resourceMap.getIcon("underline.selectedIcon"));
         underlineButton.setButtonSize(new Dimension(26,26));
         underlineButton.addActionListener(new UnderlineActionListener());
-        underlineButton.addItemListener(new UnderlineItemListener2());
+        underlineButton.addItemListener(new ToolbarUnderlineItemListener());
 
         // Vertical separators are pinned to 2x26 through min, preferred and max sizes, so the
         // layout can never stretch them.
@@ -4967,11 +4967,11 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         separator2.setPreferredSize(new Dimension(2, 26));
         separator2.setMaximumSize(new Dimension(2, 26));
 
-        // The colour buttons pass false to the constructor and each keeps its own SelectionGroup2,
-        // so they never deselect one another.
+        // The colour buttons pass false to the constructor and each keeps its own
+        // ToolbarButtonGroup, so they never deselect one another.
         fontColorButton = new ToggleIconButton(false);
         fontColorButton.setListener(new SelectionModel());
-        fontColorButton.setGroup(new SelectionGroup2());
+        fontColorButton.setGroup(new ToolbarButtonGroup());
         fontColorButton.setToolTipText("Font Color");
         // Font colour starts at black and gets no default colour. Highlight and background below
         // get white as both the current and the default colour.
@@ -4988,7 +4988,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         highlightButton = new ToggleIconButton(false);
         highlightButton.setListener(new SelectionModel());
-        highlightButton.setGroup(new SelectionGroup2());
+        highlightButton.setGroup(new ToolbarButtonGroup());
         highlightButton.setToolTipText("Highlight Color");
         highlightButton.setUnderlineColor(TextBox.WHITE);
         // Setting the default colour as well as the current colour gives the button a value to
@@ -5006,7 +5006,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         backColorButton = new ToggleIconButton(false);
         backColorButton.setListener(new SelectionModel());
-        backColorButton.setGroup(new SelectionGroup2());
+        backColorButton.setGroup(new ToolbarButtonGroup());
         backColorButton.setToolTipText("Background Color");
         backColorButton.setUnderlineColor(TextBox.WHITE);
         backColorButton.setCheckColor(TextBox.WHITE);
@@ -5022,7 +5022,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
         borderColorButton = new ToggleIconButton(false);
         borderColorButton.setListener(new SelectionModel());
-        borderColorButton.setGroup(new SelectionGroup2());
+        borderColorButton.setGroup(new ToolbarButtonGroup());
         // Border colour gets neither a starting nor a default colour here.
         borderColorButton.setToolTipText("Editor Border Color");
         borderColorButton.setIcon(resourceMap.getIcon("borderColor.icon"));
@@ -5044,7 +5044,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         separator3.setMaximumSize(new Dimension(2, 26));
 
         //---- leftAlignButton ----
-        alignmentGroup = new SelectionGroup2();
+        alignmentGroup = new ToolbarButtonGroup();
         leftAlignButton = new ToggleIconButton(true);
         leftAlignButton.setListener(new SelectionModel());
         // Joining alignmentGroup is what ties the four alignment buttons together; give a new
@@ -5129,7 +5129,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- undoButton ----
         undoButton = new ToggleIconButton(false);
         undoButton.setListener(new SelectionModel());
-        undoButton.setGroup(new SelectionGroup2());
+        undoButton.setGroup(new ToolbarButtonGroup());
         undoButton.setToolTipText("Undo");
         // Undo and redo start disabled, and their disabled icons are set for that state. Something
         // else must enable them once there is history.
@@ -5152,7 +5152,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- redoButton ----
         redoButton = new ToggleIconButton(false);
         redoButton.setListener(new SelectionModel());
-        redoButton.setGroup(new SelectionGroup2());
+        redoButton.setGroup(new ToolbarButtonGroup());
         redoButton.setToolTipText("Redo");
         redoButton.setEnabled(false);
         redoButton.setIcon(resourceMap.getIcon("redo.icon"));
@@ -5178,7 +5178,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- cutButton ----
         cutButton = new ToggleIconButton(false);
         cutButton.setListener(new SelectionModel());
-        cutButton.setGroup(new SelectionGroup2());
+        cutButton.setGroup(new ToolbarButtonGroup());
         cutButton.setToolTipText("Cut");
         cutButton.setIcon(resourceMap.getIcon("cutButton.icon"));
         cutButton.setContentAreaFilled(false);
@@ -5194,7 +5194,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- copyButton ----
         copyButton = new ToggleIconButton(false);
         copyButton.setListener(new SelectionModel());
-        copyButton.setGroup(new SelectionGroup2());
+        copyButton.setGroup(new ToolbarButtonGroup());
         copyButton.setToolTipText("Copy");
         copyButton.setIcon(resourceMap.getIcon("copyButton.icon"));
         copyButton.setContentAreaFilled(false);
@@ -5210,7 +5210,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- pasteButton ----
         pasteButton = new ToggleIconButton(false);
         pasteButton.setListener(new SelectionModel());
-        pasteButton.setGroup(new SelectionGroup2());
+        pasteButton.setGroup(new ToolbarButtonGroup());
         pasteButton.setToolTipText("Paste");
         pasteButton.setIcon(resourceMap.getIcon("pasteButton.icon"));
         pasteButton.setContentAreaFilled(false);
@@ -5234,7 +5234,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- increaseIndentButton ----
         increaseIndentButton = new ToggleIconButton(false);
         increaseIndentButton.setListener(new SelectionModel());
-        increaseIndentButton.setGroup(new SelectionGroup2());
+        increaseIndentButton.setGroup(new ToolbarButtonGroup());
         increaseIndentButton.setToolTipText("Increase Indent");
         increaseIndentButton.setIcon(resourceMap.getIcon("increaseIndentButton.icon"));
         increaseIndentButton.setContentAreaFilled(false);
@@ -5250,7 +5250,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         //---- decreaseIndentButton ----
         decreaseIndentButton = new ToggleIconButton(false);
         decreaseIndentButton.setListener(new SelectionModel());
-        decreaseIndentButton.setGroup(new SelectionGroup2());
+        decreaseIndentButton.setGroup(new ToolbarButtonGroup());
         decreaseIndentButton.setToolTipText("Decrease Indent");
         decreaseIndentButton.setIcon(resourceMap.getIcon("decreaseIndentButton.icon"));
         decreaseIndentButton.setContentAreaFilled(false);
@@ -5267,7 +5267,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // frame.
         hyperlinkButton = new ToggleIconButton(false);
         hyperlinkButton.setListener(new SelectionModel());
-        hyperlinkButton.setGroup(new SelectionGroup2());
+        hyperlinkButton.setGroup(new ToolbarButtonGroup());
         hyperlinkButton.setToolTipText("Hyperlink");
         hyperlinkButton.setIcon(resourceMap.getIcon("hyperButton.icon"));
         hyperlinkButton.setContentAreaFilled(false);
@@ -5284,7 +5284,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         // the same selection model and group calls.
         gridButton = new GridSpacingPanel();
         gridButton.setToggleHandler(new SelectionModel());
-        gridButton.setSelectionHandler(new SelectionGroup2());
+        gridButton.setSelectionHandler(new ToolbarButtonGroup());
         gridButton.setToolTipText("Grid Spacing");
         gridButton.setName("gridButton");
         // Starts disabled. Its GridPropertyListener, spacing listener and visibility listener all
@@ -5525,7 +5525,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
     }
 
     static void startCloseStory(MainFrame2 frame) {
-        new Thread(new StoryEditorRefreshRunnable(frame), "Close-Story-Thread").start();
+        new Thread(new StoryEditorCloseRunnable(frame), "Close-Story-Thread").start();
     }
 
     static void startCloneBox(MainFrame2 frame) {

@@ -63,7 +63,7 @@ public final class StoryPropertiesDialog extends JDialog {
 
         this.getContentPane().setBackground(Color.WHITE);
 
-        this.backPanel = new GradientPanel5();
+        this.backPanel = new StoryPropertiesGradientPanel();
         this.mainPanel = new JPanel();
         this.widthLabel = new JLabel();
         this.widthText = new JSpinner();
@@ -265,7 +265,7 @@ public final class StoryPropertiesDialog extends JDialog {
         this.cancelButton.setMinimumSize(new Dimension(73, 23));
         this.cancelButton.setName("cancelButton");
         this.cancelButton.setPreferredSize(new Dimension(73, 23));
-        this.cancelButton.addActionListener(new CancelButtonListener2(this));
+        this.cancelButton.addActionListener(new StoryPropertiesCancelListener(this));
         this.buttonPanel.add(this.cancelButton);
 
         this.backPanel.add(this.buttonPanel, "South");
@@ -280,7 +280,7 @@ public final class StoryPropertiesDialog extends JDialog {
         // default button, and closing the dialog with the esc key
         this.getRootPane().setDefaultButton(this.okButton);
         // Escape runs the same close as Cancel, giving result 0.
-        this.getRootPane().getActionMap().put("CLOSE", new CloseAction4(this, "close"));
+        this.getRootPane().getActionMap().put("CLOSE", new StoryPropertiesEscapeAction(this, "close"));
         this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
             KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
     }

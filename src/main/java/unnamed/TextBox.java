@@ -94,13 +94,13 @@ public class TextBox extends JPanel implements Box {
         setCanvasColor(isOpaque() ? canvasColor : null);
 
         int menuKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
-        putKeyAction("SUPERSCRIPT", new BoldToggleAction(this, "superscript"),
+        putKeyAction("SUPERSCRIPT", new TextBoxSuperscriptAction(this, "superscript"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, menuKey | InputEvent.SHIFT_DOWN_MASK));
-        putKeyAction("SUBSCRIPT", new StrikeToggleAction(this, "subscript"),
+        putKeyAction("SUBSCRIPT", new TextBoxSubscriptAction(this, "subscript"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, menuKey));
         putKeyAction("ITALIC", new ItalicAction(this, "italic"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_I, menuKey));
-        putKeyAction("UNDERLINE", new UnderlineAction2(this, "underline"),
+        putKeyAction("UNDERLINE", new TextBoxUnderlineAction(this, "underline"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_U, menuKey));
         putKeyAction("INC_SIZE", new IncreaseSizeAction(this, "increase-size"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_CLOSE_BRACKET, menuKey));
@@ -114,7 +114,7 @@ public class TextBox extends JPanel implements Box {
                 KeyStroke.getKeyStroke(KeyEvent.VK_3, menuKey));
         putKeyAction("ZOOM_4_ACTION", new Zoom400Action(this, "zoom-4-action"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_4, menuKey));
-        putKeyAction("CLOSE", new ToolAction(this, "Close"),
+        putKeyAction("CLOSE", new TextBoxDeleteAction(this, "Close"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_F4, menuKey));
         putKeyAction("REMOVE_SELECTION", new CanvasFocusAction(this, "removeSelection"),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
@@ -1685,19 +1685,19 @@ public class TextBox extends JPanel implements Box {
         editorPane = new TransparentTextPane(this);
 
         contextMenu.setName("contextMenu");
-        contextMenu.add(menuItem("Cut", 'T', "cutItem", new ScrollListener(this)));
-        contextMenu.add(menuItem("Copy", 'C', "copyItem", new SelectionListener(this)));
-        contextMenu.add(menuItem("Paste", 'P', "pasteItem", new ZoomListener(this)));
-        contextMenu.add(menuItem("Select All", 'L', "selectAllItem", new ResetListener2(this)));
+        contextMenu.add(menuItem("Cut", 'T', "cutItem", new TextBoxCutItemListener(this)));
+        contextMenu.add(menuItem("Copy", 'C', "copyItem", new TextBoxCopyItemListener(this)));
+        contextMenu.add(menuItem("Paste", 'P', "pasteItem", new TextBoxPasteItemListener(this)));
+        contextMenu.add(menuItem("Select All", 'L', "selectAllItem", new TextBoxSelectAllItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Edit Link", 'E', "editLinkItem", new MenuListener(this)));
-        contextMenu.add(menuItem("Open Link", 'O', "openLinkItem", new CloseListener2(this)));
+        contextMenu.add(menuItem("Edit Link", 'E', "editLinkItem", new TextBoxEditLinkItemListener(this)));
+        contextMenu.add(menuItem("Open Link", 'O', "openLinkItem", new TextBoxOpenLinkItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Border Color", 'B', "brdrItem", new ClearListener(this)));
+        contextMenu.add(menuItem("Border Color", 'B', "brdrItem", new TextBoxBorderColorItemListener(this)));
         // The Show Border item is added right after Border Color.
         contextMenu.add(showBorderItem);
         contextMenu.add(borderWidthPanel);
-        contextMenu.add(menuItem("Background Color", 'A', "bgColorItem", new RefreshMapListener(this)));
+        contextMenu.add(menuItem("Background Color", 'A', "bgColorItem", new TextBoxBackgroundColorItemListener(this)));
 
         sameAsItem.setMnemonic('S');
         sameAsItem.setText("Same as Canvas Color");
@@ -1711,9 +1711,9 @@ public class TextBox extends JPanel implements Box {
 
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new ApplyListener(this)));
-        contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new CancelListener3(this)));
+        contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new TextBoxDeleteItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new ToolbarListener(this)));
+        contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new TextBoxGeneralPrefItemListener(this)));
 
         borderWidthPanel.setName("brdrWidthItem");
         borderWidthPanel.setOpaque(false);
@@ -1726,7 +1726,7 @@ public class TextBox extends JPanel implements Box {
         // The spinner allows only the values 0 and 1, in steps of 1.
         borderSizeSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderSizeSpinner.setName("bWidthSpinner");
-        borderSizeSpinner.addChangeListener(new ViewChangeListener(this));
+        borderSizeSpinner.addChangeListener(new TextBoxBorderSizeListener(this));
 
         pxLabel.setText("px");
         pxLabel.setName("pxLabel");
@@ -1817,8 +1817,8 @@ public class TextBox extends JPanel implements Box {
         containerPanel.setBorder(new EmptyBorder(3, 3, 3, 3));
         containerPanel.setFocusable(false);
         containerPanel.setName("containerPanel");
-        containerPanel.addMouseListener(new CanvasMouseListener3(this));
-        containerPanel.addMouseMotionListener(new CanvasMotionListener2(this));
+        containerPanel.addMouseListener(new TextBoxMouseListener(this));
+        containerPanel.addMouseMotionListener(new TextBoxMotionListener(this));
         containerPanel.addMouseMotionListener(new DragMoveAdapter(this));
         containerPanel.setLayout(new BorderLayout());
 
@@ -1826,22 +1826,22 @@ public class TextBox extends JPanel implements Box {
         editorScroll.setBorder(null);
         editorScroll.setViewportBorder(null);
         editorScroll.setCorner(JScrollPane.LOWER_RIGHT_CORNER, new OpaqueBackgroundPanel(this));
-        // The scroll pane's own wheel listeners are kept and called by CanvasWheelListener2 only
+        // The scroll pane's own wheel listeners are kept and called by TextBoxWheelListener only
         // while boxes are selected; otherwise the wheel goes on to the canvas.
         savedWheelListeners = editorScroll.getMouseWheelListeners();
         for (int i = 0; i < savedWheelListeners.length; i++) {
             editorScroll.removeMouseWheelListener(savedWheelListeners[i]);
         }
-        editorScroll.addMouseWheelListener(new CanvasWheelListener2(this));
+        editorScroll.addMouseWheelListener(new TextBoxWheelListener(this));
 
         editorPane.setEditorKit(new RtfEditorKit());
         editorPane.setComponentPopupMenu(contextMenu);
         editorPane.setName("editorPane");
         editorPane.addMouseListener(new CanvasClickListener(this));
         editorPane.addMouseMotionListener(new CanvasHoverListener(this));
-        editorPane.addFocusListener(new CanvasFocusListener(this));
+        editorPane.addFocusListener(new TextBoxFocusListener(this));
         editorPane.addCaretListener(new CanvasCaretListener(this));
-        editorPane.addKeyListener(new CanvasKeyListener2(this));
+        editorPane.addKeyListener(new TextBoxKeyListener(this));
         editorPane.addAncestorListener(new AncestorHandler(this));
         editorPane.getDocument().addDocumentListener(new CanvasDocumentListener(this));
 

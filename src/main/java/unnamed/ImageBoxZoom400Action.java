@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ImageBoxZoom400Action
+extends AbstractAction {
+private ImageBox editor;
+
+ImageBoxZoom400Action(ImageBox editor, String name) {
+ super(name);
+
+ this.editor = editor;
+}
+
+public final void actionPerformed(ActionEvent actionEvent) {
+ // Sets the editor zoom to 400% through the zoom handler.
+ this.editor.host.handleCommand("400%");
+}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * HorizontalFlipListener
+ *
+ */
+final class ImageFormHorizontalFlipListener implements ItemListener {
+
+	private ImageFormatDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormHorizontalFlipListener(ImageFormatDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * Item state changed handler.
+	 */
+	@Override
+	public final void itemStateChanged(ItemEvent evt) {
+		// Fires on both select and deselect, because the event is not inspected.
+		form.horizontalFlipCheckItemStateChanged();
+	}
+
+}

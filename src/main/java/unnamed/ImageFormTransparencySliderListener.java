@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class ImageFormTransparencySliderListener implements ChangeListener {
+
+	private ImageFormatDialog form;
+
+	/**
+	 * Ctor
+	 *
+	 * @param form
+	 */
+	ImageFormTransparencySliderListener (ImageFormatDialog form) {
+		this.form = form;
+	}
+
+	/**
+	 * State change handler.
+	 */
+	@Override
+	public final void stateChanged(ChangeEvent evt) {
+		// Every change event is forwarded to the dialog's transparency slider handler.
+		form.transparencySliderStateChanged();
+	}
+
+}
