@@ -218,7 +218,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
         centerX = this.canvasWidth / 2;
 	}
 	
-	public final int getX2() {
+	public final int getCanvasWidth() {
 		return canvasWidth;
 	}
 
@@ -227,7 +227,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
         centerY = canvasHeight / 2;
 	}
 	
-	public final int getY2() {
+	public final int getCanvasHeight() {
 		return canvasHeight;
 	}
 	
@@ -293,7 +293,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
 		else throw new ZoomRangeException("amount must be within the range 2 to 400");
 	}
 	
-	public final float getOpacity() {
+	public final float getZoomFactor() {
 		return zoomFactor;
 	}
 	
@@ -315,7 +315,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
 		else throw new IllegalArgumentException("Invalid zoom type");
 	}
 	
-	public final int getBorderWidth() {
+	public final int getZoomType() {
 		return zoomType;
 	}
 	
@@ -324,7 +324,7 @@ public final class CanvasPanel extends JLayeredPane implements PageLayout {
 		repaint();
 	}
 	
-	public final int getPadding() {
+	public final int getGridSize() {
 		return gridSize;
 	}
 	

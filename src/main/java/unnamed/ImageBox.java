@@ -1244,7 +1244,7 @@ public final class ImageBox extends TextBox {
             int gridSize;
             // Snapping happens only after a real resize in this press and release cycle, and only
             // when the grid is larger than one pixel.
-            if (resized && (gridSize = ((CanvasPanel) getParent()).getPadding()) > 1) {
+            if (resized && (gridSize = ((CanvasPanel) getParent()).getGridSize()) > 1) {
                 JPanel source = (JPanel) event.getSource();
                 // The name of the panel that received the release selects which edges get snapped.
                 // These names are set in initComponents and must stay in step with them.
@@ -2147,7 +2147,7 @@ public final class ImageBox extends TextBox {
             // Nothing is snapped or recorded when the press was not followed by a drag.
             if (moved) {
                 Object[] boxes = selectionGroup.getSelected();
-                int gridSize = ((CanvasPanel) getParent()).getPadding();
+                int gridSize = ((CanvasPanel) getParent()).getGridSize();
                 for (int i = 0; i < boxes.length; i++) {
                     TextBox box = (TextBox) boxes[i];
                     if (box.isSelected()) {

@@ -866,7 +866,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 		scroller.reset();
 		// The scroller must know the canvas position and size, so it is updated only after the
 		// canvas has its bounds.
-		scroller.updateArea(new Rectangle(canvas.getX2(), canvas.getY2()), new Rectangle(canvas.getWidth(), canvas.getHeight()));
+		scroller.updateArea(new Rectangle(canvas.getCanvasWidth(), canvas.getCanvasHeight()), new Rectangle(canvas.getWidth(), canvas.getHeight()));
 		scroller.setBounds(0, 0, 200, 150);
 		// PALETTE_LAYER lies above DEFAULT_LAYER, so the scroller is painted over the canvas.
 		layeredPane.add(scroller, JLayeredPane.PALETTE_LAYER);
@@ -1827,7 +1827,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			
 			setEditingEnabled(true);
 			
-			int x2 = canvas.getX2(), y2=canvas.getY2();
+			int x2 = canvas.getCanvasWidth(), y2=canvas.getCanvasHeight();
 			Point topleft, bottomright;
 			// The top-left corner is clamped to at most (0,0), so the map area always includes the
 			// origin. For example, boxes starting at (40,-10) give (0,-10).
@@ -3316,7 +3316,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         for (int i = 0; i < items.size(); ++i) {
             total += ((Box) items.get(i)).getWordCount();
         }
-        statisticsDialog.setStoryValues(canvas.getX2(), canvas.getY2(), zoomSlider.getValue(), types[0], types[1], total);
+        statisticsDialog.setStoryValues(canvas.getCanvasWidth(), canvas.getCanvasHeight(), zoomSlider.getValue(), types[0], types[1], total);
         statisticsDialog.setVisible(true);
         if (statisticsDialog.getResult() == 1) {
             int width = statisticsDialog.getStoryWidth();
@@ -6161,7 +6161,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         canvas.setLayer(x, x.getZIndex());
   	story.addBox(x);
         boxes.setSelected(x, true);
-        x.applyZoom(zoomSlider.getValue(), canvas.getBorderWidth());
+        x.applyZoom(zoomSlider.getValue(), canvas.getZoomType());
         // The position is set again after applyZoom, which may have moved the box for the
         // current zoom.
         x.setBoxX(nextX); 
@@ -6494,7 +6494,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			frame.canvas.add(box);
 			frame.canvas.setLayer(box, box.getZIndex());
 			frame.boxes.setSelected(box, true);
-			box.applyZoom(frame.zoomSlider.getValue(), frame.canvas.getBorderWidth());
+			box.applyZoom(frame.zoomSlider.getValue(), frame.canvas.getZoomType());
 			box.resetEditState();
 			
 			// Passing nulls makes the scroller rebuild its view from the current boxes.
@@ -7157,7 +7157,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 					// is also why boxes is read after the loop.
 					window.boxes.multiple = true;
 					window.boxes.setSelected(copy, true);
-					copy.applyZoom(window.zoomSlider.getValue(), window.canvas.getBorderWidth());
+					copy.applyZoom(window.zoomSlider.getValue(), window.canvas.getZoomType());
 					window.canvas.validate();
 					// Progress is a whole-number percentage. For example, with 3 boxes the values
 					// sent are 33, 66 and 100.

@@ -9,9 +9,9 @@ import java.awt.Rectangle;
 public interface PageLayout {
 	public abstract Color getBackground();
 
-	public abstract int getX2();
+	public abstract int getCanvasWidth();
 
-	public abstract int getY2();
+	public abstract int getCanvasHeight();
 
 	public abstract int getWidth2();
 
@@ -19,9 +19,9 @@ public interface PageLayout {
 	
 	public abstract Rectangle getBounds();
 
-	public abstract int getPadding();
+	public abstract int getGridSize();
 
-	public abstract float getOpacity();
+	public abstract float getZoomFactor();
 
-	public abstract int getBorderWidth();
+	public abstract int getZoomType();
 }

@@ -94,13 +94,13 @@ final class StoryExporter
 
 			openTag(buffer, "ZoomIndex", false);
 			if(isEditMenuZoomPersistent)
-				buffer.append((int) (document.getPageLayout().getOpacity() * 100));
+				buffer.append((int) (document.getPageLayout().getZoomFactor() * 100));
 			else
 				buffer.append("100");
 			closeTag(buffer, "ZoomIndex");
 
 			openTag(buffer, "ZoomType", false);
-			buffer.append(document.getPageLayout().getBorderWidth());
+			buffer.append(document.getPageLayout().getZoomType());
 			closeTag(buffer, "ZoomType");
 
 			final boolean isTitleEmpty = (document.getTitle() == null);
@@ -124,7 +124,7 @@ final class StoryExporter
 			closeTag(buffer, "Author");
 
 			openTag(buffer, "PrevZoomIndex", false);
-			buffer.append((int) (document.getPageLayout().getOpacity() * 100));
+			buffer.append((int) (document.getPageLayout().getZoomFactor() * 100));
 			closeTag(buffer, "PrevZoomIndex");
 
 			final Rectangle visible = document.getPageLayout().getBounds();
@@ -153,11 +153,11 @@ final class StoryExporter
 			closeTag(buffer, "VisibleWidth");
 
 			openTag(buffer, "Width", false);
-			buffer.append(document.getPageLayout().getX2());
+			buffer.append(document.getPageLayout().getCanvasWidth());
 			closeTag(buffer, "Width");
 
 			openTag(buffer, "Height", false);
-			buffer.append(document.getPageLayout().getY2());
+			buffer.append(document.getPageLayout().getCanvasHeight());
 			closeTag(buffer, "Height");
 
 			openTag(buffer, "WindowWidth", false);
@@ -177,7 +177,7 @@ final class StoryExporter
 			closeTag(buffer, "Left");
 
 			openTag(buffer, "GridSpace", false);
-			buffer.append(document.getPageLayout().getPadding());
+			buffer.append(document.getPageLayout().getGridSize());
 			closeTag(buffer, "GridSpace");
 
 			openTag(buffer, "StoryBackColor_R", false);

@@ -743,8 +743,8 @@ public class TextBox extends JPanel implements Box {
     /** Places the box for the zoom of the canvas it is on. */
     public final void refreshZoom() {
         if (host != null && host.getCanvas() != null) {
-            zoomFactor = host.getCanvas().getOpacity();
-            zoomType = host.getCanvas().getBorderWidth();
+            zoomFactor = host.getCanvas().getZoomFactor();
+            zoomType = host.getCanvas().getZoomType();
         }
         setBounds(getZoomedX(), getZoomedY(), getZoomedWidth(), getZoomedHeight());
         validate();
@@ -1320,7 +1320,7 @@ public class TextBox extends JPanel implements Box {
         if (!event.isPopupTrigger()) {
             mouseDown = false;
             if (resized) {
-                int gridSize = ((CanvasPanel) getParent()).getPadding();
+                int gridSize = ((CanvasPanel) getParent()).getGridSize();
                 String name = ((JPanel) event.getSource()).getName();
                 if (gridSize > 1 && name != null) {
                     int x = getX();
@@ -1494,7 +1494,7 @@ public class TextBox extends JPanel implements Box {
             cancelMove();
             if (moved && selectionGroup != null) {
                 Box[] boxes = selectionGroup.getSelected();
-                int gridSize = ((CanvasPanel) getParent()).getPadding();
+                int gridSize = ((CanvasPanel) getParent()).getGridSize();
                 for (int i = 0; i < boxes.length; i++) {
                     TextBox box = (TextBox) boxes[i];
                     if (box.isSelected()) {

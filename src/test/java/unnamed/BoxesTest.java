@@ -211,7 +211,7 @@ public class BoxesTest {
         assertTrue(dx > 90 && dy > 35);
         assertEquals(new Point(pa.x + dx, pa.y + dy), a.getLocation());
         assertEquals("the model follows the move", b.getX(), b.getBoxX());
-        assertEquals("snapped", 0, (b.getX() + 1 + TextBox.getBorderMargin()) % frame.canvas.getPadding());
+        assertEquals("snapped", 0, (b.getX() + 1 + TextBox.getBorderMargin()) % frame.canvas.getGridSize());
         removeAll(frame, a, b);
     }
 
@@ -366,7 +366,7 @@ public class BoxesTest {
         int dx = box.getX() - before.x, dy = box.getY() - before.y;
         assertTrue(dx > 80 && dy > 30);
         assertEquals(new Point(firstBefore.x + dx, firstBefore.y + dy), first.getLocation());
-        assertEquals(0, (frame.getMinX() + 1 + TextBox.getBorderMargin()) % frame.canvas.getPadding());
+        assertEquals(0, (frame.getMinX() + 1 + TextBox.getBorderMargin()) % frame.canvas.getGridSize());
         click(frame, "resetZoomButton");
         removeAll(frame, box);
     }
@@ -392,14 +392,14 @@ public class BoxesTest {
         AbstractButton check = frame.gridButton.enableCheck;
         TestApp.onEdt(() -> spinner.setValue(20));
         TestApp.idle();
-        assertEquals(20, frame.canvas.getPadding());
+        assertEquals(20, frame.canvas.getGridSize());
         TestApp.onEdt(check::doClick);
         TestApp.idle();
-        assertEquals("grid off", 1, frame.canvas.getPadding());
+        assertEquals("grid off", 1, frame.canvas.getGridSize());
         TestApp.onEdt(check::doClick);
         TestApp.onEdt(() -> spinner.setValue(10));
         TestApp.idle();
-        assertEquals(10, frame.canvas.getPadding());
+        assertEquals(10, frame.canvas.getGridSize());
     }
 
     // ---- zoom
@@ -412,7 +412,7 @@ public class BoxesTest {
         int modelX = box.getBoxX(), modelWidth = box.getBoxWidth();
         TestApp.onEdt(() -> frame.zoomSlider.setValue(200));
         TestApp.idle();
-        assertEquals(200, Math.round(frame.canvas.getOpacity() * 100));
+        assertEquals(200, Math.round(frame.canvas.getZoomFactor() * 100));
         assertEquals("200%", frame.zoomCombo.getSelectedItem());
         int m = TextBox.getBorderMargin();
         assertEquals(2 * (at100.width - 2 * m) + 2 * m, box.getWidth());
@@ -430,7 +430,7 @@ public class BoxesTest {
         TestApp.onEdt(() -> frame.zoomCombo.setSelectedItem("300%"));
         TestApp.idle();
         assertEquals(300, frame.zoomSlider.getValue());
-        assertEquals(300, Math.round(frame.canvas.getOpacity() * 100));
+        assertEquals(300, Math.round(frame.canvas.getZoomFactor() * 100));
     }
 
     @Test
@@ -498,9 +498,9 @@ public class BoxesTest {
     public void zoomTypeItemsSetTheZoomTypeOfTheCanvas() throws Exception {
         MainFrame2 frame = TestApp.frame();
         click(frame, "centerZoomCheck");
-        assertEquals(5, frame.canvas.getBorderWidth());
+        assertEquals(5, frame.canvas.getZoomType());
         click(frame, "leftZoomCheck");
-        assertEquals(1, frame.canvas.getBorderWidth());
+        assertEquals(1, frame.canvas.getZoomType());
     }
 
     @Test
@@ -550,7 +550,7 @@ public class BoxesTest {
         click(frame, "leftZoomCheck");
         click(frame, "boxExtentItem");
         assertTrue(frame.zoomSlider.getValue() != 100);
-        assertEquals("the chosen zoom type stays", 1, frame.canvas.getBorderWidth());
+        assertEquals("the chosen zoom type stays", 1, frame.canvas.getZoomType());
         Rectangle view = new Rectangle(0, 0, frame.canvas.getWidth(), frame.canvas.getHeight());
         for (Object box : frame.boxes.items) {
             assertTrue(((TextBox) box).getBounds() + " in " + view, view.contains(((TextBox) box).getBounds()));
@@ -664,7 +664,7 @@ public class BoxesTest {
         assertEquals(String.valueOf(frame.boxes.items.size()),
                 ((JTextField) TestApp.field(dialog, "txtBoxText")).getText());
         assertEquals(String.valueOf(words), ((JTextField) TestApp.field(dialog, "wordText")).getText());
-        java.awt.Dimension size = new java.awt.Dimension(frame.canvas.getX2(), frame.canvas.getY2());
+        java.awt.Dimension size = new java.awt.Dimension(frame.canvas.getCanvasWidth(), frame.canvas.getCanvasHeight());
         TestApp.onEdt(() -> {
             try {
                 ((JSpinner) TestApp.field(dialog, "widthText")).setValue(size.width + 500);
@@ -674,7 +674,7 @@ public class BoxesTest {
         });
         closeWith(dialog, "okButton");
         assertNull(frame.pendingAction);
-        assertEquals("Save sets the story width", size.width + 500, frame.canvas.getX2());
+        assertEquals("Save sets the story width", size.width + 500, frame.canvas.getCanvasWidth());
         TestApp.onEdt(() -> frame.canvas.setCanvasSize(size));
         removeAll(frame, box);
     }

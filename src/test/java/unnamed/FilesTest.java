@@ -335,7 +335,7 @@ public class FilesTest {
         frame.story.setAuthor("about a trip");
         frame.story.setKeywords("A. Writer");
         ((TextBox) before[0]).getLinks().put(new GridCell(0, 4), "http://example.org/?a=1&b=2");
-        int canvasWidth = frame.canvas.getX2();
+        int canvasWidth = frame.canvas.getCanvasWidth();
         File file = new File(dir, "copy.sto");
         answerFileDialog(file);
         menu("Save Story As...");
@@ -357,7 +357,7 @@ public class FilesTest {
         assertEquals("A. Writer", frame.story.getKeywords());
         assertEquals(Arrays.asList(176, 196, 222), Arrays.asList(frame.story.getLeftMargin(),
                 frame.story.getRightMargin(), frame.story.getTopMargin()));
-        assertEquals(canvasWidth, frame.canvas.getX2());
+        assertEquals(canvasWidth, frame.canvas.getCanvasWidth());
     }
 
     @Test
