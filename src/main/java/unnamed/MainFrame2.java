@@ -5689,7 +5689,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
         if (frame.boxes != null && frame.boxes.getSelected().length != 0) {
             TextBox[] editorBoxes = (TextBox[]) frame.boxes.selected.toArray(new TextBox[0]);
             for (int i = 0; i < editorBoxes.length; i++) {
-                editorBoxes[i].resetDialog();
+                editorBoxes[i].selectAllText();
             }
             return;
         }

@@ -169,7 +169,7 @@ public class TextBox extends JPanel implements Box {
         closeButton.setContentAreaFilled(false);
         closeButton.setName("closeButton");
         closeButton.setVisible(false);
-        closeButton.addActionListener(new CanvasActionListener(this));
+        closeButton.addActionListener(new TextBoxCloseButtonListener(this));
         closeButton.addMouseListener(new HoverAdapter(this));
         setBounds(boxX, boxY, boxWidth, boxHeight);
     }
@@ -1111,12 +1111,12 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Delete Box. */
-    final void cancelDialog() {
+    final void onDeleteBox() {
         deleteBox();
     }
 
     /** Border Color. */
-    final void clearMap() {
+    final void onBorderColor() {
         if (colorDialog != null) {
             colorDialog.setTitle("Select Border Color");
             colorDialog.setColor(borderColor);
@@ -1134,7 +1134,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Open Link: opens the link at the caret in a browser. */
-    final void aboutDialog() {
+    final void onOpenLink() {
         if (findLinkAt(editorPane.getCaretPosition()) != null) {
             fireEditorEvent("OPEN_LINK", null, this);
         } else {
@@ -1143,12 +1143,12 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Edit Link: lets the main window edit the link at the caret. */
-    final void menu() {
+    final void onEditLink() {
         fireEditorEvent("EDIT_LINK", null, this);
     }
 
     /** Background Color. */
-    final void refreshMap() {
+    final void onBackgroundColor() {
         if (selectionGroup != null) {
             selectionGroup.enabled = false;
         }
@@ -1175,35 +1175,35 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Select All. */
-    final void resetDialog() {
+    final void selectAllText() {
         editorPane.requestFocus();
         editorPane.selectAll();
     }
 
     /** General Box Preference. */
-    final void toolbox() {
+    final void onBoxPreferences() {
         if (host != null) {
             host.showBoxPreferences();
         }
     }
 
     /** Cut: runs the main window's cut on this box. */
-    final void scroll(final ActionEvent event) {
+    final void onCut(final ActionEvent event) {
         fireEditorEvent("CUT_OPERATION", null, event);
     }
 
     /** Copy. */
-    final void selectText(final ActionEvent event) {
+    final void onCopy(final ActionEvent event) {
         fireEditorEvent("COPY_OPERATION", null, event);
     }
 
     /** Paste. */
-    final void setZoom(final ActionEvent event) {
+    final void onPaste(final ActionEvent event) {
         fireEditorEvent("PASTE_OPERATION", null, event);
     }
 
     /** Same as Canvas Color. */
-    final void comboChanged(final ItemEvent event) {
+    final void onSameAsCanvas(final ItemEvent event) {
         if (event.getStateChange() == ItemEvent.SELECTED) {
             if (selectionGroup != null) {
                 selectionGroup.enabled = false;
@@ -1222,7 +1222,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Show Border. */
-    final void viewItem(final ItemEvent event) {
+    final void onShowBorder(final ItemEvent event) {
         if (!updating) {
             updating = true;
             try {
@@ -1235,7 +1235,7 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Border size spinner. */
-    final void updateSelection() {
+    final void onBorderSize() {
         if (!updating) {
             updating = true;
             try {
@@ -1706,7 +1706,7 @@ public class TextBox extends JPanel implements Box {
         sameAsItem.setName("sameAsItem");
         sameAsItem.setRolloverEnabled(true);
         sameAsItem.setSelected(fillBackground);
-        sameAsItem.addItemListener(new ComboChangeListener(this));
+        sameAsItem.addItemListener(new TextBoxSameAsCanvasItemListener(this));
         contextMenu.add(sameAsItem);
 
         contextMenu.add(new JPopupMenu.Separator());
@@ -1758,7 +1758,7 @@ public class TextBox extends JPanel implements Box {
         showBorderItem.setIconTextGap(5);
         showBorderItem.setName("showBrdrCheck");
         showBorderItem.setRolloverEnabled(true);
-        showBorderItem.addItemListener(new ToggleItemListener(this));
+        showBorderItem.addItemListener(new TextBoxShowBorderItemListener(this));
 
         setName("Form");
         addComponentListener(new ResizeAdapter(this));

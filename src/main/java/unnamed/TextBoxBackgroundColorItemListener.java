@@ -20,7 +20,7 @@ final class TextBoxBackgroundColorItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // Asking for the background colour is done by the text box.
-            editor.refreshMap();
+            editor.onBackgroundColor();
         }
 
 }

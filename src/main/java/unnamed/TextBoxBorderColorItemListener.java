@@ -20,7 +20,7 @@ final class TextBoxBorderColorItemListener
     public final void actionPerformed (ActionEvent event)
     {
         // Asking for the border colour is done by the text box.
-        editor.clearMap();
+        editor.onBorderColor();
     }
 
 }

@@ -20,7 +20,7 @@ final class TextBoxBorderSizeListener
     public final void stateChanged (ChangeEvent event)
         {
             // The change event itself is ignored; any change sets the width from the spinner.
-            editor.updateSelection();
+            editor.onBorderSize();
         }
 
 }

@@ -20,7 +20,7 @@ final class TextBoxCopyItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // The event is handed on, and the main window replays it on its Copy button.
-            editor.selectText (event);
+            editor.onCopy (event);
         }
 
 }

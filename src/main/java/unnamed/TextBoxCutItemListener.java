@@ -20,7 +20,7 @@ final class TextBoxCutItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // The event is handed on, and the main window replays it on its Cut button.
-            editor.scroll (event);
+            editor.onCut (event);
         }
 
 }

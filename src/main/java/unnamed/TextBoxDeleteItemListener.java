@@ -20,7 +20,7 @@ final class TextBoxDeleteItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // Deleting the box is done by the text box.
-            editor.cancelDialog();
+            editor.onDeleteBox();
         }
 
 }

@@ -20,7 +20,7 @@ final class TextBoxEditLinkItemListener
     public final void actionPerformed (ActionEvent event)
     {
         // The text box asks the main window to edit the link at the caret.
-        editor.menu();
+        editor.onEditLink();
     }
 
 }

@@ -20,7 +20,7 @@ final class TextBoxGeneralPrefItemListener
     public final void actionPerformed (ActionEvent event)
     {
         // The text box opens the main window's box preferences.
-        editor.toolbox();
+        editor.onBoxPreferences();
     }
 
 }

@@ -20,6 +20,6 @@ final class TextBoxOpenLinkItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // The text box opens the link at the caret, or beeps when there is none.
-            editor.aboutDialog();
+            editor.onOpenLink();
         }
 }

@@ -20,7 +20,7 @@ final class TextBoxPasteItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // The event is handed on, and the main window replays it on its Paste button.
-            editor.setZoom (event);
+            editor.onPaste (event);
         }
 
 }

@@ -20,7 +20,7 @@ final class TextBoxSelectAllItemListener
     public final void actionPerformed (ActionEvent event)
         {
             // Selecting all the text is done by the text box.
-            editor.resetDialog();
+            editor.selectAllText();
         }
 
 }

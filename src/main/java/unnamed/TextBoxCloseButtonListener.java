@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event deletes the box through the canvas.
+ * The box's close button deletes the box.
  */
-final class CanvasActionListener implements ActionListener {
+final class TextBoxCloseButtonListener implements ActionListener {
 	
 	private TextBox canvas;
 	
-	CanvasActionListener(TextBox canvas) {
+	TextBoxCloseButtonListener(TextBox canvas) {
 		this.canvas = canvas;
 	}
 

@@ -4,23 +4,22 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class that handles combo box item changes.
+ * The context menu's "Show Border" item: hands its change to the text box.
  **/
-final class ComboChangeListener
+final class TextBoxShowBorderItemListener
     implements ItemListener
 {
 
     private TextBox editor;
 
-    ComboChangeListener (TextBox editor)
+    TextBoxShowBorderItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void itemStateChanged (ItemEvent event)
         {
-            // The item event is handed on so the text box can see which entry changed.
-            editor.comboChanged (event);
+            editor.onShowBorder (event);
         }
 
 }

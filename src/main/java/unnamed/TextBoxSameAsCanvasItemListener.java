@@ -4,23 +4,22 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class that views the item of an item event.
+ * The context menu's "Same as Canvas Color" item: hands its change to the text box.
  **/
-final class ToggleItemListener
+final class TextBoxSameAsCanvasItemListener
     implements ItemListener
 {
 
     private TextBox editor;
 
-    ToggleItemListener (TextBox editor)
+    TextBoxSameAsCanvasItemListener (TextBox editor)
     {
         this.editor = editor;
     }
 
     public final void itemStateChanged (ItemEvent event)
         {
-            // The item event is handed on so the text box can show the chosen item.
-            editor.viewItem (event);
+            editor.onSameAsCanvas (event);
         }
 
 }
