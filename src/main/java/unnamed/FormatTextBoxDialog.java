@@ -79,10 +79,10 @@ public final class FormatTextBoxDialog extends JDialog {
         // and starting colour before showing it.
         colorChooser = new ColorChooserDialog(this, "Select a color");
 
-        // Escape closes the dialog through OwnerAction while any component in the window has the
-        // focus.
+        // Escape closes the dialog through FormatTextBoxEscapeAction while any component in the
+        // window has the focus.
         getRootPane().getActionMap().put("CLOSE",
-                new OwnerAction(this, "close"));
+                new FormatTextBoxEscapeAction(this, "close"));
         getRootPane().getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 "CLOSE");
     }
@@ -662,7 +662,7 @@ public final class FormatTextBoxDialog extends JDialog {
         this.sizeResetButton.setText("Reset");
         this.sizeResetButton.setName("resetButton2"); // NOI18N
         this.sizeResetButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        sizeResetButton.addActionListener(new ActionRefreshListener(this));
+        sizeResetButton.addActionListener(new FormatTextBoxSizeResetListener(this));
 
         javax.swing.GroupLayout sizeTabLayout = new javax.swing.GroupLayout(sizeTab);
         sizeTab.setLayout(sizeTabLayout);
@@ -784,17 +784,17 @@ public final class FormatTextBoxDialog extends JDialog {
         this.rotateResetButton.setText("Reset");
         this.rotateResetButton.setName("resetButton1"); // NOI18N
         this.rotateResetButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        rotateResetButton.addActionListener(new ActionResetListener(this));
+        rotateResetButton.addActionListener(new FormatTextBoxColorResetListener(this));
 
 
-        // Closing through the window's close box is handled by ImageDialogCloseListener, which
-        // gives result -1 like Cancel.
+        // Closing through the window's close box is handled by FormatTextBoxWindowCloseListener,
+        // which gives result -1 like Cancel.
         this.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         this.setTitle("Format Text Box");
         this.setName("Form"); // NOI18N
         // Not resizable; the fixed gaps and sizes in the layouts below assume the packed size.
         this.setResizable(false);
-        this.addWindowListener(new ImageDialogCloseListener(this));
+        this.addWindowListener(new FormatTextBoxWindowCloseListener(this));
 
         this.mainPanel.setBackground(new java.awt.Color(255, 255, 255));
         this.mainPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 0, 10));
@@ -894,7 +894,7 @@ public final class FormatTextBoxDialog extends JDialog {
         backColorButton.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         backColorButton.setFocusable(false);
         backColorButton.setName("backColorButton"); // NOI18N
-        backColorButton.addActionListener(new ActionApplyListener(this));
+        backColorButton.addActionListener(new FormatTextBoxBackgroundColorListener(this));
 
         sameBackgroundCheck.setText("<html>Set box background color to the same as canvas color</html>");
         sameBackgroundCheck.setMargin(new java.awt.Insets(2, -2, 2, 2));
@@ -1013,7 +1013,7 @@ public final class FormatTextBoxDialog extends JDialog {
         okButton.setText("Ok");
         okButton.setName("okButton"); // NOI18N
         okButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        okButton.addActionListener(new FirstActionHandler(this));
+        okButton.addActionListener(new FormatTextBoxOkListener(this));
 
         // Added in the order OK, Cancel, Reset All. The constructor reorders them on Mac and
         // Linux.
@@ -1023,7 +1023,7 @@ public final class FormatTextBoxDialog extends JDialog {
         cancelButton.setText("Cancel");
         cancelButton.setName("cancelButton"); // NOI18N
         cancelButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        cancelButton.addActionListener(new SecondActionHandler(this));
+        cancelButton.addActionListener(new FormatTextBoxCancelListener(this));
 
         buttonPanel.add(cancelButton);
 
@@ -1031,7 +1031,7 @@ public final class FormatTextBoxDialog extends JDialog {
         resetAllButton.setText("Reset All");
         resetAllButton.setName("resetButton"); // NOI18N
         resetAllButton.setPreferredSize(new java.awt.Dimension(83, 23));
-        resetAllButton.addActionListener(new ThirdActionHandler(this));
+        resetAllButton.addActionListener(new FormatTextBoxResetAllListener(this));
 
         buttonPanel.add(resetAllButton);
 

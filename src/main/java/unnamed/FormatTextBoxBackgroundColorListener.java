@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Lets the user choose the background colour when the colour button is pressed.
  */
-final class ActionApplyListener implements ActionListener {
+final class FormatTextBoxBackgroundColorListener implements ActionListener {
 
     private FormatTextBoxDialog owner;
 
-    ActionApplyListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxBackgroundColorListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

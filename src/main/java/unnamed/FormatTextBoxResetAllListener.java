@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * OK button: closes the owner with its confirming result.
+ * Reset All button: runs the owner's resetAll.
  */
-final class FirstActionHandler implements ActionListener {
+final class FormatTextBoxResetAllListener implements ActionListener {
             private FormatTextBoxDialog owner;
-            FirstActionHandler(FormatTextBoxDialog owner) {
+            FormatTextBoxResetAllListener(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                FormatTextBoxDialog.okPressed(owner);
+                FormatTextBoxDialog.resetAll(owner);
             }
         }

@@ -4,13 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Resets the owner's colours when its colour reset button is pressed.
+ * Resets the owner's colours when its rotateResetButton, a Reset button no layout shows, is
+ * pressed.
  */
-final class ActionResetListener implements ActionListener {
+final class FormatTextBoxColorResetListener implements ActionListener {
 
     private FormatTextBoxDialog owner;
 
-    ActionResetListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxColorResetListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

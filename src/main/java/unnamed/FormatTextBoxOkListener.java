@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancel button: closes the owner without applying.
+ * OK button: closes the owner with its confirming result.
  */
-final class SecondActionHandler implements ActionListener {
+final class FormatTextBoxOkListener implements ActionListener {
             private FormatTextBoxDialog owner;
-            SecondActionHandler(FormatTextBoxDialog owner) {
+            FormatTextBoxOkListener(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                FormatTextBoxDialog.cancelPressed(owner);
+                FormatTextBoxDialog.okPressed(owner);
             }
         }

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Title-bar close runs the owner's windowClosing, which closes it like Cancel.
  */
-final class ImageDialogCloseListener extends WindowAdapter {
+final class FormatTextBoxWindowCloseListener extends WindowAdapter {
 
     private FormatTextBoxDialog owner;
 
-    ImageDialogCloseListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxWindowCloseListener(final FormatTextBoxDialog dialog) {
         super();
         this.owner = dialog;
     }

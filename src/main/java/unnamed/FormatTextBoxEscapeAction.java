@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 /**
  * Named action (bound to Escape) that closes the owner like Cancel.
  */
-final class OwnerAction extends AbstractAction {
+final class FormatTextBoxEscapeAction extends AbstractAction {
             private FormatTextBoxDialog owner;
-            OwnerAction(FormatTextBoxDialog owner, String name) {
+            FormatTextBoxEscapeAction(FormatTextBoxDialog owner, String name) {
                 super(name);
                 this.owner = owner;
             }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reset All button: runs the owner's resetAll.
+ * Cancel button: closes the owner without applying.
  */
-final class ThirdActionHandler implements ActionListener {
+final class FormatTextBoxCancelListener implements ActionListener {
             private FormatTextBoxDialog owner;
-            ThirdActionHandler(FormatTextBoxDialog owner) {
+            FormatTextBoxCancelListener(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void actionPerformed(ActionEvent evt) {
-                FormatTextBoxDialog.resetAll(owner);
+                FormatTextBoxDialog.cancelPressed(owner);
             }
         }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Resets the owner's size and rotation when the size reset button is pressed.
  */
-final class ActionRefreshListener implements ActionListener {
+final class FormatTextBoxSizeResetListener implements ActionListener {
 
     private FormatTextBoxDialog owner;
 
-    ActionRefreshListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxSizeResetListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 
