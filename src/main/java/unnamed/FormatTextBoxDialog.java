@@ -53,7 +53,7 @@ public final class FormatTextBoxDialog extends JDialog {
 
         // Registered after initComponents, so it does not see the property changes made while the
         // components are built.
-        addPropertyChangeListener(new ImagePropertyChangeListener(this));
+        addPropertyChangeListener(new FormatTextBoxPropertyListener(this));
         // Starts white, matching what resetColors and resetAll restore.
         this.backgroundColor = Color.WHITE;
 
@@ -685,7 +685,7 @@ public final class FormatTextBoxDialog extends JDialog {
         this.angleSlider.setValue(0);
         this.angleSlider.setName("angleSlider"); // NOI18N
         // The slider is created and listened to but never added to a layout.
-        this.angleSlider.addChangeListener(new ChangeRelay(this));
+        this.angleSlider.addChangeListener(new FormatTextBoxAngleSliderListener(this));
 
         this.transparencyLabel.setText("Transparency:");
         this.transparencyLabel.setName("transLabel"); // NOI18N
@@ -698,7 +698,7 @@ public final class FormatTextBoxDialog extends JDialog {
         this.transparencySlider.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
         this.transparencySlider.setName("transSlider"); // NOI18N
         this.transparencySlider.setOpaque(false);
-        this.transparencySlider.addChangeListener(new SecondChangeRelay(this));
+        this.transparencySlider.addChangeListener(new FormatTextBoxTransparencySliderListener(this));
 
         this.transparencyValue.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.transparencyValue.setText("100%");
@@ -706,7 +706,7 @@ public final class FormatTextBoxDialog extends JDialog {
 
 
         angleEditor.setName("angleEdit"); // NOI18N
-        angleEditor.addFocusListener(new FocusRefreshListener(this));
+        angleEditor.addFocusListener(new FormatTextBoxAngleEditorFocusListener(this));
 
         rotatePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1), "Rotation", javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 0)));
         rotatePanel.setName("rotatePanel"); // NOI18N
@@ -733,22 +733,22 @@ public final class FormatTextBoxDialog extends JDialog {
         clockwiseCheck.setText("90° Clockwise");
         clockwiseCheck.setName("clockwiseCheck"); // NOI18N
         clockwiseCheck.setOpaque(false);
-        clockwiseCheck.addItemListener(new ItemRefreshListener(this));
+        clockwiseCheck.addItemListener(new FormatTextBoxClockwiseListener(this));
 
         counterClockwiseCheck.setText("90° Counter-Clockwise");
         counterClockwiseCheck.setName("cClockwiseCheck"); // NOI18N
         counterClockwiseCheck.setOpaque(false);
-        counterClockwiseCheck.addItemListener(new ItemUpdateListener(this));
+        counterClockwiseCheck.addItemListener(new FormatTextBoxCounterClockwiseListener(this));
 
         horizontalFlipCheck.setText("Flip Horizontally");
         horizontalFlipCheck.setName("hFlipCheck"); // NOI18N
         horizontalFlipCheck.setOpaque(false);
-        horizontalFlipCheck.addItemListener(new ItemSelectListener(this));
+        horizontalFlipCheck.addItemListener(new FormatTextBoxHorizontalFlipListener(this));
 
         verticalFlipCheck.setText("Flip Vertically");
         verticalFlipCheck.setName("vFlipCheck"); // NOI18N
         verticalFlipCheck.setOpaque(false);
-        verticalFlipCheck.addItemListener(new ItemToggleListener(this));
+        verticalFlipCheck.addItemListener(new FormatTextBoxVerticalFlipListener(this));
 
         rotateSeparator.setBackground(new java.awt.Color(0, 0, 0));
         rotateSeparator.setForeground(new java.awt.Color(0, 0, 0));
@@ -818,12 +818,12 @@ public final class FormatTextBoxDialog extends JDialog {
         // as infoLabel says.
         zIndexSpinner.setModel(new SpinnerNumberModel(0, null, 399, 1));
         zIndexSpinner.setName("zindexSpinner"); // NOI18N
-        zIndexSpinner.addChangeListener(new ChangeRefreshListener(this));
+        zIndexSpinner.addChangeListener(new FormatTextBoxZIndexListener(this));
 
         // Default model: Integer, starting at 0, no bounds, step 1.
         widthSpinner.setModel(new javax.swing.SpinnerNumberModel());
         widthSpinner.setName("widthSpinner"); // NOI18N
-        widthSpinner.addChangeListener(new ChangeUpdateListener(this));
+        widthSpinner.addChangeListener(new FormatTextBoxWidthListener(this));
 
         widthPxLabel.setText("px");
         widthPxLabel.setName("pxLabel1"); // NOI18N
@@ -834,7 +834,7 @@ public final class FormatTextBoxDialog extends JDialog {
         // Height starts at 0 and cannot go below it, with no upper limit.
         heightSpinner.setModel(new SpinnerNumberModel(0, 0, null, 1));
         heightSpinner.setName("heightSpinner"); // NOI18N
-        heightSpinner.addChangeListener(new ChangeApplyListener(this));
+        heightSpinner.addChangeListener(new FormatTextBoxHeightListener(this));
 
         heightPxLabel.setText("px");
         heightPxLabel.setName("pxLabel2"); // NOI18N
@@ -901,14 +901,14 @@ public final class FormatTextBoxDialog extends JDialog {
         sameBackgroundCheck.setName("sameBgCheck"); // NOI18N
         sameBackgroundCheck.setOpaque(false);
         sameBackgroundCheck.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
-        sameBackgroundCheck.addItemListener(new ItemApplyListener(this));
+        sameBackgroundCheck.addItemListener(new FormatTextBoxSameAsCanvasListener(this));
 
         opaqueCheck.setText("Transparent Background");
         opaqueCheck.setMargin(new java.awt.Insets(2, -2, 2, 2));
         opaqueCheck.setName("opaqueCheck"); // NOI18N
         opaqueCheck.setOpaque(false);
         opaqueCheck.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
-        opaqueCheck.addItemListener(new ItemEventListener(this));
+        opaqueCheck.addItemListener(new FormatTextBoxTransparentBackgroundListener(this));
 
         backSeparator.setBackground(new java.awt.Color(0, 0, 0));
         backSeparator.setForeground(new java.awt.Color(0, 0, 0));
@@ -951,7 +951,7 @@ public final class FormatTextBoxDialog extends JDialog {
         // Border width can only be 0 or 1 pixel.
         borderWidthSpinner.setModel(new javax.swing.SpinnerNumberModel(0, 0, 1, 1));
         borderWidthSpinner.setName("brdrWidthSpinner"); // NOI18N
-        borderWidthSpinner.addChangeListener(new SpinnerChangeHandler(this));
+        borderWidthSpinner.addChangeListener(new FormatTextBoxBorderWidthListener(this));
 
         pxLabel.setText("px");
         pxLabel.setName("pxLabel"); // NOI18N

@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards each change of the angle slider to the owner's angleSliderChanged.
  */
-final class ChangeRelay implements ChangeListener {
+final class FormatTextBoxAngleSliderListener implements ChangeListener {
         private FormatTextBoxDialog owner;
-        ChangeRelay(FormatTextBoxDialog owner) {
+        FormatTextBoxAngleSliderListener(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void stateChanged(ChangeEvent evt) {

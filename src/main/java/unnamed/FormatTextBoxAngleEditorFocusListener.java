@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * Passes the angle editor's focus gains and losses to the owner's handlers.
  */
-final class FocusRefreshListener extends FocusAdapter {
+final class FormatTextBoxAngleEditorFocusListener extends FocusAdapter {
 
     private FormatTextBoxDialog owner;
 
-    FocusRefreshListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxAngleEditorFocusListener(final FormatTextBoxDialog dialog) {
         super();
         this.owner = dialog;
     }

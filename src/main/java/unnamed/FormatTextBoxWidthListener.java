@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards a state change of the width spinner to the owner's widthChanged.
  */
-final class ChangeUpdateListener implements ChangeListener {
+final class FormatTextBoxWidthListener implements ChangeListener {
 
     private FormatTextBoxDialog owner;
 
-    ChangeUpdateListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxWidthListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

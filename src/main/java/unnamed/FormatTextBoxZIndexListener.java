@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards a state change of the z-index spinner to the owner's zIndexChanged.
  */
-final class ChangeRefreshListener implements ChangeListener {
+final class FormatTextBoxZIndexListener implements ChangeListener {
 
     private FormatTextBoxDialog owner;
 
-    ChangeRefreshListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxZIndexListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

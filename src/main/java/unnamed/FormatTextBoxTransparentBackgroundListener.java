@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Passes the item event of the transparent-background box to the owner's opaqueChanged.
  */
-final class ItemEventListener implements ItemListener {
+final class FormatTextBoxTransparentBackgroundListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemEventListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxTransparentBackgroundListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

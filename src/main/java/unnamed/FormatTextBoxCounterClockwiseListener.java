@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Any item change of the counter-clockwise box runs the owner's counterClockwiseChanged.
  */
-final class ItemUpdateListener implements ItemListener {
+final class FormatTextBoxCounterClockwiseListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemUpdateListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxCounterClockwiseListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

@@ -4,14 +4,14 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Copies image property changes into the owner's matching controls so they follow the image;
- * unknown names are ignored.
+ * Copies the property changes that the owner's setters fire into its matching controls, so the
+ * controls follow the values; unknown names are ignored.
  */
-final class ImagePropertyChangeListener implements PropertyChangeListener {
+final class FormatTextBoxPropertyListener implements PropertyChangeListener {
 
     private FormatTextBoxDialog owner;
 
-    ImagePropertyChangeListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxPropertyListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

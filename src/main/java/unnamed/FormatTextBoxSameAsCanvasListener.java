@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards an item change of the same-as-canvas box to the owner's sameBackgroundChanged.
  */
-final class ItemApplyListener implements ItemListener {
+final class FormatTextBoxSameAsCanvasListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemApplyListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxSameAsCanvasListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards each change of the transparency slider to the owner's transparencySliderChanged.
  */
-final class SecondChangeRelay implements ChangeListener {
+final class FormatTextBoxTransparencySliderListener implements ChangeListener {
         private FormatTextBoxDialog owner;
-        SecondChangeRelay(FormatTextBoxDialog owner) {
+        FormatTextBoxTransparencySliderListener(FormatTextBoxDialog owner) {
             this.owner = owner;
         }
         public final void stateChanged(ChangeEvent evt) {

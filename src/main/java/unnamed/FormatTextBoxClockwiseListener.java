@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Any item change of the clockwise box runs the owner's clockwiseChanged.
  */
-final class ItemRefreshListener implements ItemListener {
+final class FormatTextBoxClockwiseListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemRefreshListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxClockwiseListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

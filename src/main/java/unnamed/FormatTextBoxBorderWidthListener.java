@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards every change of the border width spinner to the owner's borderWidthChanged.
  */
-final class SpinnerChangeHandler implements ChangeListener {
+final class FormatTextBoxBorderWidthListener implements ChangeListener {
             private FormatTextBoxDialog owner;
-            SpinnerChangeHandler(FormatTextBoxDialog owner) {
+            FormatTextBoxBorderWidthListener(FormatTextBoxDialog owner) {
                 this.owner = owner;
             }
             public final void stateChanged(ChangeEvent evt) {

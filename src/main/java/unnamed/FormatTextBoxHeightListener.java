@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards a state change of the height spinner to the owner's heightChanged.
  */
-final class ChangeApplyListener implements ChangeListener {
+final class FormatTextBoxHeightListener implements ChangeListener {
 
     private FormatTextBoxDialog owner;
 
-    ChangeApplyListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxHeightListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Any item change of the horizontal flip box runs the owner's horizontalFlipChanged.
  */
-final class ItemSelectListener implements ItemListener {
+final class FormatTextBoxHorizontalFlipListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemSelectListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxHorizontalFlipListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Any item change of the vertical flip box runs the owner's verticalFlipChanged.
  */
-final class ItemToggleListener implements ItemListener {
+final class FormatTextBoxVerticalFlipListener implements ItemListener {
 
     private FormatTextBoxDialog owner;
 
-    ItemToggleListener(final FormatTextBoxDialog dialog) {
+    FormatTextBoxVerticalFlipListener(final FormatTextBoxDialog dialog) {
         this.owner = dialog;
     }
 
