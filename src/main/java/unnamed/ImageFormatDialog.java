@@ -290,7 +290,7 @@ public final class ImageFormatDialog extends JDialog {
         // Every set* method below fires a named property change, and that change reaches the
         // listener registered here. Component.firePropertyChange sends nothing when the old and
         // new values are equal.
-        addPropertyChangeListener(new ImagePropertyListener(this));
+        addPropertyChangeListener(new ImageFormPropertyListener(this));
         
         backgroundColor = Color.WHITE;
         // On macOS and Linux the buttons are removed and added again so that they read Reset All,
@@ -313,7 +313,7 @@ public final class ImageFormatDialog extends JDialog {
         colorPicker = new ColorChooserDialog(this, "Select a color");
         
         // close the dialog on escape
-        getRootPane().getActionMap().put("CLOSE", new ImageFormNamedAction(this, "close"));
+        getRootPane().getActionMap().put("CLOSE", new ImageFormEscapeAction(this, "close"));
         // Escape is bound for the whole focused window, so it closes the dialog whichever field
         // has focus.
         getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "CLOSE");
@@ -1090,7 +1090,7 @@ public final class ImageFormatDialog extends JDialog {
         transparencyValue.setName("transValue");
 
         angleEditor.setName("angleEdit");
-        angleEditor.addFocusListener(new ImageFormFocusAdapter(this));
+        angleEditor.addFocusListener(new ImageFormAngleEditorFocusListener(this));
 
         // The window close button does nothing by itself. DialogWindowListener routes it to
         // formWindowClosing, which closes with result -1.
@@ -1328,7 +1328,7 @@ public final class ImageFormatDialog extends JDialog {
         yLabel.setName("jLabel2");
 
         ySpinner.setName("ySpinner");
-        ySpinner.addChangeListener(new ImageFormRefreshListener(this));
+        ySpinner.addChangeListener(new ImageFormYSpinnerListener(this));
 
         heightUnitLabel.setText("px");
         heightUnitLabel.setName("heightLabel1");
@@ -1409,7 +1409,7 @@ public final class ImageFormatDialog extends JDialog {
                 Integer.valueOf(0), null, Integer.valueOf(1)));
         sWidthSpinner.setName("sWidthSpinner");
         sWidthSpinner
-                .addChangeListener(new ImageFormScaleListener(this));
+                .addChangeListener(new ImageFormScaleWidthListener(this));
 
         percentLabel1.setText("%");
         percentLabel1.setName("percentLabel1");
@@ -1430,13 +1430,13 @@ public final class ImageFormatDialog extends JDialog {
         keepRatioCheck.setName("keepCheck");
         keepRatioCheck.setOpaque(false);
         keepRatioCheck
-                .addItemListener(new ImageFormItemListener(this));
+                .addItemListener(new ImageFormKeepRatioListener(this));
 
         fitCheck.setText("Fit to box");
         fitCheck.setName("fitCheck");
         fitCheck.setOpaque(false);
         fitCheck
-                .addItemListener(new ImageFormSelectionListener(this));
+                .addItemListener(new ImageFormFitToBoxListener(this));
 
         scaleSeparator.setBackground(new Color(0, 0, 0));
         scaleSeparator.setForeground(new Color(0, 0, 0));
@@ -1570,7 +1570,7 @@ public final class ImageFormatDialog extends JDialog {
         sizeResetButton.setName("resetButton2");
         sizeResetButton.setPreferredSize(new java.awt.Dimension(73, 23));
         sizeResetButton
-                .addActionListener(new ImageFormActionListener(this));
+                .addActionListener(new ImageFormSizeResetListener(this));
 
         final GroupLayout sizeTabLayout = new GroupLayout(sizeTab);
         sizeTab.setLayout(sizeTabLayout);
@@ -1609,7 +1609,7 @@ public final class ImageFormatDialog extends JDialog {
         alignResetButton.setName("resetButton3");
         alignResetButton.setPreferredSize(new java.awt.Dimension(73, 23));
         alignResetButton
-                .addActionListener(new ImageFormResetActionListener(this));
+                .addActionListener(new ImageFormAlignResetListener(this));
 
         rotatePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory
                 .createEmptyBorder(1, 1, 1, 1), "Rotation",
@@ -1635,13 +1635,13 @@ public final class ImageFormatDialog extends JDialog {
         clockwiseCheck.setName("clockwiseCheck");
         clockwiseCheck.setOpaque(false);
         clockwiseCheck
-                .addItemListener(new ImageFormToggleListener(this));
+                .addItemListener(new ImageFormClockwiseListener(this));
 
         counterClockwiseCheck.setText("90\u00b0 Counter-Clockwise");
         counterClockwiseCheck.setName("cClockwiseCheck");
         counterClockwiseCheck.setOpaque(false);
         counterClockwiseCheck
-                .addItemListener(new ImageFormOptionListener(this));
+                .addItemListener(new ImageFormCounterClockwiseListener(this));
 
         horizontalFlipCheck.setText("Flip Horizontally");
         horizontalFlipCheck.setName("hFlipCheck");
@@ -1741,7 +1741,7 @@ public final class ImageFormatDialog extends JDialog {
                 Integer.valueOf(399), Integer.valueOf(1)));
         zIndexSpinner.setName("zindexSpinner");
         zIndexSpinner
-                .addChangeListener(new ImageFormLayoutListener(this));
+                .addChangeListener(new ImageFormZIndexListener(this));
 
         zIndexInfoLabel.setIcon(new ImageIcon(
                 getClass().getResource(
@@ -1870,7 +1870,7 @@ public final class ImageFormatDialog extends JDialog {
         okButton.setText("Ok");
         okButton.setName("okButton");
         okButton.setPreferredSize(new java.awt.Dimension(73, 23));
-        okButton.addActionListener(new ImageFormApplyActionListener(this));
+        okButton.addActionListener(new ImageFormOkListener(this));
         buttonPanel.add(okButton);
 
         cancelButton.setMnemonic('C');

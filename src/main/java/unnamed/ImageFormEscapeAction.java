@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * NamedAction
+ * EscapeAction
  *
  */
-final class ImageFormNamedAction extends AbstractAction {
+final class ImageFormEscapeAction extends AbstractAction {
 
 	private ImageFormatDialog form;
 
@@ -17,7 +17,7 @@ final class ImageFormNamedAction extends AbstractAction {
 	 *
 	 * @param name
 	 */
-	ImageFormNamedAction(ImageFormatDialog form, String name) {
+	ImageFormEscapeAction(ImageFormatDialog form, String name) {
 		// The name becomes the action's display name through AbstractAction.
 		super(name);
 		this.form = form;

@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * RefreshListener
+ * YSpinnerListener
  *
  */
-final class ImageFormRefreshListener implements ChangeListener {
+final class ImageFormYSpinnerListener implements ChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormRefreshListener implements ChangeListener {
 	 *
 	 * @param form
 	 */
-	ImageFormRefreshListener(ImageFormatDialog form) {
+	ImageFormYSpinnerListener(ImageFormatDialog form) {
 		// Keeps the dialog so each state change can be forwarded to it.
 		this.form = form;
 	}

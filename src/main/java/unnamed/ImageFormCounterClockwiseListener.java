@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * SelectionListener
+ * CounterClockwiseListener
  *
  */
-final class ImageFormSelectionListener implements ItemListener {
+final class ImageFormCounterClockwiseListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormSelectionListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormSelectionListener(ImageFormatDialog form) {
+	ImageFormCounterClockwiseListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,7 @@ final class ImageFormSelectionListener implements ItemListener {
 	 */
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Passes the item event through so the dialog can read the selection state.
-		form.fitCheckItemStateChanged(e);
+		// Fires on both select and deselect, because the event is not inspected.
+		form.counterClockwiseCheckItemStateChanged();
 	}
-
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class ImageFormFocusAdapter extends FocusAdapter {
+final class ImageFormAngleEditorFocusListener extends FocusAdapter {
 
 	private ImageFormatDialog form;
 
@@ -12,7 +12,7 @@ final class ImageFormFocusAdapter extends FocusAdapter {
 	 *
 	 * @param form
 	 */
-	ImageFormFocusAdapter(ImageFormatDialog form) {
+	ImageFormAngleEditorFocusListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * ApplyActionListener
+ * OkListener
  *
  */
-final class ImageFormApplyActionListener implements ActionListener {
+final class ImageFormOkListener implements ActionListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormApplyActionListener implements ActionListener {
 	 *
 	 * @param form
 	 */
-	ImageFormApplyActionListener(ImageFormatDialog form) {
+	ImageFormOkListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,7 +25,7 @@ final class ImageFormApplyActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		// Every action event applies the dialog's pending changes.
+		// Every action event closes the dialog with the OK result.
 		form.okButtonActionPerformed();
 	}
 }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * ResetAction
+ * SizeResetListener
  *
  */
-final class ImageFormResetActionListener implements ActionListener {
+final class ImageFormSizeResetListener implements ActionListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormResetActionListener implements ActionListener {
 	 *
 	 * @param form
 	 */
-	ImageFormResetActionListener(ImageFormatDialog form) {
+	ImageFormSizeResetListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormResetActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Every action event runs the dialog's reset action, ignoring the event.
-		form.alignResetButtonActionPerformed();
+		// Every action event runs the dialog's size reset, ignoring the event.
+		form.sizeResetButtonActionPerformed();
 	}
 
 }

@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * ScaleListener
+ * ZIndexListener
  *
  */
-final class ImageFormScaleListener implements ChangeListener {
+final class ImageFormZIndexListener implements ChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormScaleListener implements ChangeListener {
 	 *
 	 * @param form
 	 */
-	ImageFormScaleListener(ImageFormatDialog form) {
+	ImageFormZIndexListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormScaleListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Forwards every change event to the dialog's scale handler, ignoring the event.
-		form.sWidthSpinnerStateChanged();
+		// Every change event runs the dialog's z-index handler.
+		form.zIndexSpinnerStateChanged();
 	}
 
 }

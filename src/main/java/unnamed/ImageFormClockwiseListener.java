@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * ToggleListener
+ * ClockwiseListener
  *
  */
-final class ImageFormToggleListener implements ItemListener {
+final class ImageFormClockwiseListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormToggleListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormToggleListener(ImageFormatDialog form) {
+	ImageFormClockwiseListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 

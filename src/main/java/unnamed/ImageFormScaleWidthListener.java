@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * LayoutListener
+ * ScaleWidthListener
  *
  */
-final class ImageFormLayoutListener implements ChangeListener {
+final class ImageFormScaleWidthListener implements ChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormLayoutListener implements ChangeListener {
 	 *
 	 * @param form
 	 */
-	ImageFormLayoutListener(ImageFormatDialog form) {
+	ImageFormScaleWidthListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormLayoutListener implements ChangeListener {
 	 */
 	@Override
 	public final void stateChanged(ChangeEvent evt) {
-		// Every change event triggers the dialog's layout handler.
-		form.zIndexSpinnerStateChanged();
+		// Forwards every change event to the dialog's width scale handler, ignoring the event.
+		form.sWidthSpinnerStateChanged();
 	}
 
 }

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * OptionListener
+ * FitToBoxListener
  *
  */
-final class ImageFormOptionListener implements ItemListener {
+final class ImageFormFitToBoxListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormOptionListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormOptionListener(ImageFormatDialog form) {
+	ImageFormFitToBoxListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,7 +25,8 @@ final class ImageFormOptionListener implements ItemListener {
 	 */
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Fires on both select and deselect, because the event is not inspected.
-		form.counterClockwiseCheckItemStateChanged();
+		// Passes the item event through so the dialog can read the selection state.
+		form.fitCheckItemStateChanged(e);
 	}
+
 }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * ApplyAction
+ * AlignResetListener
  *
  */
-final class ImageFormActionListener implements ActionListener {
+final class ImageFormAlignResetListener implements ActionListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormActionListener implements ActionListener {
 	 *
 	 * @param form
 	 */
-	ImageFormActionListener(ImageFormatDialog form) {
+	ImageFormAlignResetListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
@@ -25,8 +25,8 @@ final class ImageFormActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Every action event runs the dialog's size reset, ignoring the event.
-		form.sizeResetButtonActionPerformed();
+		// Every action event runs the dialog's alignment and rotation reset, ignoring the event.
+		form.alignResetButtonActionPerformed();
 	}
 
 }

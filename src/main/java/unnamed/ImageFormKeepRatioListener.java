@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * ItemListener
+ * KeepRatioListener
  *
  */
-final class ImageFormItemListener implements ItemListener {
+final class ImageFormKeepRatioListener implements ItemListener {
 
 	private ImageFormatDialog form;
 
@@ -16,7 +16,7 @@ final class ImageFormItemListener implements ItemListener {
 	 *
 	 * @param form
 	 */
-	ImageFormItemListener(ImageFormatDialog form) {
+	ImageFormKeepRatioListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 

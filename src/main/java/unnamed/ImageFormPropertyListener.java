@@ -4,11 +4,11 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * DialogPropertyListener
+ * PropertyListener
  * Updates the dialog controls when its properties change.
  *
  */
-final class ImagePropertyListener implements PropertyChangeListener {
+final class ImageFormPropertyListener implements PropertyChangeListener {
 
 	private ImageFormatDialog form;
 
@@ -17,7 +17,7 @@ final class ImagePropertyListener implements PropertyChangeListener {
 	 *
 	 * @param form
 	 */
-	ImagePropertyListener(ImageFormatDialog form) {
+	ImageFormPropertyListener(ImageFormatDialog form) {
 		this.form = form;
 	}
 
