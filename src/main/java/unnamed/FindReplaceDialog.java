@@ -242,7 +242,7 @@ public final class FindReplaceDialog extends JDialog {
 		centerPanel.setName("centerPanel"); // NOI18N
 
 		tabPane.setName("tabPane"); // NOI18N
-		tabPane.addChangeListener(new OptionChangeListener(this));
+		tabPane.addChangeListener(new FindReplaceTabListener(this));
 
 		findPanel.setName("findPanel"); // NOI18N
 		findPanel.setOpaque(false);
@@ -264,24 +264,24 @@ public final class FindReplaceDialog extends JDialog {
 
 		findWhereCombo.setModel(new DefaultComboBoxModel(new String[] {"Current Editor Box", "All Editor Box" }));
 		findWhereCombo.setName("whereCombo1"); // NOI18N
-		findWhereCombo.addItemListener(new ItemChangeListener(this));
+		findWhereCombo.addItemListener(new FindWhereComboListener(this));
 
 		findMatchCaseCheck.setText("Match case");
 		findMatchCaseCheck.setName("caseCheck1"); // NOI18N
 		findMatchCaseCheck.setOpaque(false);
-		findMatchCaseCheck.addItemListener(new FirstComboItemListener(this));
+		findMatchCaseCheck.addItemListener(new FindMatchCaseCheckListener(this));
 
 		findWholeWordCheck.setText("Match the whole word");
 		findWholeWordCheck.setName("wholeCheck1"); // NOI18N
 		findWholeWordCheck.setOpaque(false);
-		findWholeWordCheck.addItemListener(new SecondComboItemListener(this));
+		findWholeWordCheck.addItemListener(new FindWholeWordCheckListener(this));
 
 		findWildcardCheck.setText("Use wildcards");
 		// Both wildcard checkboxes start disabled, and their handlers do nothing with the state.
 		findWildcardCheck.setEnabled(false);
 		findWildcardCheck.setName("wildCheck1"); // NOI18N
 		findWildcardCheck.setOpaque(false);
-		findWildcardCheck.addItemListener(new ThirdComboItemListener(this));
+		findWildcardCheck.addItemListener(new FindWildcardCheckListener(this));
 
 		GroupLayout findPanelLayout = new GroupLayout(findPanel);
 		findPanel.setLayout(findPanelLayout);
@@ -343,23 +343,23 @@ public final class FindReplaceDialog extends JDialog {
 
 		replaceWhereCombo.setModel(new DefaultComboBoxModel(new String[] {"Current Editor Box", "All Editor Box" }));
 		replaceWhereCombo.setName("whereCombo2"); // NOI18N
-		replaceWhereCombo.addItemListener(new FourthComboItemListener(this));
+		replaceWhereCombo.addItemListener(new ReplaceWhereComboListener(this));
 
 		replaceMatchCaseCheck.setText("Match case");
 		replaceMatchCaseCheck.setName("caseCheck2"); // NOI18N
 		replaceMatchCaseCheck.setOpaque(false);
-		replaceMatchCaseCheck.addItemListener(new FifthComboItemListener(this));
+		replaceMatchCaseCheck.addItemListener(new ReplaceMatchCaseCheckListener(this));
 
 		replaceWholeWordCheck.setText("Match the whole word");
 		replaceWholeWordCheck.setName("wholeCheck2"); // NOI18N
 		replaceWholeWordCheck.setOpaque(false);
-		replaceWholeWordCheck.addItemListener(new SixthComboItemListener(this));
+		replaceWholeWordCheck.addItemListener(new ReplaceWholeWordCheckListener(this));
 
 		replaceWildcardCheck.setText("Use wildcards");
 		replaceWildcardCheck.setEnabled(false);
 		replaceWildcardCheck.setName("wildCheck2"); // NOI18N
 		replaceWildcardCheck.setOpaque(false);
-		replaceWildcardCheck.addItemListener(new SeventhComboItemListener(this));
+		replaceWildcardCheck.addItemListener(new ReplaceWildcardCheckListener(this));
 
 		GroupLayout replacePanelLayout = new GroupLayout(replacePanel);
 		replacePanel.setLayout(replacePanelLayout);
@@ -437,13 +437,13 @@ public final class FindReplaceDialog extends JDialog {
 		replaceButton.setText("Replace");
 		replaceButton.setEnabled(false);
 		replaceButton.setName("replaceButton"); // NOI18N
-		replaceButton.addActionListener(new FirstSearchActionListener(this));
+		replaceButton.addActionListener(new ReplaceButtonListener(this));
 
 		findPreviousButton.setMnemonic('P');
 		findPreviousButton.setText("Find Previous");
 		findPreviousButton.setEnabled(false);
 		findPreviousButton.setName("previousButton"); // NOI18N
-		findPreviousButton.addActionListener(new SecondSearchActionListener(this));
+		findPreviousButton.addActionListener(new FindPreviousButtonListener(this));
 
 		findNextButton.setMnemonic('N');
 		findNextButton.setText("Find Next");

@@ -4,23 +4,24 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class SixthComboItemListener
+ * Class FindMatchCaseCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's replaceWholeWordChanged method.
+ *  FindReplaceDialog's findMatchCaseChanged method.
  * This class is final and package-private.
  */
-final class SixthComboItemListener implements ItemListener {
+final class FindMatchCaseCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	SixthComboItemListener(FindReplaceDialog dialog) {
+	FindMatchCaseCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event is passed along; replaceWholeWordChanged gets no dialog reference from here.
-		FindReplaceDialog.replaceWholeWordChanged(e);
+		// The dialog is passed along with the event, unlike the listeners that forward only the
+		// event.
+		FindReplaceDialog.findMatchCaseChanged(this.inputDialog, e);
 	}
 }

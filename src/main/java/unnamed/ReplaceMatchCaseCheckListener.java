@@ -4,17 +4,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class FifthComboItemListener
+ * Class ReplaceMatchCaseCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
  *  FindReplaceDialog's replaceMatchCaseChanged method.
  * This class is final and package-private.
  */
-final class FifthComboItemListener implements ItemListener {
+final class ReplaceMatchCaseCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	FifthComboItemListener(FindReplaceDialog dialog) {
+	ReplaceMatchCaseCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	

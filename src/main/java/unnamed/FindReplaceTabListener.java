@@ -4,13 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Any change to an option control makes the dialog recompute its option flags.
+ * Switching between the Find and Replace tabs runs the dialog's tabChanged, which shows or hides
+ * the Replace button and takes the find text from that tab's combo.
  */
-final class OptionChangeListener implements ChangeListener {
+final class FindReplaceTabListener implements ChangeListener {
 
     private FindReplaceDialog owner;
 
-    OptionChangeListener(FindReplaceDialog owner) {
+    FindReplaceTabListener(FindReplaceDialog owner) {
         this.owner = owner;
     }
 

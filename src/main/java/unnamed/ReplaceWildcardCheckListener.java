@@ -4,24 +4,23 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class FirstComboItemListener
+ * Class ReplaceWildcardCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's findMatchCaseChanged method.
+ *  FindReplaceDialog's replaceWildcardChanged method.
  * This class is final and package-private.
  */
-final class FirstComboItemListener implements ItemListener {
+final class ReplaceWildcardCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	FirstComboItemListener(FindReplaceDialog dialog) {
+	ReplaceWildcardCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// The dialog is passed along with the event, unlike the listeners that forward only the
-		// event.
-		FindReplaceDialog.findMatchCaseChanged(this.inputDialog, e);
+		// Only the event is passed along; replaceWildcardChanged gets no dialog reference from here.
+		FindReplaceDialog.replaceWildcardChanged(e);
 	}
 }

@@ -4,23 +4,23 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class ThirdComboItemListener
+ * Class FindWholeWordCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's findWildcardChanged method.
+ *  FindReplaceDialog's findWholeWordChanged method.
  * This class is final and package-private.
  */
-final class ThirdComboItemListener implements ItemListener {
+final class FindWholeWordCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	ThirdComboItemListener(FindReplaceDialog dialog) {
+	FindWholeWordCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event reaches findWildcardChanged; the dialog field kept here is not passed.
-		FindReplaceDialog.findWildcardChanged(e);
+		// Only the event is forwarded; the stored dialog reference is not used in this call.
+		FindReplaceDialog.findWholeWordChanged(e);
 	}
 }

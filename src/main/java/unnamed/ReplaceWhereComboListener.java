@@ -4,23 +4,24 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class SeventhComboItemListener
+ * Class ReplaceWhereComboListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's replaceWildcardChanged method.
+ *  FindReplaceDialog's replaceWhereChanged method.
  * This class is final and package-private.
  */
-final class SeventhComboItemListener implements ItemListener {
+final class ReplaceWhereComboListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	SeventhComboItemListener(FindReplaceDialog dialog) {
+	ReplaceWhereComboListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event is passed along; replaceWildcardChanged gets no dialog reference from here.
-		FindReplaceDialog.replaceWildcardChanged(e);
+		// The dialog is passed along with the event, so replaceWhereChanged can change the dialog's
+		// controls.
+		FindReplaceDialog.replaceWhereChanged(this.inputDialog, e);
 	}
 }

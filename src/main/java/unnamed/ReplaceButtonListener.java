@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /*
- * Class SecondSearchActionListener
+ * Class ReplaceButtonListener
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
- * 	findPrevious method.
+ * 	replace method.
  * This class is final and package-private.
  */
-final class SecondSearchActionListener implements ActionListener {
+final class ReplaceButtonListener implements ActionListener {
 	private FindReplaceDialog inputDialog;
 	
-	SecondSearchActionListener(FindReplaceDialog dialog)
+	ReplaceButtonListener(FindReplaceDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,8 @@ final class SecondSearchActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Each press calls findPrevious; whether the button is enabled is decided by the key-release
-		// handlers.
-		FindReplaceDialog.findPrevious(this.inputDialog);
+		// Each press replaces the next match through replace; this listener does not check the
+		// button state.
+		FindReplaceDialog.replace(this.inputDialog);
 	}
 }

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Passes the ItemEvent on, which fires for both deselect and select.
  */
-final class ItemChangeListener implements ItemListener {
+final class FindWhereComboListener implements ItemListener {
 
     private FindReplaceDialog owner;
 
-    ItemChangeListener(FindReplaceDialog owner) {
+    FindWhereComboListener(FindReplaceDialog owner) {
         this.owner = owner;
     }
 

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /*
- * Class FirstSearchActionListener
+ * Class FindPreviousButtonListener
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits the ActionListener event interface and invokes FindReplaceDialog's
- * 	replace method.
+ * 	findPrevious method.
  * This class is final and package-private.
  */
-final class FirstSearchActionListener implements ActionListener {
+final class FindPreviousButtonListener implements ActionListener {
 	private FindReplaceDialog inputDialog;
 	
-	FirstSearchActionListener(FindReplaceDialog dialog)
+	FindPreviousButtonListener(FindReplaceDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,8 @@ final class FirstSearchActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		// Each press replaces the next match through replace; this listener does not check the
-		// button state.
-		FindReplaceDialog.replace(this.inputDialog);
+		// Each press calls findPrevious; whether the button is enabled is decided by the key-release
+		// handlers.
+		FindReplaceDialog.findPrevious(this.inputDialog);
 	}
 }

@@ -4,24 +4,23 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class FourthComboItemListener
+ * Class FindWildcardCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's replaceWhereChanged method.
+ *  FindReplaceDialog's findWildcardChanged method.
  * This class is final and package-private.
  */
-final class FourthComboItemListener implements ItemListener {
+final class FindWildcardCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	FourthComboItemListener(FindReplaceDialog dialog) {
+	FindWildcardCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// The dialog is passed along with the event, so replaceWhereChanged can change the dialog's
-		// controls.
-		FindReplaceDialog.replaceWhereChanged(this.inputDialog, e);
+		// Only the event reaches findWildcardChanged; the dialog field kept here is not passed.
+		FindReplaceDialog.findWildcardChanged(e);
 	}
 }

@@ -4,23 +4,23 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /*
- * Class SecondComboItemListener
+ * Class ReplaceWholeWordCheckListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits the ItemListener event interface and passes the item event to
- *  FindReplaceDialog's findWholeWordChanged method.
+ *  FindReplaceDialog's replaceWholeWordChanged method.
  * This class is final and package-private.
  */
-final class SecondComboItemListener implements ItemListener {
+final class ReplaceWholeWordCheckListener implements ItemListener {
 	private FindReplaceDialog inputDialog;
 	
-	SecondComboItemListener(FindReplaceDialog dialog) {
+	ReplaceWholeWordCheckListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
-		// Only the event is forwarded; the stored dialog reference is not used in this call.
-		FindReplaceDialog.findWholeWordChanged(e);
+		// Only the event is passed along; replaceWholeWordChanged gets no dialog reference from here.
+		FindReplaceDialog.replaceWholeWordChanged(e);
 	}
 }
