@@ -84,9 +84,9 @@ public final class FindReplaceDialog extends JDialog {
 		setIconImage(GdMatApp.getIcon().getImage());
 
 		initComponents();
-		findCombo.getEditor().getEditorComponent().addKeyListener(new ComboKeyReleaseHandler(this));
-		replaceFindCombo.getEditor().getEditorComponent().addKeyListener(new SecondComboKeyReleaseHandler(this));
-		replaceCombo.getEditor().getEditorComponent().addKeyListener(new ThirdComboKeyReleaseHandler(this));
+		findCombo.getEditor().getEditorComponent().addKeyListener(new FindComboKeyReleaseListener(this));
+		replaceFindCombo.getEditor().getEditorComponent().addKeyListener(new ReplaceFindComboKeyReleaseListener(this));
+		replaceCombo.getEditor().getEditorComponent().addKeyListener(new ReplaceComboKeyReleaseListener(this));
 
 		setLocationByPlatform(true);
 		cancelButton.requestFocus();
@@ -257,7 +257,7 @@ public final class FindReplaceDialog extends JDialog {
 		findCombo.setName("searchCombo1"); // NOI18N
 		findCombo.setSelectedIndex(-1);
 		findCombo.addActionListener(new NoOpActionListener(this));
-		findCombo.addKeyListener(new KeyTypedListener(this));
+		findCombo.addKeyListener(new FindComboKeyTypedListener(this));
 
 		findSearchInLabel.setText("Search in:");
 		findSearchInLabel.setName("jLabel4"); // NOI18N
@@ -326,7 +326,7 @@ public final class FindReplaceDialog extends JDialog {
 		replaceFindCombo.setName("searchCombo2"); // NOI18N
 		replaceFindCombo.setSelectedIndex(-1);
 		replaceFindCombo.addActionListener(new ComboActionListener(this));
-		replaceFindCombo.addKeyListener(new ComboKeyTypedHandler(this));
+		replaceFindCombo.addKeyListener(new ReplaceFindComboKeyTypedListener(this));
 
 		replaceWithLabel.setText("Replace with:");
 		replaceWithLabel.setName("jLabel3"); // NOI18N
@@ -336,7 +336,7 @@ public final class FindReplaceDialog extends JDialog {
 		replaceCombo.setName("replaceCombo"); // NOI18N
 		replaceCombo.setSelectedIndex(-1);
 		replaceCombo.addActionListener(new ComboNoOpActionListener(this));
-		replaceCombo.addKeyListener(new SecondComboKeyTypedHandler(this));
+		replaceCombo.addKeyListener(new ReplaceComboKeyTypedListener(this));
 
 		replaceSearchInLabel.setText("Search in:");
 		replaceSearchInLabel.setName("jLabel5"); // NOI18N

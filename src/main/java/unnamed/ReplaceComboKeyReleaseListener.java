@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /*
- * Class ThirdComboKeyReleaseHandler
+ * Class ReplaceComboKeyReleaseListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits KeyAdapter and is an event handler. The String item is read from the
  *  replaceCombo box's editor.
  * This class is final and package-private.
  */
-final class ThirdComboKeyReleaseHandler extends KeyAdapter {
+final class ReplaceComboKeyReleaseListener extends KeyAdapter {
   private FindReplaceDialog inputDialog;
   
-	ThirdComboKeyReleaseHandler(FindReplaceDialog dialog) {
+	ReplaceComboKeyReleaseListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	

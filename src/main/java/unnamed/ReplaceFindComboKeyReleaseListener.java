@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /*
- * Class SecondComboKeyReleaseHandler
+ * Class ReplaceFindComboKeyReleaseListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits KeyAdapter and is an event handler. The String item is read from the
  *  replaceFindCombo box's editor.
  * This class is final and package-private.
  */
-final class SecondComboKeyReleaseHandler extends KeyAdapter {
+final class ReplaceFindComboKeyReleaseListener extends KeyAdapter {
   private FindReplaceDialog inputDialog;
   
-	SecondComboKeyReleaseHandler(FindReplaceDialog dialog) {
+	ReplaceFindComboKeyReleaseListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	
@@ -57,8 +57,8 @@ final class SecondComboKeyReleaseHandler extends KeyAdapter {
           break;
       }
     }
-    // Enter adds text to the history only if isOld reports it missing, removing the first entry to
-    // make room first.
+    // Enter adds text to the history only if containsItem reports it missing, dropping the blank
+    // placeholders first.
     if(e.getKeyCode() == KeyEvent.VK_ENTER) {
       if(!FindReplaceDialog.containsItem(this.inputDialog.replaceFindCombo, item)) {
         FindReplaceDialog.clearPlaceholderItems(this.inputDialog.replaceFindCombo);

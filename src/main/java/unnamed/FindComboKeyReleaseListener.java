@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /*
- * Class ComboKeyReleaseHandler
+ * Class FindComboKeyReleaseListener
  * FindReplaceDialog's listener class.
  * 
  *  Inherits KeyAdapter and is an event handler. The String item is read from the
  *  findCombo box's editor.
  * This class is final and package-private.
  */
-final class ComboKeyReleaseHandler extends KeyAdapter {
+final class FindComboKeyReleaseListener extends KeyAdapter {
   private FindReplaceDialog inputDialog;
   
-	ComboKeyReleaseHandler(FindReplaceDialog dialog) {
+	FindComboKeyReleaseListener(FindReplaceDialog dialog) {
 		this.inputDialog = dialog;
 	}
 	

@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /*
- * Class ComboKeyTypedHandler
+ * Class ReplaceComboKeyTypedListener
  * FindReplaceDialog's listener class.
  * 
  * 	Inherits KeyAdapter; on a typed key it invokes FindReplaceDialog's
- * 	forwardReplaceFindComboKey method.
+ * 	forwardReplaceComboKey method.
  * This class is final and package-private.
  */
-final class ComboKeyTypedHandler extends KeyAdapter {
+final class ReplaceComboKeyTypedListener extends KeyAdapter {
 	private FindReplaceDialog inputDialog;
 	
-	ComboKeyTypedHandler(FindReplaceDialog dialog)
+	ReplaceComboKeyTypedListener(FindReplaceDialog dialog)
 	{
 		this.inputDialog = dialog;
 	}
@@ -22,8 +22,8 @@ final class ComboKeyTypedHandler extends KeyAdapter {
 	@Override
 	public final void keyTyped(KeyEvent e)
 	{
-		// Fires on each typed character, before the combo's editor text shows that character in
-		// keyReleased.
-		FindReplaceDialog.forwardReplaceFindComboKey(this.inputDialog, e);
+		// Fires on every typed character and passes both the dialog and the raw event to
+		// forwardReplaceComboKey.
+		FindReplaceDialog.forwardReplaceComboKey(this.inputDialog, e);
 	}
 }

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Only keyTyped is forwarded, so keys without a typed character never reach the dialog.
  */
-final class KeyTypedListener extends KeyAdapter {
+final class FindComboKeyTypedListener extends KeyAdapter {
 
     private FindReplaceDialog owner;
 
-    KeyTypedListener(FindReplaceDialog owner) {
+    FindComboKeyTypedListener(FindReplaceDialog owner) {
         this.owner = owner;
     }
 
