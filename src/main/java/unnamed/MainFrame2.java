@@ -564,17 +564,17 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			String name = "new-action";
 			String key = "NEW_ACTION";
-			actions.put(key, new EditorMenuAction(frame, name));
+			actions.put(key, new NewStoryShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_N, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "template-action";
 			key = "TEMPLATE_ACTION";
-			actions.put(key, new ViewAction(frame, name));
+			actions.put(key, new OpenTemplateShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_T, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "open-action";
 			key = "OPEN_ACTION";
-			actions.put(key, new StoryEditorNamedAction(frame, name));
+			actions.put(key, new OpenStoryShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "add-action";
@@ -584,17 +584,17 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "save-action";
 			key = "SAVE_ACTION";
-			actions.put(key, new ContextAction(frame, name));
+			actions.put(key, new SaveStoryShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "close-story-action";
 			key = "CLOSE_STORY_ACTION";
-			actions.put(key, new ForwardingNamedAction(frame, name));
+			actions.put(key, new CloseStoryShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "clone-action";
 			key = "CLONE_ACTION";
-			actions.put(key, new ForwardingNamedActionB(frame, name));
+			actions.put(key, new CloneBoxShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_B, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "image-import-action";
@@ -604,7 +604,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "export-web-action";
 			key = "WEB_EX_ACTION";
-			actions.put(key, new ForwardingAction(frame, name));
+			actions.put(key, new ExportWebShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.SHIFT_MASK | Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()), key);
 
 			name = "export-rtf-action";
@@ -629,7 +629,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 
 			name = "properties-action";
 			key = "PROPERTIES_ACTION";
-			actions.put(key, new PropertiesAction(frame, name));
+			actions.put(key, new StoryPropertiesShortcutAction(frame, name));
 			inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.ALT_MASK), key);
 
 			name = "pref-all-action";

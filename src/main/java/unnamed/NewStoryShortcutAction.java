@@ -5,22 +5,19 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action bound to the save key: saves the story.
+ * Named action bound to the new-story key: starts a new story.
  */
-final class ContextAction
+final class NewStoryShortcutAction
 extends AbstractAction {
     private MainFrame2 editor;
 
-    ContextAction(MainFrame2 editorWindow, String name) {
+    NewStoryShortcutAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }
 
-    /**
-     * Ignores the event and only delegates to the editor.
-     */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        MainFrame2.startSaveStory(this.editor);
+        MainFrame2.startNewStory(this.editor);
     }
 }

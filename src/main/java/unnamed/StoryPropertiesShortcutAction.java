@@ -5,20 +5,21 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action bound to the clone key: clones the selected box.
+ * Key action bound to the properties key: shows the story's statistics in the owner's Story
+ * Properties dialog.
  */
-final class ForwardingNamedActionB extends AbstractAction {
+final class StoryPropertiesShortcutAction extends AbstractAction {
     
     private MainFrame2 owner;
     
-    ForwardingNamedActionB(MainFrame2 owner, String name) {
+    StoryPropertiesShortcutAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainFrame2.startCloneBox(owner);
+        owner.showStatistics();
     }
     
 }

@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action bound to the close-story key: closes the story.
+ * Named action bound to the clone key: clones the selected box.
  */
-final class ForwardingNamedAction extends AbstractAction {
+final class CloneBoxShortcutAction extends AbstractAction {
     
     private MainFrame2 owner;
     
-    ForwardingNamedAction(MainFrame2 owner, String name) {
+    CloneBoxShortcutAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainFrame2.startCloseStory(owner);
+        MainFrame2.startCloneBox(owner);
     }
     
 }

@@ -5,13 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu or key action that only forwards to the owner's exportWeb2.
+ * Key action bound to the web-export key: exports the story as a web page through the owner's
+ * exportWeb2.
  */
-final class ForwardingAction extends AbstractAction {
+final class ExportWebShortcutAction extends AbstractAction {
     
     private MainFrame2 owner;
     
-    ForwardingAction(MainFrame2 owner, String name) {
+    ExportWebShortcutAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }

@@ -5,19 +5,22 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action bound to the template key: opens a story template.
+ * Named action bound to the save key: saves the story.
  */
-final class ViewAction
+final class SaveStoryShortcutAction
 extends AbstractAction {
     private MainFrame2 editor;
 
-    ViewAction(MainFrame2 editorWindow, String name) {
+    SaveStoryShortcutAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }
 
+    /**
+     * Ignores the event and only delegates to the editor.
+     */
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        MainFrame2.startOpenTemplate(this.editor);
+        MainFrame2.startSaveStory(this.editor);
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.AbstractAction;
  * Bound to the open key: opens a story.
  *
  */
-final class StoryEditorNamedAction extends AbstractAction {
+final class OpenStoryShortcutAction extends AbstractAction {
 
 	private MainFrame2 frame;
 
@@ -19,7 +19,7 @@ final class StoryEditorNamedAction extends AbstractAction {
 	 * @param frame
 	 * @param name
 	 */
-	StoryEditorNamedAction(MainFrame2 frame, String name) {
+	OpenStoryShortcutAction(MainFrame2 frame, String name) {
 		// The name becomes the action's display name through AbstractAction.
 		super(name);
 		this.frame = frame;

@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Key action that opens the story properties of the owner.
+ * Named action bound to the close-story key: closes the story.
  */
-final class PropertiesAction extends AbstractAction {
+final class CloseStoryShortcutAction extends AbstractAction {
     
     private MainFrame2 owner;
     
-    PropertiesAction(MainFrame2 owner, String name) {
+    CloseStoryShortcutAction(MainFrame2 owner, String name) {
         super(name);
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        owner.showStatistics();
+        MainFrame2.startCloseStory(owner);
     }
     
 }

@@ -5,19 +5,19 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action bound to the new-story key: starts a new story.
+ * Named action bound to the template key: opens a story template.
  */
-final class EditorMenuAction
+final class OpenTemplateShortcutAction
 extends AbstractAction {
     private MainFrame2 editor;
 
-    EditorMenuAction(MainFrame2 editorWindow, String name) {
+    OpenTemplateShortcutAction(MainFrame2 editorWindow, String name) {
         super(name);
         this.editor = editorWindow;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        MainFrame2.startNewStory(this.editor);
+        MainFrame2.startOpenTemplate(this.editor);
     }
 }
