@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag events to the TextBox's general drag handler.
+ * Forwards drags on the top left handle to TextBox.resizeFromTopLeft.
  */
 final class CanvasDragListener extends MouseMotionAdapter {
 	
@@ -15,7 +15,7 @@ final class CanvasDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleDrag(e);
+		canvas.resizeFromTopLeft(e);
     }
 	
 }

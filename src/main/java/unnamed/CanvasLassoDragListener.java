@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's lasso handler.
+ * Forwards drags on the top handle to TextBox.resizeFromTop.
  */
 final class CanvasLassoDragListener extends MouseMotionAdapter {
 	
@@ -15,7 +15,7 @@ final class CanvasLassoDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleLassoDrag(e);
+		canvas.resizeFromTop(e);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's move handler.
+ * Forwards drags on the top right handle to TextBox.resizeFromTopRight.
  */
 final class CanvasMoveDragListener extends MouseMotionAdapter {
 	
@@ -15,7 +15,7 @@ final class CanvasMoveDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleMoveDrag(e);
+		canvas.resizeFromTopRight(e);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's pan handler.
+ * Forwards drags on the left handle to TextBox.resizeFromLeft.
  */
 final class CanvasPanDragListener extends MouseMotionAdapter {
 	
@@ -15,7 +15,7 @@ final class CanvasPanDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handlePanDrag(e);
+		canvas.resizeFromLeft(e);
 	}
 	
 }

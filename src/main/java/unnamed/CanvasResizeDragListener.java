@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's resize handler.
+ * Forwards drags on the right handle to TextBox.resizeFromRight.
  */
 final class CanvasResizeDragListener extends MouseMotionAdapter {
 
@@ -15,7 +15,7 @@ final class CanvasResizeDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleResizeDrag(e);
+		canvas.resizeFromRight(e);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's rotate handler.
+ * Forwards drags on the bottom left handle to TextBox.resizeFromBottomLeft.
  */
 final class CanvasRotateDragListener extends MouseMotionAdapter {
 
@@ -15,7 +15,7 @@ final class CanvasRotateDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleRotateDrag(e);
+		canvas.resizeFromBottomLeft(e);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's selection-drag handler.
+ * Forwards drags on the bottom handle to TextBox.resizeFromBottom.
  */
 final class CanvasSelectDragListener extends MouseMotionAdapter {
 
@@ -15,7 +15,7 @@ final class CanvasSelectDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleSelectDrag(e);
+		canvas.resizeFromBottom(e);
 	}
 	
 }

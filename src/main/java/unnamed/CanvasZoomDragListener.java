@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the TextBox's zoom handler.
+ * Forwards drags on the bottom right handle to TextBox.resizeFromBottomRight.
  */
 final class CanvasZoomDragListener extends MouseMotionAdapter {
 	
@@ -15,7 +15,7 @@ final class CanvasZoomDragListener extends MouseMotionAdapter {
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.handleZoomDrag(e);
+		canvas.resizeFromBottomRight(e);
 	}
 	
 }

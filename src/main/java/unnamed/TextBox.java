@@ -1368,42 +1368,42 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Top left handle. */
-    final void handleDrag(final MouseEvent event) {
+    final void resizeFromTopLeft(final MouseEvent event) {
         resizeFrom(event, -1, -1);
     }
 
     /** Top handle. */
-    final void handleLassoDrag(final MouseEvent event) {
+    final void resizeFromTop(final MouseEvent event) {
         resizeFrom(event, 0, -1);
     }
 
     /** Top right handle. */
-    final void handleMoveDrag(final MouseEvent event) {
+    final void resizeFromTopRight(final MouseEvent event) {
         resizeFrom(event, 1, -1);
     }
 
     /** Left handle. */
-    final void handlePanDrag(final MouseEvent event) {
+    final void resizeFromLeft(final MouseEvent event) {
         resizeFrom(event, -1, 0);
     }
 
     /** Right handle. */
-    final void handleResizeDrag(final MouseEvent event) {
+    final void resizeFromRight(final MouseEvent event) {
         resizeFrom(event, 1, 0);
     }
 
     /** Bottom left handle. */
-    final void handleRotateDrag(final MouseEvent event) {
+    final void resizeFromBottomLeft(final MouseEvent event) {
         resizeFrom(event, -1, 1);
     }
 
     /** Bottom handle. */
-    final void handleSelectDrag(final MouseEvent event) {
+    final void resizeFromBottom(final MouseEvent event) {
         resizeFrom(event, 0, 1);
     }
 
     /** Bottom right handle. */
-    final void handleZoomDrag(final MouseEvent event) {
+    final void resizeFromBottomRight(final MouseEvent event) {
         resizeFrom(event, 1, 1);
     }
 
