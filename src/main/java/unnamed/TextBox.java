@@ -1774,9 +1774,9 @@ public class TextBox extends JPanel implements Box {
         java.awt.event.MouseListener[] presses = {new CanvasPressListener(this), new CanvasDrawPressListener(this),
             new CanvasEditPressListener(this), new CanvasMovePressListener(this), new CanvasSelectPressListener(this),
             new CanvasToolPressListener(this), new CanvasZoomPressListener(this), new PressAdapter(this)};
-        java.awt.event.MouseMotionListener[] drags = {new CanvasDragListener(this), new CanvasLassoDragListener(this),
-            new CanvasMoveDragListener(this), new CanvasPanDragListener(this), new CanvasResizeDragListener(this),
-            new CanvasRotateDragListener(this), new CanvasSelectDragListener(this), new CanvasZoomDragListener(this)};
+        java.awt.event.MouseMotionListener[] drags = {new TextBoxTopLeftHandleDragListener(this), new TextBoxTopHandleDragListener(this),
+            new TextBoxTopRightHandleDragListener(this), new TextBoxLeftHandleDragListener(this), new TextBoxRightHandleDragListener(this),
+            new TextBoxBottomLeftHandleDragListener(this), new TextBoxBottomHandleDragListener(this), new TextBoxBottomRightHandleDragListener(this)};
         for (int i = 0; i < handles.length; i++) {
             handles[i].setCursor(new Cursor(cursors[i]));
             handles[i].setFocusable(false);

@@ -4,18 +4,18 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags on the bottom right handle to TextBox.resizeFromBottomRight.
+ * Forwards drags on the left handle to TextBox.resizeFromLeft.
  */
-final class CanvasZoomDragListener extends MouseMotionAdapter {
+final class TextBoxLeftHandleDragListener extends MouseMotionAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasZoomDragListener(TextBox canvas) {
+	TextBoxLeftHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.resizeFromBottomRight(e);
+		canvas.resizeFromLeft(e);
 	}
 	
 }

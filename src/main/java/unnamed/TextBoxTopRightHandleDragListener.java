@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags on the top right handle to TextBox.resizeFromTopRight.
  */
-final class CanvasMoveDragListener extends MouseMotionAdapter {
+final class TextBoxTopRightHandleDragListener extends MouseMotionAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasMoveDragListener(TextBox canvas) {
+	TextBoxTopRightHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags on the right handle to TextBox.resizeFromRight.
  */
-final class CanvasResizeDragListener extends MouseMotionAdapter {
+final class TextBoxRightHandleDragListener extends MouseMotionAdapter {
 
 	private TextBox canvas;
 	
-	CanvasResizeDragListener(TextBox canvas) {
+	TextBoxRightHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

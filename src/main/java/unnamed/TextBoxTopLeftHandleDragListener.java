@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags on the top left handle to TextBox.resizeFromTopLeft.
  */
-final class CanvasDragListener extends MouseMotionAdapter {
+final class TextBoxTopLeftHandleDragListener extends MouseMotionAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasDragListener(TextBox canvas) {
+	TextBoxTopLeftHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

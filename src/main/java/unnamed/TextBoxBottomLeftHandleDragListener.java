@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags on the bottom left handle to TextBox.resizeFromBottomLeft.
  */
-final class CanvasRotateDragListener extends MouseMotionAdapter {
+final class TextBoxBottomLeftHandleDragListener extends MouseMotionAdapter {
 
 	private TextBox canvas;
 	
-	CanvasRotateDragListener(TextBox canvas) {
+	TextBoxBottomLeftHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

@@ -4,18 +4,18 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags on the left handle to TextBox.resizeFromLeft.
+ * Forwards drags on the bottom handle to TextBox.resizeFromBottom.
  */
-final class CanvasPanDragListener extends MouseMotionAdapter {
-	
+final class TextBoxBottomHandleDragListener extends MouseMotionAdapter {
+
 	private TextBox canvas;
 	
-	CanvasPanDragListener(TextBox canvas) {
+	TextBoxBottomHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
 	public final void mouseDragged(MouseEvent e) {
-		canvas.resizeFromLeft(e);
+		canvas.resizeFromBottom(e);
 	}
 	
 }

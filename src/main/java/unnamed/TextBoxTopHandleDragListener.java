@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags on the top handle to TextBox.resizeFromTop.
  */
-final class CanvasLassoDragListener extends MouseMotionAdapter {
+final class TextBoxTopHandleDragListener extends MouseMotionAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasLassoDragListener(TextBox canvas) {
+	TextBoxTopHandleDragListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
