@@ -1771,9 +1771,9 @@ public class TextBox extends JPanel implements Box {
         String[] names = {"left_top", "mid_top", "right_top", "leftBar", "rightBar", "left_bottom", "mid_bottom", "right_bottom"};
         int[] cursors = {Cursor.NW_RESIZE_CURSOR, Cursor.N_RESIZE_CURSOR, Cursor.NE_RESIZE_CURSOR, Cursor.W_RESIZE_CURSOR,
             Cursor.E_RESIZE_CURSOR, Cursor.SW_RESIZE_CURSOR, Cursor.S_RESIZE_CURSOR, Cursor.SE_RESIZE_CURSOR};
-        java.awt.event.MouseListener[] presses = {new CanvasPressListener(this), new CanvasDrawPressListener(this),
-            new CanvasEditPressListener(this), new CanvasMovePressListener(this), new CanvasSelectPressListener(this),
-            new CanvasToolPressListener(this), new CanvasZoomPressListener(this), new PressAdapter(this)};
+        java.awt.event.MouseListener[] presses = {new TextBoxTopLeftHandleMouseListener(this), new TextBoxTopHandleMouseListener(this),
+            new TextBoxTopRightHandleMouseListener(this), new TextBoxLeftHandleMouseListener(this), new TextBoxRightHandleMouseListener(this),
+            new TextBoxBottomLeftHandleMouseListener(this), new TextBoxBottomHandleMouseListener(this), new TextBoxBottomRightHandleMouseListener(this)};
         java.awt.event.MouseMotionListener[] drags = {new TextBoxTopLeftHandleDragListener(this), new TextBoxTopHandleDragListener(this),
             new TextBoxTopRightHandleDragListener(this), new TextBoxLeftHandleDragListener(this), new TextBoxRightHandleDragListener(this),
             new TextBoxBottomLeftHandleDragListener(this), new TextBoxBottomHandleDragListener(this), new TextBoxBottomRightHandleDragListener(this)};

@@ -4,27 +4,26 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the TextBox's shared handlers; clicks and exits are
- * ignored.
+ * Forwards enter, press and release events to the TextBox's shared handlers.
  */
-final class CanvasPressListener extends MouseAdapter {
-	
+final class TextBoxTopRightHandleMouseListener extends MouseAdapter {
+
 	private TextBox canvas;
 	
-	CanvasPressListener(TextBox canvas) {
+	TextBoxTopRightHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
 	public final void mouseEntered(MouseEvent e) {
-        canvas.handleEnter();
-    }
+		canvas.handleEnter();
+	}
 	
 	public final void mousePressed(MouseEvent e) {
-        canvas.handlePress(e);
-    }
+		canvas.handlePress(e);
+	}
 	
 	public final void mouseReleased(MouseEvent e) {
 		canvas.handleRelease(e);
 	}
-		
+	
 }

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards enter, press and release events to the TextBox's shared handlers.
  */
-final class CanvasDrawPressListener extends MouseAdapter {
+final class TextBoxTopHandleMouseListener extends MouseAdapter {
 
 	private TextBox canvas;
 	
-	CanvasDrawPressListener(TextBox canvas) {
+	TextBoxTopHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

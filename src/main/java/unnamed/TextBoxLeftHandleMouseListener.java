@@ -7,20 +7,21 @@ import java.awt.event.MouseEvent;
  * Forwards enter, press and release events to the TextBox's shared handlers, the same calls the
  * other press listeners make.
  */
-final class CanvasToolPressListener extends MouseAdapter {
-
+final class TextBoxLeftHandleMouseListener extends MouseAdapter {
+	
 	private TextBox canvas;
 	
-	CanvasToolPressListener(TextBox canvas) {
+	TextBoxLeftHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
 	public final void mouseEntered(MouseEvent e) {
-		canvas.handleEnter();
-	}
+        canvas.handleEnter();
+    }
+	
 	public final void mousePressed(MouseEvent e) {
-		canvas.handlePress(e);
-	}
+        canvas.handlePress(e);
+    }
 	
 	public final void mouseReleased(MouseEvent e) {
 		canvas.handleRelease(e);

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * A class to handle mouse events on the text pane.
+ * A class to handle mouse events on the bottom right resize handle of the text box.
  **/
-final class PressAdapter
+final class TextBoxBottomRightHandleMouseListener
     extends MouseAdapter
 {
 
     private TextBox editor;
 
-    PressAdapter (TextBox editor)
+    TextBoxBottomRightHandleMouseListener (TextBox editor)
     {
         this.editor = editor;
     }

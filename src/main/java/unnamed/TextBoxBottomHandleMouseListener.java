@@ -4,14 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the TextBox's shared handlers, the same calls the
- * other press listeners make.
+ * Forwards enter, press and release events to the TextBox's shared handlers.
  */
-final class CanvasMovePressListener extends MouseAdapter {
+final class TextBoxBottomHandleMouseListener extends MouseAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasMovePressListener(TextBox canvas) {
+	TextBoxBottomHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards enter, press and release events to the TextBox's shared handlers.
  */
-final class CanvasZoomPressListener extends MouseAdapter {
+final class TextBoxRightHandleMouseListener extends MouseAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasZoomPressListener(TextBox canvas) {
+	TextBoxRightHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
@@ -25,5 +25,5 @@ final class CanvasZoomPressListener extends MouseAdapter {
 	public final void mouseReleased(MouseEvent e) {
 		canvas.handleRelease(e);
 	}
-	
+		
 }

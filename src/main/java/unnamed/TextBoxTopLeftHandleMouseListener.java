@@ -4,13 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the TextBox's shared handlers.
+ * Forwards enter, press and release events to the TextBox's shared handlers; clicks and exits are
+ * ignored.
  */
-final class CanvasSelectPressListener extends MouseAdapter {
+final class TextBoxTopLeftHandleMouseListener extends MouseAdapter {
 	
 	private TextBox canvas;
 	
-	CanvasSelectPressListener(TextBox canvas) {
+	TextBoxTopLeftHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	

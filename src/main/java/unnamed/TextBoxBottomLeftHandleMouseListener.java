@@ -4,20 +4,20 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the TextBox's shared handlers.
+ * Forwards enter, press and release events to the TextBox's shared handlers, the same calls the
+ * other press listeners make.
  */
-final class CanvasEditPressListener extends MouseAdapter {
+final class TextBoxBottomLeftHandleMouseListener extends MouseAdapter {
 
 	private TextBox canvas;
 	
-	CanvasEditPressListener(TextBox canvas) {
+	TextBoxBottomLeftHandleMouseListener(TextBox canvas) {
 		super(); this.canvas = canvas;
 	}
 	
 	public final void mouseEntered(MouseEvent e) {
 		canvas.handleEnter();
 	}
-	
 	public final void mousePressed(MouseEvent e) {
 		canvas.handlePress(e);
 	}
