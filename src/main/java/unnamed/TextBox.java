@@ -1673,7 +1673,7 @@ public class TextBox extends JPanel implements Box {
         topBar = new EmptyPanel();
         leftTop = new TopLeftCornerPanel(this);
         midTop = new TopBorderPanel(this);
-        rightTop = new BottomRightCornerPanel(this);
+        rightTop = new TopRightCornerPanel(this);
         leftBar = new LeftBorderPanel(this);
         bottomBar = new BlankPanel();
         leftBottom = new BottomLeftCornerPanel(this);

@@ -9,14 +9,14 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Corner piece below and right of a TextBox; shows a round handle filling the panel while
+ * Corner piece above and right of a TextBox; shows a round handle filling the panel while
  * selected.
  */
-final class BottomRightCornerPanel extends JPanel {
+final class TopRightCornerPanel extends JPanel {
 
 	private TextBox owner;
 
-	BottomRightCornerPanel(TextBox host) {
+	TopRightCornerPanel(TextBox host) {
 		super();
 		owner = host;
 	}
