@@ -1678,7 +1678,7 @@ public class TextBox extends JPanel implements Box {
         bottomBar = new BlankPanel();
         leftBottom = new BottomLeftCornerPanel(this);
         midBottom = new BottomBorderPanel(this);
-        rightBottom = new BorderPanel(this);
+        rightBottom = new BottomRightCornerPanel(this);
         rightBar = new RightBorderPanel(this);
         containerPanel = new OpacityPanel(this);
         editorScroll = new BackgroundScrollPane();

@@ -11,13 +11,13 @@ import javax.swing.JPanel;
 /**
  * A class that paints the border corner and selection marker of the text box.
  **/
-final class BorderPanel
+final class BottomRightCornerPanel
     extends JPanel
 {
 
     private TextBox editor;
 
-    BorderPanel (TextBox editor)
+    BottomRightCornerPanel (TextBox editor)
     {
         this.editor = editor;
     }
