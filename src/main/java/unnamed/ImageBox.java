@@ -2382,7 +2382,7 @@ public final class ImageBox extends TextBox {
         leftTop.setName("left_top");
         leftTop.setOpaque(false);
 
-        leftTop.addMouseListener(new EditorMouseAdapter(this));
+        leftTop.addMouseListener(new ImageBoxTopLeftHandleMouseListener(this));
         leftTop.addMouseMotionListener(new EditorDragAdapter(this));
 
         GroupLayout leftTopLayout = new GroupLayout(leftTop);
@@ -2399,7 +2399,7 @@ public final class ImageBox extends TextBox {
         midTop.setName("mid_top");
         midTop.setOpaque(false);
 
-        midTop.addMouseListener(new LayoutMouseAdapter(this));
+        midTop.addMouseListener(new ImageBoxTopHandleMouseListener(this));
         midTop.addMouseMotionListener(new LayoutDragAdapter(this));
 
         GroupLayout midTopLayout = new GroupLayout(midTop);
@@ -2416,7 +2416,7 @@ public final class ImageBox extends TextBox {
         rightTop.setName("right_top");
         rightTop.setOpaque(false);
 
-        rightTop.addMouseListener(new ToolbarMouseAdapter(this));
+        rightTop.addMouseListener(new ImageBoxTopRightHandleMouseListener(this));
         rightTop.addMouseMotionListener(new ToolbarDragAdapter(this));
 
         GroupLayout rightTopLayout = new GroupLayout(rightTop);
@@ -2450,7 +2450,7 @@ public final class ImageBox extends TextBox {
         leftBar2.setName("leftBar");
         leftBar2.setOpaque(false);
 
-        leftBar2.addMouseListener(new PreviewMouseAdapter(this));
+        leftBar2.addMouseListener(new ImageBoxLeftHandleMouseListener(this));
         leftBar2.addMouseMotionListener(new PreviewDragAdapter(this));
 
         GroupLayout leftBar2Layout = new GroupLayout(leftBar2);
@@ -2474,7 +2474,7 @@ public final class ImageBox extends TextBox {
         leftBottom.setName("left_bottom");
         leftBottom.setOpaque(false);
 
-        leftBottom.addMouseListener(new StatusMouseAdapter(this));
+        leftBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
         leftBottom.addMouseMotionListener(new StatusDragAdapter(this));
 
         GroupLayout leftBottomLayout = new GroupLayout(leftBottom);
@@ -2491,7 +2491,7 @@ public final class ImageBox extends TextBox {
         midBottom.setName("mid_bottom");
         midBottom.setOpaque(false);
 
-        midBottom.addMouseListener(new StatusMouseAdapter(this));
+        midBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
         midBottom.addMouseMotionListener(new MidBottomDragAdapter(this));
 
         GroupLayout midBottomLayout = new GroupLayout(midBottom);
@@ -2508,7 +2508,7 @@ public final class ImageBox extends TextBox {
         rightBottom.setName("right_bottom");
         rightBottom.setOpaque(false);
 
-        rightBottom.addMouseListener(new StatusMouseAdapter(this));
+        rightBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
         rightBottom.addMouseMotionListener(new EditorDragListener(this));
 
         GroupLayout rightBottomLayout = new GroupLayout(rightBottom);
@@ -2542,7 +2542,7 @@ public final class ImageBox extends TextBox {
         rightBar2.setName("rightBar");
         rightBar2.setOpaque(false);
 
-        rightBar2.addMouseListener(new EditorPressListener(this));
+        rightBar2.addMouseListener(new ImageBoxRightHandleMouseListener(this));
         rightBar2.addMouseMotionListener(new EditorPanDragListener(this));
 
         GroupLayout rightBar2Layout = new GroupLayout(rightBar2);

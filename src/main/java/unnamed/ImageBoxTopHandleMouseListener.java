@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mouse listener for the editor: entering the area focuses the owner, and presses and releases go
- * to its mouse handlers.
+ * Mouse listener for the top resize handle: entering it selects the owner when auto-select is on,
+ * and presses and releases go to its shared handlers.
  */
-final class EditorMouseAdapter extends MouseAdapter
+final class ImageBoxTopHandleMouseListener extends MouseAdapter
 {
     // C'tor.
-    EditorMouseAdapter(ImageBox connector)
+    ImageBoxTopHandleMouseListener(ImageBox connector)
     {
         super();
 

@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mouse listener for the status area: entering focuses the owner, and presses and releases go to
- * its shared handlers.
+ * Mouse listener for the top right resize handle: entering it selects the owner when auto-select is
+ * on, and presses and releases go to its shared handlers.
  */
-final class StatusMouseAdapter extends MouseAdapter
+final class ImageBoxTopRightHandleMouseListener extends MouseAdapter
 {
     // C'tor.
-    StatusMouseAdapter(ImageBox connector)
+    ImageBoxTopRightHandleMouseListener(ImageBox connector)
     {
         super();
 

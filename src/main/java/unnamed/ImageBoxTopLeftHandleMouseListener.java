@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mouse listener for the toolbar: entering the area focuses the owner, and presses and releases go
- * to its shared handlers.
+ * Mouse listener for the top left resize handle: entering it selects the owner when auto-select is
+ * on, and presses and releases go to its mouse handlers.
  */
-final class ToolbarMouseAdapter extends MouseAdapter
+final class ImageBoxTopLeftHandleMouseListener extends MouseAdapter
 {
     // C'tor.
-    ToolbarMouseAdapter(ImageBox connector)
+    ImageBoxTopLeftHandleMouseListener(ImageBox connector)
     {
         super();
 

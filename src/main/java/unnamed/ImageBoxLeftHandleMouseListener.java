@@ -4,13 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mouse listener for the layout: entering the area focuses the owner, and presses and releases go
- * to its shared handlers.
+ * Mouse listener for the left resize handle: entering it selects the owner when auto-select is on,
+ * and presses and releases go to its shared handlers.
  */
-final class LayoutMouseAdapter extends MouseAdapter
+final class ImageBoxLeftHandleMouseListener extends MouseAdapter
 {
     // C'tor.
-    LayoutMouseAdapter(ImageBox connector)
+    ImageBoxLeftHandleMouseListener(ImageBox connector)
     {
         super();
 

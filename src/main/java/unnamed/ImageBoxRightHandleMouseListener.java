@@ -4,14 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press and release events to the ImageBox's handlers; clicks and exits are
- * ignored.
+ * Forwards enter, press and release events on the right resize handle to the ImageBox's
+ * handlers; clicks and exits are ignored.
  */
-final class EditorPressListener extends MouseAdapter {
+final class ImageBoxRightHandleMouseListener extends MouseAdapter {
 	
 	private ImageBox editor;
 	
-	EditorPressListener(ImageBox editor) {
+	ImageBoxRightHandleMouseListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

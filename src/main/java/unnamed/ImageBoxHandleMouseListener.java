@@ -4,13 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Mouse listener for the preview: entering the area focuses the owner, and presses and releases go
- * to its shared handlers.
+ * Mouse listener for the resize handles of the ImageBox's bottom bar (left_bottom, mid_bottom and
+ * right_bottom): entering one selects the owner when auto-select is on, and presses and releases
+ * go to its shared handlers.
  */
-final class PreviewMouseAdapter extends MouseAdapter
+final class ImageBoxHandleMouseListener extends MouseAdapter
 {
     // C'tor.
-    PreviewMouseAdapter(ImageBox connector)
+    ImageBoxHandleMouseListener(ImageBox connector)
     {
         super();
 
