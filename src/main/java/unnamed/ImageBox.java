@@ -2383,7 +2383,7 @@ public final class ImageBox extends TextBox {
         leftTop.setOpaque(false);
 
         leftTop.addMouseListener(new ImageBoxTopLeftHandleMouseListener(this));
-        leftTop.addMouseMotionListener(new EditorDragAdapter(this));
+        leftTop.addMouseMotionListener(new ImageBoxTopLeftHandleDragListener(this));
 
         GroupLayout leftTopLayout = new GroupLayout(leftTop);
         leftTop.setLayout(leftTopLayout);
@@ -2400,7 +2400,7 @@ public final class ImageBox extends TextBox {
         midTop.setOpaque(false);
 
         midTop.addMouseListener(new ImageBoxTopHandleMouseListener(this));
-        midTop.addMouseMotionListener(new LayoutDragAdapter(this));
+        midTop.addMouseMotionListener(new ImageBoxTopHandleDragListener(this));
 
         GroupLayout midTopLayout = new GroupLayout(midTop);
         midTop.setLayout(midTopLayout);
@@ -2417,7 +2417,7 @@ public final class ImageBox extends TextBox {
         rightTop.setOpaque(false);
 
         rightTop.addMouseListener(new ImageBoxTopRightHandleMouseListener(this));
-        rightTop.addMouseMotionListener(new ToolbarDragAdapter(this));
+        rightTop.addMouseMotionListener(new ImageBoxTopRightHandleDragListener(this));
 
         GroupLayout rightTopLayout = new GroupLayout(rightTop);
         rightTop.setLayout(rightTopLayout);
@@ -2451,7 +2451,7 @@ public final class ImageBox extends TextBox {
         leftBar2.setOpaque(false);
 
         leftBar2.addMouseListener(new ImageBoxLeftHandleMouseListener(this));
-        leftBar2.addMouseMotionListener(new PreviewDragAdapter(this));
+        leftBar2.addMouseMotionListener(new ImageBoxLeftHandleDragListener(this));
 
         GroupLayout leftBar2Layout = new GroupLayout(leftBar2);
         leftBar2.setLayout(leftBar2Layout);
@@ -2475,7 +2475,7 @@ public final class ImageBox extends TextBox {
         leftBottom.setOpaque(false);
 
         leftBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
-        leftBottom.addMouseMotionListener(new StatusDragAdapter(this));
+        leftBottom.addMouseMotionListener(new ImageBoxBottomLeftHandleDragListener(this));
 
         GroupLayout leftBottomLayout = new GroupLayout(leftBottom);
         leftBottom.setLayout(leftBottomLayout);
@@ -2492,7 +2492,7 @@ public final class ImageBox extends TextBox {
         midBottom.setOpaque(false);
 
         midBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
-        midBottom.addMouseMotionListener(new MidBottomDragAdapter(this));
+        midBottom.addMouseMotionListener(new ImageBoxBottomHandleDragListener(this));
 
         GroupLayout midBottomLayout = new GroupLayout(midBottom);
         midBottom.setLayout(midBottomLayout);
@@ -2509,7 +2509,7 @@ public final class ImageBox extends TextBox {
         rightBottom.setOpaque(false);
 
         rightBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
-        rightBottom.addMouseMotionListener(new EditorDragListener(this));
+        rightBottom.addMouseMotionListener(new ImageBoxBottomRightHandleDragListener(this));
 
         GroupLayout rightBottomLayout = new GroupLayout(rightBottom);
         rightBottom.setLayout(rightBottomLayout);
@@ -2543,7 +2543,7 @@ public final class ImageBox extends TextBox {
         rightBar2.setOpaque(false);
 
         rightBar2.addMouseListener(new ImageBoxRightHandleMouseListener(this));
-        rightBar2.addMouseMotionListener(new EditorPanDragListener(this));
+        rightBar2.addMouseMotionListener(new ImageBoxRightHandleDragListener(this));
 
         GroupLayout rightBar2Layout = new GroupLayout(rightBar2);
         rightBar2.setLayout(rightBar2Layout);

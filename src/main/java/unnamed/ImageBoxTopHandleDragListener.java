@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends drags over the toolbar to the owner's toolbar drag handler.
+ * Sends drags on the top resize handle to the owner's midTopDragged.
  */
-final class ToolbarDragAdapter extends MouseMotionAdapter
+final class ImageBoxTopHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    ToolbarDragAdapter(ImageBox connector)
+    ImageBoxTopHandleDragListener(ImageBox connector)
     {
         super();
 
@@ -19,7 +19,7 @@ final class ToolbarDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.rightTopDragged(event);
+        this.owner.midTopDragged(event);
     }
 
     // Private properties.

@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the ImageBox's pan handler.
+ * Forwards drags on the right resize handle to the ImageBox's rightBarDragged.
  */
-final class EditorPanDragListener extends MouseMotionAdapter {
+final class ImageBoxRightHandleDragListener extends MouseMotionAdapter {
 	
 	private ImageBox editor;
 	
-	EditorPanDragListener(ImageBox editor) {
+	ImageBoxRightHandleDragListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

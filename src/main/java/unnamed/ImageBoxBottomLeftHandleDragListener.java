@@ -6,10 +6,10 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Sends drags on the left bottom handle to the owner's resize handler.
  */
-final class StatusDragAdapter extends MouseMotionAdapter
+final class ImageBoxBottomLeftHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    StatusDragAdapter(ImageBox connector)
+    ImageBoxBottomLeftHandleDragListener(ImageBox connector)
     {
         super();
 

@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends drags over the editor to the owner's drag handler.
+ * Sends drags on the top left resize handle to the owner's leftTopDragged.
  */
-final class EditorDragAdapter extends MouseMotionAdapter
+final class ImageBoxTopLeftHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    EditorDragAdapter(ImageBox connector)
+    ImageBoxTopLeftHandleDragListener(ImageBox connector)
     {
         super();
 

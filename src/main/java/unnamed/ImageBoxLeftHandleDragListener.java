@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends drags over the layout to the owner's layout drag handler.
+ * Sends drags on the left resize handle to the owner's leftBarDragged.
  */
-final class LayoutDragAdapter extends MouseMotionAdapter
+final class ImageBoxLeftHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    LayoutDragAdapter(ImageBox connector)
+    ImageBoxLeftHandleDragListener(ImageBox connector)
     {
         super();
 
@@ -19,7 +19,7 @@ final class LayoutDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.midTopDragged(event);
+        this.owner.leftBarDragged(event);
     }
 
     // Private properties.

@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drags to the ImageBox's general drag handler.
+ * Forwards drags on the bottom right resize handle to the ImageBox's rightBottomDragged.
  */
-final class EditorDragListener extends MouseMotionAdapter {
+final class ImageBoxBottomRightHandleDragListener extends MouseMotionAdapter {
 	
 	private ImageBox editor;
 	
-	EditorDragListener(ImageBox editor) {
+	ImageBoxBottomRightHandleDragListener(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

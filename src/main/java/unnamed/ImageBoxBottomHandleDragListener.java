@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends drags over the preview to the owner's preview drag handler.
+ * Sends drags on the bottom handle to the owner's resize handler.
  */
-final class PreviewDragAdapter extends MouseMotionAdapter
+final class ImageBoxBottomHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    PreviewDragAdapter(ImageBox connector)
+    ImageBoxBottomHandleDragListener(ImageBox connector)
     {
         super();
 
@@ -19,7 +19,7 @@ final class PreviewDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.leftBarDragged(event);
+        this.owner.midBottomDragged(event);
     }
 
     // Private properties.

@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Sends drags on the bottom handle to the owner's resize handler.
+ * Sends drags on the top right resize handle to the owner's rightTopDragged.
  */
-final class MidBottomDragAdapter extends MouseMotionAdapter
+final class ImageBoxTopRightHandleDragListener extends MouseMotionAdapter
 {
     // C'tor.
-    MidBottomDragAdapter(ImageBox connector)
+    ImageBoxTopRightHandleDragListener(ImageBox connector)
     {
         super();
 
@@ -19,7 +19,7 @@ final class MidBottomDragAdapter extends MouseMotionAdapter
     // Interface methods: MouseMotionAdapter.
     public final void mouseDragged(MouseEvent event)
     {
-        this.owner.midBottomDragged(event);
+        this.owner.rightTopDragged(event);
     }
 
     // Private properties.
