@@ -2247,15 +2247,15 @@ public final class ImageBox extends TextBox {
         pxLabel4 = new JLabel();
         showBorderItem2 = new JCheckBoxMenuItem();
         topBar2 = new ImageBoxTopBarPanel();
-        leftTop = new BottomRightMarkerPanel(this);
-        midTop = new TopCenterMarkerPanel(this);
-        rightTop = new BottomLeftMarkerPanel(this);
-        leftBar2 = new LeftMarkerPanel(this);
+        leftTop = new ImageBoxTopLeftCornerPanel(this);
+        midTop = new ImageBoxTopBorderPanel(this);
+        rightTop = new ImageBoxTopRightCornerPanel(this);
+        leftBar2 = new ImageBoxLeftBorderPanel(this);
         bottomBar2 = new ImageBoxBottomBarPanel();
-        leftBottom = new TopRightMarkerPanel(this);
-        midBottom = new TopEdgeMarkerPanel(this);
-        rightBottom = new CrossIndicatorPanel(this);
-        rightBar2 = new RadioIndicatorPanel(this);
+        leftBottom = new ImageBoxBottomLeftCornerPanel(this);
+        midBottom = new ImageBoxBottomBorderPanel(this);
+        rightBottom = new ImageBoxBottomRightCornerPanel(this);
+        rightBar2 = new ImageBoxRightBorderPanel(this);
         containerPanel2 = new TransparentPanel(this);
         editorCanvas = new ImagePane();
 

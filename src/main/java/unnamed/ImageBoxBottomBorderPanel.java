@@ -9,13 +9,13 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Top-edge handle whose top row continues the border and whose circle is centered horizontally.
+ * Bottom-edge handle whose top row continues the border and whose circle is centered horizontally.
  */
-final class TopEdgeMarkerPanel extends JPanel {
+final class ImageBoxBottomBorderPanel extends JPanel {
 
 	private ImageBox editor;
 	
-	TopEdgeMarkerPanel(ImageBox editor) {
+	ImageBoxBottomBorderPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	

@@ -9,14 +9,14 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Bottom-left handle: the selection circle fills the whole panel, and a border tick sits at its
- * bottom-left pixel.
+ * Left-edge handle whose right column continues the border and whose circle is sized to the panel
+ * width.
  */
-final class BottomLeftMarkerPanel extends JPanel {
+final class ImageBoxLeftBorderPanel extends JPanel {
 	
 	private ImageBox editor;
 	
-	BottomLeftMarkerPanel(ImageBox editor) {
+	ImageBoxLeftBorderPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 	
@@ -29,25 +29,22 @@ final class BottomLeftMarkerPanel extends JPanel {
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		g2.setStroke(new BasicStroke(1f, BasicStroke.JOIN_ROUND, BasicStroke.JOIN_ROUND));
-
+		
 		int width = this.getWidth(); int height = this.getHeight();
+		// Subtracting mx from my centers a circle of diameter width vertically; for example,
+		// height 30 and width 10 give y = 15 - 5 = 10.
+		int mx = width / 2; int my = height / 2;
 		
 		g2.setColor(editor.canvasColor);
-		g2.setColor(editor.borderColor);
-		if (editor.selected) {
-			g2.setColor(Color.BLACK);
-			// Width-1 and height-1 keep the outline inside the panel, because drawOval covers
-			// width+1 by height+1 pixels.
-			g2.drawOval(0, 0, width - 1, height - 1);
-			g2.setColor(Color.WHITE);
-			g2.fillOval(1, 1, width - 2, height - 2);
-		}
 		if (editor.borderWidth > 0) {
 			g2.setColor(editor.borderColor);
-			// The first line is a single point at the corner, and the second extends it by one
-			// pixel downward.
-			g2.drawLine(0, height - 1, 0, height - 1);
-			g2.drawLine(0, height - 1, 0, height);
+			g2.drawLine(width - 1, 0, width - 1, height);
+		}
+		if (editor.selected) {
+			g2.setColor(Color.BLACK);
+			g2.drawOval(0, my - mx, width - 1, width - 1);
+			g2.setColor(Color.WHITE);
+			g2.fillOval(1, my - mx + 1, width - 2, width - 2);
 		}
 		
 	}

@@ -9,14 +9,14 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Bottom-right handle for a ImageBox: a small selection circle in the corner, plus a one-pixel
- * border tick when borderWidth is positive.
+ * Top-left handle for a ImageBox: a small selection circle in the corner, plus a one-pixel border
+ * tick when borderWidth is positive.
  */
-final class BottomRightMarkerPanel extends JPanel {
+final class ImageBoxTopLeftCornerPanel extends JPanel {
 	
 	private ImageBox editor;
 	
-	BottomRightMarkerPanel(ImageBox editor) {
+	ImageBoxTopLeftCornerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
 
@@ -46,8 +46,8 @@ final class BottomRightMarkerPanel extends JPanel {
 		}
 		if (editor.borderWidth > 0) {
 			g2.setColor(editor.borderColor);
-			// Two short strokes at the corner pixel extend the border's bottom and right edges
-			// into this handle.
+			// Two short strokes at the corner pixel, where the border's top and left edges meet
+			// next to this handle.
 			g2.drawLine(width - 1, height - 1, width, height - 1);
 			g2.drawLine(width - 1, height - 1, width - 1, height);
 		}

@@ -9,17 +9,17 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Top-center handle whose bottom row continues the border and whose circle is sized to the panel
- * height.
+ * Bottom-left handle: the selection circle fills the panel, and a border tick sits at its top-right
+ * pixel.
  */
-final class TopCenterMarkerPanel extends JPanel {
+final class ImageBoxBottomLeftCornerPanel extends JPanel {
 	
 	private ImageBox editor;
 	
-	TopCenterMarkerPanel(ImageBox editor) {
+	ImageBoxBottomLeftCornerPanel(ImageBox editor) {
 		super(); this.editor = editor;
 	}
-	
+
 	public final void paintComponent(Graphics g) {
 		
 		if (g == null)
@@ -31,22 +31,21 @@ final class TopCenterMarkerPanel extends JPanel {
 		g2.setStroke(new BasicStroke(1f, BasicStroke.JOIN_ROUND, BasicStroke.JOIN_ROUND));
 		
 		int width = this.getWidth(); int height = this.getHeight();
-		// Subtracting my from mx centers a circle of diameter height horizontally; for example,
-		// width 30 and height 10 give x = 15 - 5 = 10.
-		int mx = width / 2; int my = height / 2;
 		
 		g2.setColor(editor.canvasColor);
-		if (editor.borderWidth > 0) {
-			g2.setColor(editor.borderColor);
-			g2.drawLine(0, height - 1, width, height - 1);
-		}
+		g2.setColor(editor.borderColor);
 		if (editor.selected) {
 			g2.setColor(Color.BLACK);
-			// Drawing the black outline first and then filling one pixel inside leaves a one-pixel
-			// black ring around a white disc.
-			g2.drawOval(mx - my, 0, height - 1, height - 1);
+			g2.drawOval(0, 0, width - 1, height - 1);
 			g2.setColor(Color.WHITE);
-			g2.fillOval(mx - my + 1, 1, height - 2, height - 2);
+			g2.fillOval(1, 1, width - 2, height - 2);
+		}
+		if (editor.borderWidth > 0) {
+			g2.setColor(editor.borderColor);
+			// Plots a single point at the top-right pixel; the next line extends it one pixel to
+			// the right.
+			g2.drawLine(width - 1, 0, width - 1, 0);
+			g2.drawLine(width - 1, 0, width, 0);
 		}
 		
 	}

@@ -9,13 +9,13 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Radio-style marker. When the owner is selected it draws a circle sized to the panel width and
+ * Right-edge handle. When the owner is selected it draws a circle sized to the panel width and
  * centred vertically.
  */
-final class RadioIndicatorPanel extends JPanel
+final class ImageBoxRightBorderPanel extends JPanel
 {
     // C'tor.
-    RadioIndicatorPanel(ImageBox connector)
+    ImageBoxRightBorderPanel(ImageBox connector)
     {
         super();
 

@@ -9,13 +9,13 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 /**
- * Selection marker for its owner. When the owner is selected it paints a circle that fills the
+ * Bottom-right handle of its owner. When the owner is selected it paints a circle that fills the
  * whole panel.
  */
-final class CrossIndicatorPanel extends JPanel
+final class ImageBoxBottomRightCornerPanel extends JPanel
 {
     // C'tor.
-    CrossIndicatorPanel(ImageBox connector)
+    ImageBoxBottomRightCornerPanel(ImageBox connector)
     {
         super();
 
