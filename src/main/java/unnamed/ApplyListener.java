@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A class that applies the dialog.
+ * Format Text Box: opens the text box's format dialog and applies the changes made in it.
  **/
 final class ApplyListener
     implements ActionListener
@@ -19,8 +19,8 @@ final class ApplyListener
 
     public final void actionPerformed (ActionEvent event)
         {
-            // Applying the dialog is done by the text box.
-            editor.applyDialog();
+            // The text box opens the dialog and applies its changes.
+            editor.onFormatTextBox();
         }
 
 }

@@ -310,7 +310,7 @@ public final class ImageBox extends TextBox {
         return editorCanvas;
     }
 
-    final void applyProperties() {
+    final void onFormatImageBox() {
         // The dialog is created once and reused, so its fields are filled again from the current
         // state every time it is opened.
         if (propertySync == null) {
@@ -2104,7 +2104,7 @@ public final class ImageBox extends TextBox {
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-            applyProperties();
+            onFormatImageBox();
         }
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reapplies the owner's properties whenever the action fires.
+ * Format Image Box: opens the owner's format dialog and applies the changes made in it.
  */
 final class ImageBoxFormatItemListener implements ActionListener
 {
@@ -17,7 +17,7 @@ final class ImageBoxFormatItemListener implements ActionListener
     // Interface methods: ActionListener.
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.applyProperties();
+        this.owner.onFormatImageBox();
     }
 
     // Private properties.

@@ -1031,8 +1031,8 @@ public class TextBox extends JPanel implements Box {
 
     // ---- context menu -------------------------------------------------------------------------
 
-    /** Format Text Box: the counterpart of ImageBox.applyProperties. */
-    final void applyDialog() {
+    /** Format Text Box: the counterpart of ImageBox.onFormatImageBox. */
+    final void onFormatTextBox() {
         if (formatDialog == null) {
             formatDialog = new FormatTextBoxDialog(host, this);
         }
@@ -1457,7 +1457,7 @@ public class TextBox extends JPanel implements Box {
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-            applyDialog();
+            onFormatTextBox();
         }
     }
 
