@@ -2294,7 +2294,7 @@ public final class ImageBox extends TextBox {
         sameAsItem.setName("sameAsItem");
         sameAsItem.setRolloverEnabled(true);
         sameAsItem.setSelected(Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.same.color")));
-        sameAsItem.addItemListener(new CheckBoxStateListener(this));
+        sameAsItem.addItemListener(new ImageBoxSameAsCanvasItemListener(this));
         contextMenu.add(sameAsItem);
 
         separator1.setName("jSeparator1");
@@ -2334,7 +2334,7 @@ public final class ImageBox extends TextBox {
         // The spinner allows only the values 0 and 1, in steps of 1.
         borderWidthSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderWidthSpinner.setName("bWidthSpinner");
-        borderWidthSpinner.addChangeListener(new SpinnerChangeForwarder(this));
+        borderWidthSpinner.addChangeListener(new ImageBoxBorderSizeListener(this));
 
         pxLabel4.setText("px");
         pxLabel4.setName("pxLabel");
@@ -2366,7 +2366,7 @@ public final class ImageBox extends TextBox {
         showBorderItem2.setIconTextGap(5);
         showBorderItem2.setName("showBrdrCheck");
         showBorderItem2.setRolloverEnabled(true);
-        showBorderItem2.addItemListener(new CheckBoxForwardListener(this));
+        showBorderItem2.addItemListener(new ImageBoxShowBorderItemListener(this));
 
         setName("Form");
         addComponentListener(new ImageBoxResizeAdapter(this));

@@ -1710,7 +1710,7 @@ public class TextBox extends JPanel implements Box {
         contextMenu.add(sameAsItem);
 
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new ApplyListener(this)));
+        contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new TextBoxFormatItemListener(this)));
         contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new TextBoxDeleteItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new TextBoxGeneralPrefItemListener(this)));

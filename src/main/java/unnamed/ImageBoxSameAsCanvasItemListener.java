@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Passes checkbox item events on to the owner's state-changed handler.
  */
-final class CheckBoxStateListener implements ItemListener
+final class ImageBoxSameAsCanvasItemListener implements ItemListener
 {
     // C'tor.
-    CheckBoxStateListener(ImageBox connector)
+    ImageBoxSameAsCanvasItemListener(ImageBox connector)
     {
         this.owner = connector;
     }

@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Sends every spinner change to the owner's value-changed handler.
  */
-final class SpinnerChangeForwarder implements ChangeListener
+final class ImageBoxBorderSizeListener implements ChangeListener
 {
     // C'tor.
-    SpinnerChangeForwarder(ImageBox connector)
+    ImageBoxBorderSizeListener(ImageBox connector)
     {
         this.owner = connector;
     }

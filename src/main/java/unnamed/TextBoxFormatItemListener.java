@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Format Text Box: opens the text box's format dialog and applies the changes made in it.
  **/
-final class ApplyListener
+final class TextBoxFormatItemListener
     implements ActionListener
 {
 
     private TextBox editor;
 
-    ApplyListener (TextBox editor)
+    TextBoxFormatItemListener (TextBox editor)
     {
         this.editor = editor;
     }

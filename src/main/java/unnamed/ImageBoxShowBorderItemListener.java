@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Passes checkbox item events on to the owner's item handler.
  */
-final class CheckBoxForwardListener implements ItemListener
+final class ImageBoxShowBorderItemListener implements ItemListener
 {
     // C'tor.
-    CheckBoxForwardListener(ImageBox connector)
+    ImageBoxShowBorderItemListener(ImageBox connector)
     {
         this.owner = connector;
     }
