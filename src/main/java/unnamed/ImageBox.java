@@ -904,7 +904,7 @@ public final class ImageBox extends TextBox {
      * Releases the image and the canvas of the box.
      */
     @Override()
-    public final void onLayoutChanged() {
+    public final void releaseContent() {
         // After this call the canvas is null, so any later use of the canvas by this box fails.
         editorCanvas.setImage((BufferedImage) null);
         editorCanvas = null;

@@ -1711,7 +1711,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
 			} catch (DocumentException e) {
 				// ignore
 			}
-			textBox.onLayoutChanged();
+			textBox.releaseContent();
 			scroller.setItems(null, null);
 		} else if ("CANVAS_BACKGROUND".equals(propertyName)) {
 			final Color backColor = (Color) pce.getNewValue();
@@ -6132,7 +6132,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
           x.loadImage(f);
         }catch(OutOfMemoryError ex)
         {   
-            x.onLayoutChanged();
+            x.releaseContent();
             ErrorLogger.getInstance();
             ErrorLogger.log(MainFrame2.class, ex);
             setExtendedState(getExtendedState() & ~JFrame.ICONIFIED);
@@ -6141,7 +6141,7 @@ public class MainFrame2 extends JFrame implements MRJQuitHandler, PropertyChange
              GdMatApp.getWindowTitle(), JOptionPane.ERROR_MESSAGE);
         }catch(Throwable ex)
         {
-           x.onLayoutChanged();
+           x.releaseContent();
            ErrorLogger.getInstance();
            ErrorLogger.log(MainFrame2.class, ex);
            setExtendedState(getExtendedState() & ~JFrame.ICONIFIED);

@@ -695,7 +695,7 @@ public class TextBox extends JPanel implements Box {
     /**
      * Releases the content of a removed box.
      */
-    public void onLayoutChanged() {
+    public void releaseContent() {
         undoManager.discardAllEdits();
         linkMap.clear();
         contentImage = null;
