@@ -662,7 +662,7 @@ public final class ImageBox extends TextBox {
         return editorCanvas.isFitToPane();
     }
 
-    public final void resetCanvas() {
+    public final void resetImageOffset() {
         editorCanvas.setPan(0, 0);
     }
 
