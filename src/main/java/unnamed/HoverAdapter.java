@@ -20,15 +20,15 @@ final class HoverAdapter
     @Override
     public final void mouseEntered (MouseEvent event)
     {
-        // Entering switches the box to its roll-over state.
-        editor.hoverMOR();
+        // Entering shows the close button's face (its roll-over state).
+        editor.closeButtonMouseEntered();
     }
 
     @Override
     public final void mouseExited (MouseEvent event)
     {
-        // Leaving switches the box back to its plain state.
-        editor.hoverMO();
+        // Leaving hides it again.
+        editor.closeButtonMouseExited();
     }
 
 }

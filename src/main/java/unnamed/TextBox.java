@@ -1263,11 +1263,11 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** The close button shows its face only while the mouse is over it. */
-    final void hoverMOR() {
+    final void closeButtonMouseEntered() {
         closeButton.setContentAreaFilled(true);
     }
 
-    final void hoverMO() {
+    final void closeButtonMouseExited() {
         closeButton.setContentAreaFilled(false);
     }
 
