@@ -170,7 +170,7 @@ public class TextBox extends JPanel implements Box {
         closeButton.setName("closeButton");
         closeButton.setVisible(false);
         closeButton.addActionListener(new TextBoxCloseButtonListener(this));
-        closeButton.addMouseListener(new HoverAdapter(this));
+        closeButton.addMouseListener(new TextBoxCloseButtonHoverListener(this));
         setBounds(boxX, boxY, boxWidth, boxHeight);
     }
 

@@ -6,13 +6,13 @@ import java.awt.event.MouseEvent;
 /**
  * A class to be used as a mouse listener for switching between mouse roll-over states.
  **/
-final class HoverAdapter
+final class TextBoxCloseButtonHoverListener
     extends MouseAdapter
 {
 
     private TextBox editor;
 
-    HoverAdapter (TextBox editor)
+    TextBoxCloseButtonHoverListener (TextBox editor)
     {
         this.editor = editor;
     }
