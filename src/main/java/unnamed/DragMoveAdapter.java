@@ -20,15 +20,15 @@ final class DragMoveAdapter
     @Override
     public final void mouseDragged (MouseEvent event)
     {
-        // Dragging moves the box.
-        editor.dragMove();
+        // While the box is being moved, dragging shows the move cursor.
+        editor.showMoveCursor();
     }
 
     @Override
     public final void mouseMoved (MouseEvent event)
     {
-        // A plain mouse move without a button held ends any move in progress.
-        editor.cancelMove();
+        // A plain mouse move without a button held brings back the default cursor.
+        editor.showDefaultCursor();
     }
 
 }

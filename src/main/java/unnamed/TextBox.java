@@ -1279,13 +1279,13 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** The move cursor shows while the box is dragged. */
-    final void dragMove() {
+    final void showMoveCursor() {
         if (dragging) {
             containerPanel.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
         }
     }
 
-    final void cancelMove() {
+    final void showDefaultCursor() {
         containerPanel.setCursor(Cursor.getDefaultCursor());
     }
 
@@ -1491,7 +1491,7 @@ public class TextBox extends JPanel implements Box {
     final void handleAreaRelease(final MouseEvent event) {
         if (!event.isPopupTrigger()) {
             dragging = false;
-            cancelMove();
+            showDefaultCursor();
             if (moved && selectionGroup != null) {
                 Box[] boxes = selectionGroup.getSelected();
                 int gridSize = ((CanvasPanel) getParent()).getGridSize();
