@@ -1819,7 +1819,7 @@ public class TextBox extends JPanel implements Box {
         containerPanel.setName("containerPanel");
         containerPanel.addMouseListener(new TextBoxMouseListener(this));
         containerPanel.addMouseMotionListener(new TextBoxMotionListener(this));
-        containerPanel.addMouseMotionListener(new DragMoveAdapter(this));
+        containerPanel.addMouseMotionListener(new TextBoxMoveCursorListener(this));
         containerPanel.setLayout(new BorderLayout());
 
         editorScroll.setName("editorScroll");

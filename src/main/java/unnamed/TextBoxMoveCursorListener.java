@@ -6,13 +6,13 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * A class to be used as a mouse motion listener for drag and move events.
  **/
-final class DragMoveAdapter
+final class TextBoxMoveCursorListener
     extends MouseMotionAdapter
 {
 
     private TextBox editor;
 
-    DragMoveAdapter (TextBox editor)
+    TextBoxMoveCursorListener (TextBox editor)
     {
         this.editor = editor;
     }
