@@ -984,7 +984,7 @@ public final class ImageBox extends TextBox {
         return buffer.toString();
     }
 
-    public final String toRtfBackground() {
+    public final String getRenderedRtfText() {
         int xdpi = Toolkit.getDefaultToolkit().getScreenResolution();
         StringBuffer buffer = new StringBuffer();
         buffer.append("");

@@ -685,7 +685,7 @@ final class StoryExporter
 				ImageBox b = (ImageBox) images.get(index);
 				final String plClMarker = "[*-**_[~!!!!!!ImageEditorBox-" + b.getEditorId() + "!!!!!!~]_**-*]";
 				int startIndex = str.indexOf(plClMarker);
-				str = str.substring(0, startIndex) + b.toRtfBackground() + str.substring(startIndex + plClMarker.length());
+				str = str.substring(0, startIndex) + b.getRenderedRtfText() + str.substring(startIndex + plClMarker.length());
 			}
 			FileOutputStream fout = new FileOutputStream(xmlFile);
 			fout.write(str.getBytes());
