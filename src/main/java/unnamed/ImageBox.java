@@ -310,7 +310,7 @@ public final class ImageBox extends TextBox {
         return editorCanvas;
     }
 
-    final void applyProperties() {
+    final void onFormatImageBox() {
         // The dialog is created once and reused, so its fields are filled again from the current
         // state every time it is opened.
         if (propertySync == null) {
@@ -662,7 +662,7 @@ public final class ImageBox extends TextBox {
         return editorCanvas.isFitToPane();
     }
 
-    public final void resetCanvas() {
+    public final void resetImageOffset() {
         editorCanvas.setPan(0, 0);
     }
 
@@ -904,7 +904,7 @@ public final class ImageBox extends TextBox {
      * Releases the image and the canvas of the box.
      */
     @Override()
-    public final void onLayoutChanged() {
+    public final void releaseContent() {
         // After this call the canvas is null, so any later use of the canvas by this box fails.
         editorCanvas.setImage((BufferedImage) null);
         editorCanvas = null;
@@ -984,7 +984,7 @@ public final class ImageBox extends TextBox {
         return buffer.toString();
     }
 
-    public final String toRtfBackground() {
+    public final String getRenderedRtfText() {
         int xdpi = Toolkit.getDefaultToolkit().getScreenResolution();
         StringBuffer buffer = new StringBuffer();
         buffer.append("");
@@ -2104,7 +2104,7 @@ public final class ImageBox extends TextBox {
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-            applyProperties();
+            onFormatImageBox();
         }
     }
 
@@ -2247,15 +2247,15 @@ public final class ImageBox extends TextBox {
         pxLabel4 = new JLabel();
         showBorderItem2 = new JCheckBoxMenuItem();
         topBar2 = new ImageBoxTopBarPanel();
-        leftTop = new BottomRightMarkerPanel(this);
-        midTop = new TopCenterMarkerPanel(this);
-        rightTop = new BottomLeftMarkerPanel(this);
-        leftBar2 = new LeftMarkerPanel(this);
+        leftTop = new ImageBoxTopLeftCornerPanel(this);
+        midTop = new ImageBoxTopBorderPanel(this);
+        rightTop = new ImageBoxTopRightCornerPanel(this);
+        leftBar2 = new ImageBoxLeftBorderPanel(this);
         bottomBar2 = new ImageBoxBottomBarPanel();
-        leftBottom = new TopRightMarkerPanel(this);
-        midBottom = new TopEdgeMarkerPanel(this);
-        rightBottom = new CrossIndicatorPanel(this);
-        rightBar2 = new RadioIndicatorPanel(this);
+        leftBottom = new ImageBoxBottomLeftCornerPanel(this);
+        midBottom = new ImageBoxBottomBorderPanel(this);
+        rightBottom = new ImageBoxBottomRightCornerPanel(this);
+        rightBar2 = new ImageBoxRightBorderPanel(this);
         containerPanel2 = new TransparentPanel(this);
         editorCanvas = new ImagePane();
 
@@ -2294,7 +2294,7 @@ public final class ImageBox extends TextBox {
         sameAsItem.setName("sameAsItem");
         sameAsItem.setRolloverEnabled(true);
         sameAsItem.setSelected(Boolean.parseBoolean(System.getProperty("ih.soft.api.gdmat.app.box.same.color")));
-        sameAsItem.addItemListener(new CheckBoxStateListener(this));
+        sameAsItem.addItemListener(new ImageBoxSameAsCanvasItemListener(this));
         contextMenu.add(sameAsItem);
 
         separator1.setName("jSeparator1");
@@ -2334,7 +2334,7 @@ public final class ImageBox extends TextBox {
         // The spinner allows only the values 0 and 1, in steps of 1.
         borderWidthSpinner.setModel(new SpinnerNumberModel(0, 0, 1, 1));
         borderWidthSpinner.setName("bWidthSpinner");
-        borderWidthSpinner.addChangeListener(new SpinnerChangeForwarder(this));
+        borderWidthSpinner.addChangeListener(new ImageBoxBorderSizeListener(this));
 
         pxLabel4.setText("px");
         pxLabel4.setName("pxLabel");
@@ -2366,7 +2366,7 @@ public final class ImageBox extends TextBox {
         showBorderItem2.setIconTextGap(5);
         showBorderItem2.setName("showBrdrCheck");
         showBorderItem2.setRolloverEnabled(true);
-        showBorderItem2.addItemListener(new CheckBoxForwardListener(this));
+        showBorderItem2.addItemListener(new ImageBoxShowBorderItemListener(this));
 
         setName("Form");
         addComponentListener(new ImageBoxResizeAdapter(this));
@@ -2382,8 +2382,8 @@ public final class ImageBox extends TextBox {
         leftTop.setName("left_top");
         leftTop.setOpaque(false);
 
-        leftTop.addMouseListener(new EditorMouseAdapter(this));
-        leftTop.addMouseMotionListener(new EditorDragAdapter(this));
+        leftTop.addMouseListener(new ImageBoxTopLeftHandleMouseListener(this));
+        leftTop.addMouseMotionListener(new ImageBoxTopLeftHandleDragListener(this));
 
         GroupLayout leftTopLayout = new GroupLayout(leftTop);
         leftTop.setLayout(leftTopLayout);
@@ -2399,8 +2399,8 @@ public final class ImageBox extends TextBox {
         midTop.setName("mid_top");
         midTop.setOpaque(false);
 
-        midTop.addMouseListener(new LayoutMouseAdapter(this));
-        midTop.addMouseMotionListener(new LayoutDragAdapter(this));
+        midTop.addMouseListener(new ImageBoxTopHandleMouseListener(this));
+        midTop.addMouseMotionListener(new ImageBoxTopHandleDragListener(this));
 
         GroupLayout midTopLayout = new GroupLayout(midTop);
         midTop.setLayout(midTopLayout);
@@ -2416,8 +2416,8 @@ public final class ImageBox extends TextBox {
         rightTop.setName("right_top");
         rightTop.setOpaque(false);
 
-        rightTop.addMouseListener(new ToolbarMouseAdapter(this));
-        rightTop.addMouseMotionListener(new ToolbarDragAdapter(this));
+        rightTop.addMouseListener(new ImageBoxTopRightHandleMouseListener(this));
+        rightTop.addMouseMotionListener(new ImageBoxTopRightHandleDragListener(this));
 
         GroupLayout rightTopLayout = new GroupLayout(rightTop);
         rightTop.setLayout(rightTopLayout);
@@ -2450,8 +2450,8 @@ public final class ImageBox extends TextBox {
         leftBar2.setName("leftBar");
         leftBar2.setOpaque(false);
 
-        leftBar2.addMouseListener(new PreviewMouseAdapter(this));
-        leftBar2.addMouseMotionListener(new PreviewDragAdapter(this));
+        leftBar2.addMouseListener(new ImageBoxLeftHandleMouseListener(this));
+        leftBar2.addMouseMotionListener(new ImageBoxLeftHandleDragListener(this));
 
         GroupLayout leftBar2Layout = new GroupLayout(leftBar2);
         leftBar2.setLayout(leftBar2Layout);
@@ -2474,8 +2474,8 @@ public final class ImageBox extends TextBox {
         leftBottom.setName("left_bottom");
         leftBottom.setOpaque(false);
 
-        leftBottom.addMouseListener(new StatusMouseAdapter(this));
-        leftBottom.addMouseMotionListener(new StatusDragAdapter(this));
+        leftBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
+        leftBottom.addMouseMotionListener(new ImageBoxBottomLeftHandleDragListener(this));
 
         GroupLayout leftBottomLayout = new GroupLayout(leftBottom);
         leftBottom.setLayout(leftBottomLayout);
@@ -2491,8 +2491,8 @@ public final class ImageBox extends TextBox {
         midBottom.setName("mid_bottom");
         midBottom.setOpaque(false);
 
-        midBottom.addMouseListener(new StatusMouseAdapter(this));
-        midBottom.addMouseMotionListener(new MidBottomDragAdapter(this));
+        midBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
+        midBottom.addMouseMotionListener(new ImageBoxBottomHandleDragListener(this));
 
         GroupLayout midBottomLayout = new GroupLayout(midBottom);
         midBottom.setLayout(midBottomLayout);
@@ -2508,8 +2508,8 @@ public final class ImageBox extends TextBox {
         rightBottom.setName("right_bottom");
         rightBottom.setOpaque(false);
 
-        rightBottom.addMouseListener(new StatusMouseAdapter(this));
-        rightBottom.addMouseMotionListener(new EditorDragListener(this));
+        rightBottom.addMouseListener(new ImageBoxHandleMouseListener(this));
+        rightBottom.addMouseMotionListener(new ImageBoxBottomRightHandleDragListener(this));
 
         GroupLayout rightBottomLayout = new GroupLayout(rightBottom);
         rightBottom.setLayout(rightBottomLayout);
@@ -2542,8 +2542,8 @@ public final class ImageBox extends TextBox {
         rightBar2.setName("rightBar");
         rightBar2.setOpaque(false);
 
-        rightBar2.addMouseListener(new EditorPressListener(this));
-        rightBar2.addMouseMotionListener(new EditorPanDragListener(this));
+        rightBar2.addMouseListener(new ImageBoxRightHandleMouseListener(this));
+        rightBar2.addMouseMotionListener(new ImageBoxRightHandleDragListener(this));
 
         GroupLayout rightBar2Layout = new GroupLayout(rightBar2);
         rightBar2.setLayout(rightBar2Layout);

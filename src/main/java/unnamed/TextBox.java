@@ -170,7 +170,7 @@ public class TextBox extends JPanel implements Box {
         closeButton.setName("closeButton");
         closeButton.setVisible(false);
         closeButton.addActionListener(new TextBoxCloseButtonListener(this));
-        closeButton.addMouseListener(new HoverAdapter(this));
+        closeButton.addMouseListener(new TextBoxCloseButtonHoverListener(this));
         setBounds(boxX, boxY, boxWidth, boxHeight);
     }
 
@@ -695,7 +695,7 @@ public class TextBox extends JPanel implements Box {
     /**
      * Releases the content of a removed box.
      */
-    public void onLayoutChanged() {
+    public void releaseContent() {
         undoManager.discardAllEdits();
         linkMap.clear();
         contentImage = null;
@@ -1031,8 +1031,8 @@ public class TextBox extends JPanel implements Box {
 
     // ---- context menu -------------------------------------------------------------------------
 
-    /** Format Text Box: the counterpart of ImageBox.applyProperties. */
-    final void applyDialog() {
+    /** Format Text Box: the counterpart of ImageBox.onFormatImageBox. */
+    final void onFormatTextBox() {
         if (formatDialog == null) {
             formatDialog = new FormatTextBoxDialog(host, this);
         }
@@ -1263,11 +1263,11 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** The close button shows its face only while the mouse is over it. */
-    final void hoverMOR() {
+    final void closeButtonMouseEntered() {
         closeButton.setContentAreaFilled(true);
     }
 
-    final void hoverMO() {
+    final void closeButtonMouseExited() {
         closeButton.setContentAreaFilled(false);
     }
 
@@ -1279,13 +1279,13 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** The move cursor shows while the box is dragged. */
-    final void dragMove() {
+    final void showMoveCursor() {
         if (dragging) {
             containerPanel.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
         }
     }
 
-    final void cancelMove() {
+    final void showDefaultCursor() {
         containerPanel.setCursor(Cursor.getDefaultCursor());
     }
 
@@ -1368,42 +1368,42 @@ public class TextBox extends JPanel implements Box {
     }
 
     /** Top left handle. */
-    final void handleDrag(final MouseEvent event) {
+    final void resizeFromTopLeft(final MouseEvent event) {
         resizeFrom(event, -1, -1);
     }
 
     /** Top handle. */
-    final void handleLassoDrag(final MouseEvent event) {
+    final void resizeFromTop(final MouseEvent event) {
         resizeFrom(event, 0, -1);
     }
 
     /** Top right handle. */
-    final void handleMoveDrag(final MouseEvent event) {
+    final void resizeFromTopRight(final MouseEvent event) {
         resizeFrom(event, 1, -1);
     }
 
     /** Left handle. */
-    final void handlePanDrag(final MouseEvent event) {
+    final void resizeFromLeft(final MouseEvent event) {
         resizeFrom(event, -1, 0);
     }
 
     /** Right handle. */
-    final void handleResizeDrag(final MouseEvent event) {
+    final void resizeFromRight(final MouseEvent event) {
         resizeFrom(event, 1, 0);
     }
 
     /** Bottom left handle. */
-    final void handleRotateDrag(final MouseEvent event) {
+    final void resizeFromBottomLeft(final MouseEvent event) {
         resizeFrom(event, -1, 1);
     }
 
     /** Bottom handle. */
-    final void handleSelectDrag(final MouseEvent event) {
+    final void resizeFromBottom(final MouseEvent event) {
         resizeFrom(event, 0, 1);
     }
 
     /** Bottom right handle. */
-    final void handleZoomDrag(final MouseEvent event) {
+    final void resizeFromBottomRight(final MouseEvent event) {
         resizeFrom(event, 1, 1);
     }
 
@@ -1457,7 +1457,7 @@ public class TextBox extends JPanel implements Box {
         }
         // A double click with the left button opens the format dialog.
         if (event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-            applyDialog();
+            onFormatTextBox();
         }
     }
 
@@ -1491,7 +1491,7 @@ public class TextBox extends JPanel implements Box {
     final void handleAreaRelease(final MouseEvent event) {
         if (!event.isPopupTrigger()) {
             dragging = false;
-            cancelMove();
+            showDefaultCursor();
             if (moved && selectionGroup != null) {
                 Box[] boxes = selectionGroup.getSelected();
                 int gridSize = ((CanvasPanel) getParent()).getGridSize();
@@ -1673,12 +1673,12 @@ public class TextBox extends JPanel implements Box {
         topBar = new EmptyPanel();
         leftTop = new TopLeftCornerPanel(this);
         midTop = new TopBorderPanel(this);
-        rightTop = new BottomRightCornerPanel(this);
+        rightTop = new TopRightCornerPanel(this);
         leftBar = new LeftBorderPanel(this);
         bottomBar = new BlankPanel();
         leftBottom = new BottomLeftCornerPanel(this);
         midBottom = new BottomBorderPanel(this);
-        rightBottom = new BorderPanel(this);
+        rightBottom = new BottomRightCornerPanel(this);
         rightBar = new RightBorderPanel(this);
         containerPanel = new OpacityPanel(this);
         editorScroll = new BackgroundScrollPane();
@@ -1710,7 +1710,7 @@ public class TextBox extends JPanel implements Box {
         contextMenu.add(sameAsItem);
 
         contextMenu.add(new JPopupMenu.Separator());
-        contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new ApplyListener(this)));
+        contextMenu.add(menuItem("Format Text Box", 'F', "formatItem", new TextBoxFormatItemListener(this)));
         contextMenu.add(menuItem("Delete Box", 'D', "deleteItem", new TextBoxDeleteItemListener(this)));
         contextMenu.add(new JPopupMenu.Separator());
         contextMenu.add(menuItem("General Box Preference", 'G', "generalPrefItem", new TextBoxGeneralPrefItemListener(this)));
@@ -1771,12 +1771,12 @@ public class TextBox extends JPanel implements Box {
         String[] names = {"left_top", "mid_top", "right_top", "leftBar", "rightBar", "left_bottom", "mid_bottom", "right_bottom"};
         int[] cursors = {Cursor.NW_RESIZE_CURSOR, Cursor.N_RESIZE_CURSOR, Cursor.NE_RESIZE_CURSOR, Cursor.W_RESIZE_CURSOR,
             Cursor.E_RESIZE_CURSOR, Cursor.SW_RESIZE_CURSOR, Cursor.S_RESIZE_CURSOR, Cursor.SE_RESIZE_CURSOR};
-        java.awt.event.MouseListener[] presses = {new CanvasPressListener(this), new CanvasDrawPressListener(this),
-            new CanvasEditPressListener(this), new CanvasMovePressListener(this), new CanvasSelectPressListener(this),
-            new CanvasToolPressListener(this), new CanvasZoomPressListener(this), new PressAdapter(this)};
-        java.awt.event.MouseMotionListener[] drags = {new CanvasDragListener(this), new CanvasLassoDragListener(this),
-            new CanvasMoveDragListener(this), new CanvasPanDragListener(this), new CanvasResizeDragListener(this),
-            new CanvasRotateDragListener(this), new CanvasSelectDragListener(this), new CanvasZoomDragListener(this)};
+        java.awt.event.MouseListener[] presses = {new TextBoxTopLeftHandleMouseListener(this), new TextBoxTopHandleMouseListener(this),
+            new TextBoxTopRightHandleMouseListener(this), new TextBoxLeftHandleMouseListener(this), new TextBoxRightHandleMouseListener(this),
+            new TextBoxBottomLeftHandleMouseListener(this), new TextBoxBottomHandleMouseListener(this), new TextBoxBottomRightHandleMouseListener(this)};
+        java.awt.event.MouseMotionListener[] drags = {new TextBoxTopLeftHandleDragListener(this), new TextBoxTopHandleDragListener(this),
+            new TextBoxTopRightHandleDragListener(this), new TextBoxLeftHandleDragListener(this), new TextBoxRightHandleDragListener(this),
+            new TextBoxBottomLeftHandleDragListener(this), new TextBoxBottomHandleDragListener(this), new TextBoxBottomRightHandleDragListener(this)};
         for (int i = 0; i < handles.length; i++) {
             handles[i].setCursor(new Cursor(cursors[i]));
             handles[i].setFocusable(false);
@@ -1819,7 +1819,7 @@ public class TextBox extends JPanel implements Box {
         containerPanel.setName("containerPanel");
         containerPanel.addMouseListener(new TextBoxMouseListener(this));
         containerPanel.addMouseMotionListener(new TextBoxMotionListener(this));
-        containerPanel.addMouseMotionListener(new DragMoveAdapter(this));
+        containerPanel.addMouseMotionListener(new TextBoxMoveCursorListener(this));
         containerPanel.setLayout(new BorderLayout());
 
         editorScroll.setName("editorScroll");
