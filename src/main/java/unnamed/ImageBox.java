@@ -1090,8 +1090,8 @@ public final class ImageBox extends TextBox {
         return htmlString;
     }
 
-    // Escapes text for use inside a quoted HTML attribute.
-    private static String escapeHtml(final String text) {
+    // Escapes text for use inside a quoted HTML attribute or HTML content.
+    static String escapeHtml(final String text) {
         // Null text becomes the string "null". The ampersand is replaced first, so entities added
         // by the later replacements are not escaped twice.
         return String.valueOf(text).replace("&", "&amp;").replace("\"", "&quot;")

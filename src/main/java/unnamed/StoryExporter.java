@@ -481,14 +481,6 @@ final class StoryExporter
 	}
 
 	/**
-	 * Text written into HTML content or a quoted attribute value. Null stays null.
-	 */
-	private static String escapeHtml(final String text)
-	{
-		return (text == null) ? null : escape(text).replace("\"", "&quot;").replace("'", "&#39;");
-	}
-
-	/**
 	 * A null buffer is ignored.
 	 */
 	private static void appendNewline(final StringBuffer sb)
@@ -569,11 +561,11 @@ final class StoryExporter
 			buffer.append(new StringBuilder("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">\r\n<html>\r\n<head>\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=")
 					.append(System.getProperty("file.encoding").toUpperCase())
 					.append("\" />\r\n")
-					.append((document.getTitle() != null) ? new StringBuilder("<meta http-equiv=\"Story-Title\" content=\"").append(escapeHtml(document.getTitle())).append("\" />\r\n").toString() : "")
-					.append((document.getKeywords() != null) ? new StringBuilder("<meta http-equiv=\"Story-Author\" content=\"").append(escapeHtml(document.getKeywords())).append("\" />\r\n").toString() : "")
-					.append((document.getAuthor() != null) ? new StringBuilder("<meta http-equiv=\"Story-Description\" content=\"").append(escapeHtml(document.getAuthor())).append("\" />\r\n").toString() : "")
+					.append((document.getTitle() != null) ? new StringBuilder("<meta http-equiv=\"Story-Title\" content=\"").append(ImageBox.escapeHtml(document.getTitle())).append("\" />\r\n").toString() : "")
+					.append((document.getKeywords() != null) ? new StringBuilder("<meta http-equiv=\"Story-Author\" content=\"").append(ImageBox.escapeHtml(document.getKeywords())).append("\" />\r\n").toString() : "")
+					.append((document.getAuthor() != null) ? new StringBuilder("<meta http-equiv=\"Story-Description\" content=\"").append(ImageBox.escapeHtml(document.getAuthor())).append("\" />\r\n").toString() : "")
 					.append("<title>")
-					.append(escapeHtml(title))
+					.append(ImageBox.escapeHtml(title))
 					.append("</title>\r\n</head>\r\n\r\n<body style=\"background-color: ")
 					.append(GdMatApp.toHexColor(document.getPageLayout().getBackground()))
 					.append(";\">\r\n").toString());
