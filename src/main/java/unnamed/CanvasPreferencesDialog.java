@@ -358,7 +358,7 @@ public final class CanvasPreferencesDialog extends JDialog {
         // result is set only on paths that close the dialog. A cancelled confirmation leaves it
         // unchanged.
         this.result = option;
-        setVisible(true);
+        setVisible(false);
         this.dispose();
     }
 

@@ -117,7 +117,7 @@ final class SignupTask implements Runnable{
                     //Check if any response
                     final String urlString = response;
                     if (urlString == null) {
-                        throw new NoInstantiationException();
+                        //Signed up, but the reply names no page to open
                     } else {
                         //Yes, deal with it
                         try {

@@ -16,11 +16,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -38,6 +40,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Preferences (All, Canvas, Box), the settings archive, the exit path's sign-up dialog and the
@@ -125,6 +129,29 @@ public class SettingsTest {
             assertEquals("false", boxAutoSelect(frame, "noCheck"));
         } finally {
             System.setProperty(P + "app.box.auto.select", "false");
+        }
+    }
+
+    @Test
+    public void preferencesAllAndBoxShowTheStoredBoxSizeAndCapTheBorderWidth() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        String width = System.getProperty(P + "app.box.width");
+        String border = System.getProperty(P + "app.box.border.width");
+        try {
+            for (Class<? extends Window> type : Arrays.asList(ApplicationPreferencesDialog.class, BoxPreferencesDialog.class)) {
+                // as a hand-edited settings file may hold them
+                System.setProperty(P + "app.box.width", "333 ");
+                System.setProperty(P + "app.box.border.width", "3");
+                click(item(frame, type == BoxPreferencesDialog.class ? "prefBoxItem" : "prefAllItem"));
+                Window dialog = window(type);
+                assertEquals(333, ((JSpinner) TestApp.componentNamed(dialog, "bWidthSpinner")).getValue());
+                assertEquals(1, ((JSpinner) TestApp.componentNamed(dialog, "brdrWidthSpinner")).getValue());
+                click(TestApp.componentNamed(dialog, "cancelButton"));
+                gone(dialog);
+            }
+        } finally {
+            System.setProperty(P + "app.box.width", width);
+            System.setProperty(P + "app.box.border.width", border);
         }
     }
 
@@ -279,6 +306,42 @@ public class SettingsTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             stub.destroy();
+        }
+    }
+
+    @Test
+    public void signupIsSavedWhenTheReplyNamesNoPageToOpen() throws Exception {
+        MainFrame2 frame = TestApp.frame();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] page = "<html>Thank you.</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        String name = System.clearProperty(P + "signup.name");
+        String email = System.clearProperty(P + "signup.email");
+        try {
+            SwingUtilities.invokeLater(frame::checkSignup);
+            SignupDialog dialog = window(SignupDialog.class);
+            dialog.signupUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            JTextField nameField = TestApp.field(dialog, "nameField");
+            JTextField emailField = TestApp.field(dialog, "emailField");
+            TestApp.onEdt(() -> {
+                nameField.setText("Bo Test");
+                emailField.setText("bo@example.org");
+            });
+            click((AbstractButton) TestApp.field(dialog, "joinButton"));
+            gone(dialog);
+            assertEquals("bo@example.org", saved().getProperty(P + "signup.email"));
+        } finally {
+            server.stop(0);
+            if (name != null) {
+                System.setProperty(P + "signup.name", name);
+                System.setProperty(P + "signup.email", email);
+            }
         }
     }
 
